@@ -1,0 +1,67 @@
+package com.selbera.live.databinding;
+
+import android.binding.d_2;
+import android.binding.j;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+
+/**
+ * Binding for the layout tagged "layout/fragment_test1_0", whose only view is the root
+ * RecyclerView at slot 0. Only the two-argument bind() exists, so callers must supply the
+ * component.
+ */
+public class FragmentTest1Binding extends j {
+
+    private static final j.b_2 sIncludes = null;
+    /**
+     * Null because no child view has a slot. The count of 1 in the constructor covers the root
+     * alone.
+     */
+    private static final SparseIntArray sViewsWithIds = null;
+    public final RecyclerView rootView;
+    private long dirtyFlags = -1;
+
+    public FragmentTest1Binding(d_2 bindingComponent, View view) {
+        super(bindingComponent, view, 0);
+        this.rootView = (RecyclerView) a(bindingComponent, view, 1, sIncludes, sViewsWithIds)[0];
+        // Clearing the tag makes a second bind() on this root throw.
+        this.rootView.setTag(null);
+        a(view);
+        h();
+    }
+
+    public static FragmentTest1Binding bind(View view, d_2 bindingComponent) {
+        if ("layout/fragment_test1_0".equals(view.getTag())) {
+            return new FragmentTest1Binding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    // marks the bindings dirty and schedules a rebind
+    public void h() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        d();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    protected void b() {
+        synchronized (this) {
+            long dirtyFlags = this.dirtyFlags;
+            // Resets to 0 under the lock that h() and c() also take.
+            this.dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.selbera.live.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * The layout's only bound view is the root TextView itself.
+ */
+public class ItemNotifyBinding extends android.a.j {
+
+    private static final android.a.j.b_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    public final TextView textView;
+    private long mDirtyFlags;
+
+    public ItemNotifyBinding(android.a.d_2 bindingComponent,
+            View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1;
+        // With no mapped ids, the array holds just the root, so its size is 1.
+        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        this.textView = (TextView) bindings[0];
+        // The tag is cleared on the root TextView itself, so binding it again throws.
+        this.textView.setTag(null);
+        this.a(root);
+        markDirty();
+    }
+
+    public static ItemNotifyBinding bind(View view,
+            android.a.d_2 bindingComponent) {
+        // Any tag but "layout/item_notify_0", including null, throws RuntimeException.
+        if (!"layout/item_notify_0".equals(view.getTag())) {
+            throw new RuntimeException(
+                    "view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemNotifyBinding(bindingComponent, view);
+    }
+
+    public static ItemNotifyBinding bindDefault(View root) {
+        return bind(root, android.a.e_2.a());
+    }
+
+    static {
+        sIncludes = null;
+        // Left null because the layout has no tagged child ids.
+        sViewsWithIds = null;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Sets 1 under the lock, then calls d() without holding it.
+     */
+    public void markDirty() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        d();
+    }
+
+}

@@ -1,0 +1,95 @@
+package com.selbera.live.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.garvador.view.SquareImageView;
+
+import okeelive.com.R;
+
+/**
+ * Binds three tagged views of item_rank and its root RelativeLayout, which is public here.
+ */
+public class ItemRankBinding extends android.a.j {
+
+    private static final android.a.j.b_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    public final SquareImageView avatarImageView;
+    public final TextView countViewerTextView;
+    public final ImageView gameImageView;
+    public final RelativeLayout rootLayout;
+    private long mDirtyFlags;
+
+    public ItemRankBinding(android.a.d_2 bindingComponent,
+            View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1;
+        // There are three ids plus the root at slot 0, giving 4.
+        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        // The element must be a SquareImageView. A plain ImageView would fail this cast.
+        this.avatarImageView = (SquareImageView) bindings[1];
+        this.countViewerTextView = (TextView) bindings[3];
+        this.gameImageView = (ImageView) bindings[2];
+        this.rootLayout = (RelativeLayout) bindings[0];
+        // The tag is cleared after binding, so a later bind on this root throws.
+        this.rootLayout.setTag(null);
+        this.a(root);
+        markDirty();
+    }
+
+    public static ItemRankBinding bind(View view,
+            android.a.d_2 bindingComponent) {
+        // A null or mismatched tag throws RuntimeException, and the message shows the tag found.
+        if (!"layout/item_rank_0".equals(view.getTag())) {
+            throw new RuntimeException(
+                    "view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemRankBinding(bindingComponent, view);
+    }
+
+    public static ItemRankBinding bindDefault(View root) {
+        return bind(root, android.a.e_2.a());
+    }
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.avatarImageView, 1);
+        sViewsWithIds.put(R.id.gameImageView, 2);
+        sViewsWithIds.put(R.id.countViewerTextView, 3);
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Reading and resetting under one lock keeps a concurrent markDirty from being lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Sets the flags to 1 and calls d() after leaving the lock.
+     */
+    public void markDirty() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        d();
+    }
+
+}

@@ -1,0 +1,91 @@
+package com.selbera.live.databinding;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import okeelive.com.R;
+
+/**
+ * Binds the category name and RecyclerView of item_shop_cat, with its root LinearLayout public.
+ */
+public class ItemShopCatBinding extends android.a.j {
+
+    private static final android.a.j.b_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    public final TextView catNameTextView;
+    public final RecyclerView catRecyclerView;
+    private long mDirtyFlags;
+    public final LinearLayout rootLayout;
+
+    public ItemShopCatBinding(android.a.d_2 bindingComponent,
+            View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1;
+        // There are two ids plus the root at slot 0, so 3.
+        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.catNameTextView = (TextView) bindings[1];
+        // The element must be the support-library RecyclerView this file imports, or the cast
+        // throws.
+        this.catRecyclerView = (RecyclerView) bindings[2];
+        this.rootLayout = (LinearLayout) bindings[0];
+        // The tag is cleared after binding, so bind refuses this view afterwards.
+        this.rootLayout.setTag(null);
+        this.a(root);
+        markDirty();
+    }
+
+    public static ItemShopCatBinding bind(View view,
+            android.a.d_2 bindingComponent) {
+        // Any tag but "layout/item_shop_cat_0", including null, throws RuntimeException.
+        if (!"layout/item_shop_cat_0".equals(view.getTag())) {
+            throw new RuntimeException(
+                    "view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemShopCatBinding(bindingComponent, view);
+    }
+
+    public static ItemShopCatBinding bindDefault(View root) {
+        return bind(root, android.a.e_2.a());
+    }
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.catNameTextView, 1);
+        sViewsWithIds.put(R.id.catRecyclerView, 2);
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Reading and zeroing under one lock prevents losing a concurrent mark.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Sets the flags to 1, then calls d() after releasing the lock.
+     */
+    public void markDirty() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        d();
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.selbera.live.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.kyleduo.switchbutton.SwitchButton;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import okeelive.com.R;
+
+public class NotificationSettingFragmentBinding extends ViewDataBinding {
+
+    private static final IncludedLayouts includedLayouts;
+    private static final SparseIntArray viewIdMap;
+
+    /**
+     * All bits set at first; the constructor's invalidateAll replaces it with 1.
+     */
+    private long dirtyFlags = -1L;
+    public final SwitchButton allSwitch;
+    private final LinearLayout rootLayout;
+    public final SuperRecyclerView superRecyclerView;
+
+    static {
+        includedLayouts = null;
+        viewIdMap = new SparseIntArray();
+        // Values are bindings indexes; 0 stays for the root layout.
+        viewIdMap.put(R.id.allSwitch, 1);
+        viewIdMap.put(R.id.superRecyclerView, 2);
+    }
+
+    public NotificationSettingFragmentBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // 3 slots: root, allSwitch at 1, superRecyclerView at 2.
+        Object[] bindings = mapBindings(bindingComponent, root, 3, includedLayouts, viewIdMap);
+        this.allSwitch = (SwitchButton) bindings[1];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.superRecyclerView = (SuperRecyclerView) bindings[2];
+        a(root);
+        // Runs once every field is assigned; dirtyFlags ends at 1.
+        invalidateAll();
+    }
+
+    // Reports whether any bindings are still pending.
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public static NotificationSettingFragmentBinding bind(View view) {
+        // Passes the component from DataBindingUtil.a() to the two-argument form.
+        return bind(view, DataBindingUtil.a());
+    }
+
+    public static NotificationSettingFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
+        // The tag must equal this string exactly; otherwise RuntimeException. A null view throws
+        // NullPointerException.
+        if ("layout/fragment_notification_setting_0".equals(view.getTag())) {
+            return new NotificationSettingFragmentBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    // Clears the pending-binding flags.
+    @Override
+    protected void b() {
+        synchronized (this) {
+            long dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // Nonzero makes c() report pending bindings.
+            this.dirtyFlags = 1;
+        }
+        d();
+    }
+}

@@ -1,0 +1,24 @@
+package com.selbera.live.message.cs.chat;
+
+import app.annotation.MessageType;
+import app.annotation.SerializedName;
+import app.message.base.Packet;
+
+/**
+ * Holds the same conId and conType pair as ConRequest; both stay 0 unless set.
+ */
+@MessageType(value = 108)
+public class ConDeleteRequest extends Packet {
+    @SerializedName(key = "conId")
+    private int conId;
+    @SerializedName(key = "conType")
+    private int conType;
+
+    public void setConId(int conId) {
+        this.conId = conId;
+    }
+
+    public void setConType(int conType) {
+        this.conType = conType;
+    }
+}
