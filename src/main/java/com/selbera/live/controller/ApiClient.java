@@ -1,7 +1,7 @@
 package com.selbera.live.controller;
 
 import retrofit2.Retrofit;
-import app.gson.converter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
     /**

@@ -58,6 +58,7 @@ public class UserSession {
             }
         }
         // This runs in both branches, so getAppConfig() must not return null.
+        AppPreferences.setAppConfig(context, loginResponse.getAppConfig());
         AppPreferences.setFileUrl(context, loginResponse.getAppConfig().getFileUrl());
         AppPreferences.setImgUrl(context, loginResponse.getAppConfig().getImgUrl());
         AppPreferences.setMoneyTransferTax(context, loginResponse.getAppConfig().getMoneyTransferTax());

@@ -18,7 +18,7 @@ public class ApiMessage extends Command {
     // Hands this message to the default event bus.
     @Override
     public void execute() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().post(this);
     }
 
     public int getStatus() {

@@ -121,7 +121,7 @@ public class MessageRegistry {
         classes.put(53, com.selbera.live.message.request.EmptyPayloadRequest.class);
         classes.put(5, com.selbera.live.message.request.BareRequest.class);
         classes.put(13, com.selbera.live.message.request.PhoneCodeRequest.class);
-        classes.put(55, com.selbera.live.message.request.LiveIdSimpleRequest.class);
+        classes.put(55, com.selbera.live.message.request.LiveIdRequest.class);
         classes.put(60, com.selbera.live.message.request.LiveIdWithDefaultRequest.class);
         classes.put(57, com.selbera.live.message.request.LiveIdOptionalRequest.class);
         classes.put(63, com.selbera.live.message.request.LiveIdCheckRequest.class);
@@ -220,7 +220,7 @@ public class MessageRegistry {
         classes.put(6105, com.selbera.live.message.event.game.P2pLiveUpdate.class);
         classes.put(6107, com.selbera.live.message.event.game.P2pInfoPage.class);
         classes.put(217, com.selbera.live.message.misc.MiscEmptyMessage.class);
-        classes.put(50, com.selbera.live.message.event.StartLiveAckResponse.class);
+        classes.put(50, com.selbera.live.message.event.LiveInfoResponse.class);
         classes.put(12, com.selbera.live.message.event.SimpleAckResponse.class);
         classes.put(233, com.selbera.live.message.event.CountryListResponse.class);
         classes.put(52, com.selbera.live.message.event.LiveListResponse.class);

@@ -36,7 +36,7 @@ public class LoginResponse extends Command
     @Override
     public void execute()
     {
-        // The session flags change first, before the flush and the c call, so anything those
+        // The session flags change first, before the flush and the post, so anything those
         // trigger sees the new state.
         UserSession.syncing = false;
         UserSession.setLoggingOut(true);
@@ -46,7 +46,7 @@ public class LoginResponse extends Command
             MessageSendThread.getInstance().flushPending();
         }
         // Runs for every status, and always after the flush.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().post(this);
     }
 
     public void setDialCode(int dialCode)

@@ -1,0 +1,7 @@
+package app.network;
+
+public class ClientException extends Exception {
+    public ClientException(String message) {
+        super(message);
+    }
+}
