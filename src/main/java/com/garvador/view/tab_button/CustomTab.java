@@ -1,6 +1,6 @@
 package com.garvador.view.tab_button;
 
-import android.databinding.DataBindingUtil;
+import android.binding.BindingUtil;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -37,7 +37,7 @@ public class CustomTab extends FrameLayout {
 
         // Inflated and attached before the attributes are read, because setSelected below writes
         // through the binding.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.custom_tab, this, true);
+        binding = BindingUtil.inflate(LayoutInflater.from(context), R.layout.custom_tab, this, true);
 
         // Views built from code skip this block, so the indicator keeps its layout visibility
         // until setSelected is called.

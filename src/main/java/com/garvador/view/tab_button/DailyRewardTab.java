@@ -1,6 +1,6 @@
 package com.garvador.view.tab_button;
 
-import android.databinding.DataBindingUtil;
+import android.binding.BindingUtil;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -38,7 +38,7 @@ public class DailyRewardTab extends FrameLayout {
     private void init(Context context, AttributeSet attrs) {
 
         // Must run before setSelected, which writes to the title through the binding.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.tab_daily_reward, this, true);
+        binding = BindingUtil.inflate(LayoutInflater.from(context), R.layout.tab_daily_reward, this, true);
 
         // Without attributes the title keeps its layout colour and size until setSelected is first
         // called.

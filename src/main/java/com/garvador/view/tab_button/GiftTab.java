@@ -1,6 +1,6 @@
 package com.garvador.view.tab_button;
 
-import android.databinding.DataBindingUtil;
+import android.binding.BindingUtil;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -36,7 +36,7 @@ public class GiftTab extends FrameLayout {
     private void init(Context context, AttributeSet attrs) {
 
         // Must run before setSelected, which writes through the binding.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.tab_gift, this, true);
+        binding = BindingUtil.inflate(LayoutInflater.from(context), R.layout.tab_gift, this, true);
 
         // Without attributes the colours stay as the layout sets them until setSelected is called.
         if (attrs != null) {

@@ -1,6 +1,6 @@
 package com.garvador.view.tab_button;
 
-import android.databinding.DataBindingUtil;
+import android.binding.BindingUtil;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -39,7 +39,7 @@ public class TabButton extends FrameLayout {
 
     private void init(Context context, AttributeSet attrs) {
 
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.tab_button, this, true);
+        binding = BindingUtil.inflate(LayoutInflater.from(context), R.layout.tab_button, this, true);
 
         if (attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TabButton, 0, 0);

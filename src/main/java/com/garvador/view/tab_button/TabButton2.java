@@ -1,6 +1,6 @@
 package com.garvador.view.tab_button;
 
-import android.databinding.DataBindingUtil;
+import android.binding.BindingUtil;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -36,7 +36,7 @@ public class TabButton2 extends FrameLayout {
 
     private void init(Context context, AttributeSet attrs) {
 
-        mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.tab_button2, this, true);
+        mBinding = BindingUtil.inflate(LayoutInflater.from(context), R.layout.tab_button2, this, true);
 
         // Views built from code skip this block, so the count and icon stay as the layout sets
         // them until setCount is called.

@@ -1,6 +1,6 @@
 package com.garvador.view.tab_button;
 
-import android.databinding.DataBindingUtil;
+import android.binding.BindingUtil;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -37,7 +37,7 @@ public class TabButtonV1 extends FrameLayout {
     private void init(Context context, AttributeSet attrs) {
 
         // Must run before setSelected, which writes through the binding.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.tab_button_v1, this, true);
+        binding = BindingUtil.inflate(LayoutInflater.from(context), R.layout.tab_button_v1, this, true);
 
         // Without attributes both icons stay zero, so setSelected changes only the title colour.
         if (attrs != null) {

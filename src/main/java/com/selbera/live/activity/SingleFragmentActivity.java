@@ -55,7 +55,7 @@ public abstract class SingleFragmentActivity extends EventActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs before setupToolbar and the title text, which read views from this layout.
-        binding = (ActivityBackButtonBinding) android.a.e_2.a(this, R.layout.activity_back_button);
+        binding = (ActivityBackButtonBinding) android.binding.BindingUtil.bindActivity(this, R.layout.activity_back_button);
         setupToolbar();
 
         binding.titleTextView.setText(getTitleText());

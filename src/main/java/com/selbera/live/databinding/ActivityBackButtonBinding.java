@@ -1,7 +1,7 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.ViewBinding;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import okeelive.com.R;
 
-public class ActivityBackButtonBinding extends ViewDataBinding {
+public class ActivityBackButtonBinding extends ViewBinding {
 
     private static final IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
 
     /**
-     * -1 sets every flag bit. invalidateAll in the constructor then leaves it at 1, and only b()
+     * -1 sets every flag bit. invalidateAll in the constructor then leaves it at 1, and only executeBindings()
      * brings it back to 0.
      */
     private long dirtyFlags = -1L;
@@ -35,7 +35,7 @@ public class ActivityBackButtonBinding extends ViewDataBinding {
         viewIdMap.put(R.id.contentFrame, 3);
     }
 
-    public ActivityBackButtonBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityBackButtonBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 4 slots: the root at 0 plus the three ids mapped above.
         Object[] bindings = mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap);
@@ -45,13 +45,13 @@ public class ActivityBackButtonBinding extends ViewDataBinding {
         this.titleTextView = (TextView) bindings[2];
         this.toolbar = (Toolbar) bindings[1];
         // invalidateAll runs last, once every view field is assigned.
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     // Reports whether any bindings are still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public class ActivityBackButtonBinding extends ViewDataBinding {
         }
     }
 
-    public static ActivityBackButtonBinding bind(View view, DataBindingComponent bindingComponent) {
+    public static ActivityBackButtonBinding bind(View view, BindingComponent bindingComponent) {
         // Plain string match on the root's tag. Any other tag, or none, throws; a null view throws
         // NullPointerException.
         if ("layout/activity_back_button_0".equals(view.getTag())) {
@@ -71,7 +71,7 @@ public class ActivityBackButtonBinding extends ViewDataBinding {
 
     // Clears the pending-binding flags.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -80,9 +80,9 @@ public class ActivityBackButtonBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes c() report pending bindings.
+            // Any nonzero value makes hasPendingBindings() report pending bindings.
             this.dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 }

@@ -1,7 +1,7 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.ViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -31,9 +31,9 @@ import vivu.live.WatchingView;
  * join effect, finish and error views. The layout declares no variables, so this binding only
  * finds views.
  */
-public class ActivityBroadcastBinding extends ViewDataBinding {
+public class ActivityBroadcastBinding extends ViewBinding {
     
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final BroadcastView broadcastView;
     public final CircleImageView calleeAvatar;
@@ -88,7 +88,7 @@ public class ActivityBroadcastBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.liveErrorView, 21);
     }
     
-    public ActivityBroadcastBinding(final DataBindingComponent bindingComponent, final View view) {
+    public ActivityBroadcastBinding(final BindingComponent bindingComponent, final View view) {
         super(bindingComponent, view, 0);
         // Twenty-two slots: 0 and 1, plus the twenty ids from 2 to 21.
         final Object[] mapBindings = mapBindings(bindingComponent, view, 22, ActivityBroadcastBinding.sIncludes, ActivityBroadcastBinding.sViewsWithIds);
@@ -119,10 +119,10 @@ public class ActivityBroadcastBinding extends ViewDataBinding {
     }
     
     /**
-     * This is the only bind entry, so callers must pass a DataBindingComponent. A mismatched tag
+     * This is the only bind entry, so callers must pass a BindingComponent. A mismatched tag
      * throws RuntimeException.
      */
-    public static ActivityBroadcastBinding bind(final View view, final DataBindingComponent bindingComponent) {
+    public static ActivityBroadcastBinding bind(final View view, final BindingComponent bindingComponent) {
         if (!"layout/activity_broadcast_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

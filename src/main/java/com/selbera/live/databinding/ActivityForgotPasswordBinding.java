@@ -1,6 +1,6 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
+import android.binding.BindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -11,9 +11,9 @@ import okeelive.com.R;
  * Holds the views of activity_forgot_password. This class offers bind() over an existing view but
  * no inflate methods.
  */
-public class ActivityForgotPasswordBinding extends android.databinding.ViewDataBinding {
+public class ActivityForgotPasswordBinding extends android.binding.ViewBinding {
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -42,7 +42,7 @@ public class ActivityForgotPasswordBinding extends android.databinding.ViewDataB
      * Any nonzero value counts as pending.
      */
     private long mDirtyFlags = -1L;
-    public ActivityForgotPasswordBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityForgotPasswordBinding(@NonNull BindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Five ids plus the root give 6 slots.
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
@@ -79,7 +79,7 @@ public class ActivityForgotPasswordBinding extends android.databinding.ViewDataB
     }
 
     @NonNull
-    public static ActivityForgotPasswordBinding bind(@NonNull View view, @NonNull DataBindingComponent bindingComponent) {
+    public static ActivityForgotPasswordBinding bind(@NonNull View view, @NonNull BindingComponent bindingComponent) {
         // Only a view inflated from activity_forgot_password carries this tag. Anything else
         // throws.
         if (!"layout/activity_forgot_password_0".equals(view.getTag())) {

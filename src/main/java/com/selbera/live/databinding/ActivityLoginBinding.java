@@ -1,6 +1,6 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
+import android.binding.BindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -11,9 +11,9 @@ import okeelive.com.R;
  * Holds the views of activity_login. Most field names differ from the layout ids, so a slot number
  * is the only link between them.
  */
-public class ActivityLoginBinding extends android.databinding.ViewDataBinding {
+public class ActivityLoginBinding extends android.binding.ViewBinding {
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -56,7 +56,7 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding {
      * This is nonzero from the start, so a pass is pending before the first one runs.
      */
     private long mDirtyFlags = -1L;
-    public ActivityLoginBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityLoginBinding(@NonNull BindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Ten ids plus the root give 11. The size must be the highest slot plus one.
         final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
@@ -102,7 +102,7 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityLoginBinding bind(@NonNull View view, @NonNull DataBindingComponent bindingComponent) {
+    public static ActivityLoginBinding bind(@NonNull View view, @NonNull BindingComponent bindingComponent) {
         // The tag must name activity_login exactly. A null or other tag throws instead of
         // miscasting views.
         if (!"layout/activity_login_0".equals(view.getTag())) {

@@ -1,7 +1,7 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.ViewBinding;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -22,7 +22,7 @@ import okeelive.com.R;
  * Binding for the layout tagged "layout/activity_main_0". It only looks up views and binds no
  * variables, so executeBindings has nothing to write.
  */
-public class ActivityMainBinding extends ViewDataBinding {    private static final ViewDataBinding.IncludedLayouts sIncludes =
+public class ActivityMainBinding extends ViewBinding {    private static final ViewBinding.IncludedLayouts sIncludes =
     null;    private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Maps each view id to its slot in the array that mapBindings fills. Slot 0 is the root
@@ -53,7 +53,7 @@ public class ActivityMainBinding extends ViewDataBinding {    private static fin
      * Starts with every bit set, but the constructor's invalidateAll call replaces it with the
      * single full-rebind bit 0x1.
      */
-    private long dirtyFlags = -1;    public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
+    private long dirtyFlags = -1;    public ActivityMainBinding(BindingComponent bindingComponent, View root) {
         // Each cast must match the view type in the layout, or it throws ClassCastException here.
         // The root's tag is cleared before setRootTag hands the root over to this binding.
         super(bindingComponent, root, 0);        final Object[] bindings = mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds);        this.chatTab = (TabButtonV1) bindings[14];        this.dailyRewardView = (DailyRewardView) bindings[19];        this.drawerLayout = (DrawerLayout) bindings[0];        this.drawerLayout.setTag(null);        this.eventRecyclerView = (RecyclerView) bindings[17];        this.freeXuButton = (ImageView) bindings[5];        this.guildTab = (TabButtonV1) bindings[12];        this.hallTab = (TabButtonV1) bindings[11];        this.napTienButton = (ImageView) bindings[4];        this.navigationView = (NavigationView) bindings[20];        this.notificationPointImage = (ImageView) bindings[9];        this.personalTab = (TabButtonV1) bindings[15];        this.rootFrame = (FrameLayout) bindings[1];        this.shopButton = (ImageView) bindings[18];        this.showDailyRewardButton = (ImageButton) bindings[7];        this.showNotificationButton = (ImageButton) bindings[8];        this.showSettingsButton = (ImageButton) bindings[6];        this.titleTextView = (TextView) bindings[3];        this.toolbar = (Toolbar) bindings[2];        this.touchView = (View) bindings[16];        this.unreadTextView = (TextView) bindings[13];        this.viewPager = (ViewPager) bindings[10];        setRootTag(root);
@@ -74,7 +74,7 @@ public class ActivityMainBinding extends ViewDataBinding {    private static fin
             }
         }
         return false;
-    }    public static ActivityMainBinding bind(View view, DataBindingComponent bindingComponent) {
+    }    public static ActivityMainBinding bind(View view, BindingComponent bindingComponent) {
         // Only a root carrying this layout's tag is accepted. Any other view throws, including one
         // with no tag.
         if (!"layout/activity_main_0".equals(view.getTag())) {

@@ -1,8 +1,8 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,9 +19,9 @@ import okeelive.com.R;
  * Holds the views of the incoming chat row. The layout declares no variables, so nothing is ever
  * written to these views here.
  */
-public class ChatInItemBinding extends ViewDataBinding {
+public class ChatInItemBinding extends ViewBinding {
     
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final FrameLayout avatarContainer;
     public final AvatarFrame avatarFrame;
@@ -43,7 +43,7 @@ public class ChatInItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.timeTextView, 5);
     }
     
-    public ChatInItemBinding(final DataBindingComponent bindingComponent, final View view) {
+    public ChatInItemBinding(final BindingComponent bindingComponent, final View view) {
         super(bindingComponent, view, 0);
         // Six slots: the root at 0 plus the five ids mapped above. Each cast must match the view
         // type in the layout.
@@ -59,10 +59,10 @@ public class ChatInItemBinding extends ViewDataBinding {
     }
     
     public static ChatInItemBinding bind(final View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, BindingUtil.getDefaultComponent());
     }
     
-    public static ChatInItemBinding bind(final View view, final DataBindingComponent bindingComponent) {
+    public static ChatInItemBinding bind(final View view, final BindingComponent bindingComponent) {
         // Only a view tagged with this layout is accepted; anything else throws RuntimeException.
         if (!"layout/item_chat_in_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,8 +1,8 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,9 +15,9 @@ import okeelive.com.R;
  * Views of the outgoing chat row, including the resend button and sending label. Fields are fixed
  * at construction.
  */
-public class ChatOutItemBinding extends ViewDataBinding {
+public class ChatOutItemBinding extends ViewBinding {
     
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final TextView contentTextView;
     private long mDirtyFlags = -1L;
@@ -34,7 +34,7 @@ public class ChatOutItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.timeTextView, 4);
     }
     
-    public ChatOutItemBinding(final DataBindingComponent bindingComponent, final View view) {
+    public ChatOutItemBinding(final BindingComponent bindingComponent, final View view) {
         super(bindingComponent, view, 0);
         // Five slots: root at 0 and ids 1 to 4. Slot numbers come from the table above, not from
         // field order.
@@ -49,10 +49,10 @@ public class ChatOutItemBinding extends ViewDataBinding {
     }
     
     public static ChatOutItemBinding bind(final View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, BindingUtil.getDefaultComponent());
     }
     
-    public static ChatOutItemBinding bind(final View view, final DataBindingComponent bindingComponent) {
+    public static ChatOutItemBinding bind(final View view, final BindingComponent bindingComponent) {
         if (!"layout/item_chat_out_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,8 +1,8 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -16,9 +16,9 @@ import okeelive.com.R;
 /**
  * Views of a closet item row. This class never sets their text or images.
  */
-public class ClosetItemBinding extends ViewDataBinding {
+public class ClosetItemBinding extends ViewBinding {
     
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final SquareImageView imageView;
     public final AutoResizeTextView nameTextView;
@@ -39,7 +39,7 @@ public class ClosetItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.usingTextView, 5);
     }
     
-    public ClosetItemBinding(final DataBindingComponent bindingComponent, final View view) {
+    public ClosetItemBinding(final BindingComponent bindingComponent, final View view) {
         super(bindingComponent, view, 0);
         // Six slots: root plus five ids. The count must stay one above the highest slot in the
         // table.
@@ -55,14 +55,14 @@ public class ClosetItemBinding extends ViewDataBinding {
     }
     
     public static ClosetItemBinding bind(final View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, BindingUtil.getDefaultComponent());
     }
     
     /**
      * Throws RuntimeException unless the view carries this layout's tag. The constructor clears
      * that tag, so each view binds once.
      */
-    public static ClosetItemBinding bind(final View view, final DataBindingComponent bindingComponent) {
+    public static ClosetItemBinding bind(final View view, final BindingComponent bindingComponent) {
         if (!"layout/item_closet_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

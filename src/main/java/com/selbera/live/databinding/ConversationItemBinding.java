@@ -1,8 +1,8 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,9 +17,9 @@ import okeelive.com.R;
 /**
  * Views of a conversation list row: avatar, frame, title, time, preview text and unread count.
  */
-public class ConversationItemBinding extends ViewDataBinding {
+public class ConversationItemBinding extends ViewBinding {
     
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final AvatarFrame avatarFrame;
     public final CircleImageView avatarImageView;
@@ -41,7 +41,7 @@ public class ConversationItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.unreadTextView, 6);
     }
     
-    public ConversationItemBinding(final DataBindingComponent bindingComponent, final View view) {
+    public ConversationItemBinding(final BindingComponent bindingComponent, final View view) {
         super(bindingComponent, view, 0);
         // Seven slots: root plus six ids, so the largest index read is 6.
         final Object[] mapBindings = mapBindings(bindingComponent, view, 7, ConversationItemBinding.sIncludes, ConversationItemBinding.sViewsWithIds);
@@ -57,10 +57,10 @@ public class ConversationItemBinding extends ViewDataBinding {
     }
     
     public static ConversationItemBinding bind(final View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, BindingUtil.getDefaultComponent());
     }
     
-    public static ConversationItemBinding bind(final View view, final DataBindingComponent bindingComponent) {
+    public static ConversationItemBinding bind(final View view, final BindingComponent bindingComponent) {
         if (!"layout/item_conversation_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import okeelive.com.R;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.ViewBinding;
 
 /**
  * Binding for the toast layout: a root LinearLayout at slot 0 and one TextView at slot 1.
  */
-public class CustomToastNotificationBinding extends ViewDataBinding {
+public class CustomToastNotificationBinding extends ViewBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.textView, 1);
@@ -25,7 +25,7 @@ public class CustomToastNotificationBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
     public final TextView textView;
 
-    public CustomToastNotificationBinding(DataBindingComponent bindingComponent, View root) {
+    public CustomToastNotificationBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Two slots are needed because textView sits at index 1, the highest index in
         // sViewsWithIds.
@@ -65,7 +65,7 @@ public class CustomToastNotificationBinding extends ViewDataBinding {
         }
         // batch finished
     }
-    public static CustomToastNotificationBinding bind(View view, DataBindingComponent bindingComponent) {
+    public static CustomToastNotificationBinding bind(View view, BindingComponent bindingComponent) {
         // Throws unless the view was inflated from this layout, including when the tag is null.
         if (!"layout/custom_toast_notification_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

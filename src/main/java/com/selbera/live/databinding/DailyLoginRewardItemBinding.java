@@ -1,8 +1,8 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,9 +15,9 @@ import okeelive.com.R;
 /**
  * Views of a daily login reward cell. Unlike most rows here, rootLayout is public.
  */
-public class DailyLoginRewardItemBinding extends ViewDataBinding {
+public class DailyLoginRewardItemBinding extends ViewBinding {
     
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final ProgressBar animation;
     public final TextView dayTextView;
@@ -39,7 +39,7 @@ public class DailyLoginRewardItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.numCoinTextView, 5);
     }
     
-    public DailyLoginRewardItemBinding(final DataBindingComponent bindingComponent, final View view) {
+    public DailyLoginRewardItemBinding(final BindingComponent bindingComponent, final View view) {
         super(bindingComponent, view, 0);
         // Six slots: root plus the five ids. animation sits at slot 3, between gettedImageView and
         // imageView.
@@ -55,10 +55,10 @@ public class DailyLoginRewardItemBinding extends ViewDataBinding {
     }
     
     public static DailyLoginRewardItemBinding bind(final View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, BindingUtil.getDefaultComponent());
     }
     
-    public static DailyLoginRewardItemBinding bind(final View view, final DataBindingComponent bindingComponent) {
+    public static DailyLoginRewardItemBinding bind(final View view, final BindingComponent bindingComponent) {
         // The tag check guards the casts below; a view from another layout is rejected before any
         // cast runs.
         if (!"layout/item_daily_login_reward_0".equals(view.getTag())) {

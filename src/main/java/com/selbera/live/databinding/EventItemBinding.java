@@ -1,8 +1,8 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,9 +10,9 @@ import android.widget.ImageView;
 /**
  * A single image view is the whole layout, so it is both the root and the only field.
  */
-public class EventItemBinding extends ViewDataBinding {
+public class EventItemBinding extends ViewBinding {
     
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     /**
      * No ids are looked up; the one slot is filled from the root itself.
      */
@@ -20,7 +20,7 @@ public class EventItemBinding extends ViewDataBinding {
     public final ImageView imageView;
     private long mDirtyFlags = -1L;
     
-    public EventItemBinding(final DataBindingComponent bindingComponent, final View view) {
+    public EventItemBinding(final BindingComponent bindingComponent, final View view) {
         super(bindingComponent, view, 0);
         // One slot: index 0 is the root, cast straight to ImageView.
         this.imageView = (ImageView)mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds)[0];
@@ -31,10 +31,10 @@ public class EventItemBinding extends ViewDataBinding {
     }
     
     public static EventItemBinding bind(final View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, BindingUtil.getDefaultComponent());
     }
     
-    public static EventItemBinding bind(final View view, final DataBindingComponent bindingComponent) {
+    public static EventItemBinding bind(final View view, final BindingComponent bindingComponent) {
         if (!"layout/item_event_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,9 +1,9 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
+import android.binding.BindingComponent;
 import android.databinding.InverseBindingListener;
-import android.databinding.ViewDataBinding;
-import android.databinding.adapters.TextViewBindingAdapter;
+import android.binding.ViewBinding;
+import android.binding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -18,7 +18,7 @@ import okeelive.com.R;
  * Binding for the forgot-password layout. The three EditTexts are two-way bound to a TextItem:
  * email to description, password to imageUrl and confirmation to subtitle.
  */
-public class ForgotPasswordBinding extends ViewDataBinding {
+public class ForgotPasswordBinding extends ViewBinding {
 
     private static final IncludedLayouts includes = null;
     /**
@@ -83,7 +83,7 @@ public class ForgotPasswordBinding extends ViewDataBinding {
      */
     private long dirtyFlags = -1;
 
-    public ForgotPasswordBinding(DataBindingComponent bindingComponent, View root) {
+    public ForgotPasswordBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The five slots are 0 root, 1 confirm, 2 email, 3 password and 4 reset button. The casts
         // below depend on this order.
@@ -101,7 +101,7 @@ public class ForgotPasswordBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    public static ForgotPasswordBinding bind(View views, DataBindingComponent bindingComponent) {
+    public static ForgotPasswordBinding bind(View views, BindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted. Any other view throws rather than being
         // bound by the wrong ids.
         if (!"layout/fragment_forgot_password2_0".equals(views.getTag())) {

@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import okeelive.com.R;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 
 /**
  * Binding for the conversation screen, holding the search, tab and pager views with no bound
  * variables.
  */
-public class FragmentAllConversationBinding extends ViewDataBinding {
+public class FragmentAllConversationBinding extends ViewBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.searchView, 1);
@@ -35,7 +35,7 @@ public class FragmentAllConversationBinding extends ViewDataBinding {
     public final TextView textView9;
     public final ViewPager viewPager;
 
-    public FragmentAllConversationBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentAllConversationBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Five slots: the root at 0 plus the ids mapped to 1 through 4.
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
@@ -79,7 +79,7 @@ public class FragmentAllConversationBinding extends ViewDataBinding {
         }
         // batch finished
     }
-    public static FragmentAllConversationBinding bind(View view, DataBindingComponent bindingComponent) {
+    public static FragmentAllConversationBinding bind(View view, BindingComponent bindingComponent) {
         // A root inflated from any other layout, or one with no tag, throws here instead of
         // failing at a cast.
         if (!"layout/fragment_all_conversation_0".equals(view.getTag())) {
@@ -88,7 +88,7 @@ public class FragmentAllConversationBinding extends ViewDataBinding {
         return new FragmentAllConversationBinding(bindingComponent, view);
     }
     public static FragmentAllConversationBinding bind(View view) {
-        // Same check, using the default component held by DataBindingUtil.
-        return bind(view, DataBindingUtil.getDefaultComponent());
+        // Same check, using the default component held by BindingUtil.
+        return bind(view, BindingUtil.getDefaultComponent());
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 
 /**
  * Binding whose only view is the root SuperRecyclerView.
  */
-public class FragmentBaseListBinding extends ViewDataBinding {
+public class FragmentBaseListBinding extends ViewBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     /**
      * No id map is needed: the single view is the root, found by its layout tag.
      */
@@ -23,7 +23,7 @@ public class FragmentBaseListBinding extends ViewDataBinding {
     // views
     public final SuperRecyclerView recyclerView;
 
-    public FragmentBaseListBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentBaseListBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // One slot, index 0, holds the root.
         final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
@@ -57,7 +57,7 @@ public class FragmentBaseListBinding extends ViewDataBinding {
         }
         // batch finished
     }
-    public static FragmentBaseListBinding bind(View view, DataBindingComponent bindingComponent) {
+    public static FragmentBaseListBinding bind(View view, BindingComponent bindingComponent) {
         // Throws for a view whose tag is not this layout's, including a null tag.
         if (!"layout/fragment_base_list_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -65,6 +65,6 @@ public class FragmentBaseListBinding extends ViewDataBinding {
         return new FragmentBaseListBinding(bindingComponent, view);
     }
     public static FragmentBaseListBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, BindingUtil.getDefaultComponent());
     }
 }

@@ -8,17 +8,17 @@ import android.widget.LinearLayout;
 
 import okeelive.com.R;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 
 /**
  * Binding for the change-password form: three password fields and a save button, with no bound
  * variables.
  */
-public class FragmentChangePasswordBinding extends ViewDataBinding {
+public class FragmentChangePasswordBinding extends ViewBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slot indexes follow the layout order: old password 1, new 2, repeat 3, save 4.
@@ -35,7 +35,7 @@ public class FragmentChangePasswordBinding extends ViewDataBinding {
     public final EditText repeatPasswordEditText;
     public final Button saveButton;
 
-    public FragmentChangePasswordBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentChangePasswordBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Five slots cover the root at 0 and indexes 1 to 4.
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
@@ -75,7 +75,7 @@ public class FragmentChangePasswordBinding extends ViewDataBinding {
         }
         // batch finished
     }
-    public static FragmentChangePasswordBinding bind(View view, DataBindingComponent bindingComponent) {
+    public static FragmentChangePasswordBinding bind(View view, BindingComponent bindingComponent) {
         // The tag check rejects views from other layouts before any cast can fail.
         if (!"layout/fragment_change_password_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -83,6 +83,6 @@ public class FragmentChangePasswordBinding extends ViewDataBinding {
         return new FragmentChangePasswordBinding(bindingComponent, view);
     }
     public static FragmentChangePasswordBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, BindingUtil.getDefaultComponent());
     }
 }

@@ -10,17 +10,17 @@ import com.selbera.live.view.send_chat.SendChatView;
 
 import okeelive.com.R;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 
 /**
  * Binding for the chat details screen: message list, send view, and an accept panel with accept
  * and block buttons.
  */
-public class FragmentChatDetailsBinding extends ViewDataBinding {
+public class FragmentChatDetailsBinding extends ViewBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Ids map to slots 1 to 5. The root takes slot 0 and is found by tag.
@@ -39,7 +39,7 @@ public class FragmentChatDetailsBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final SendChatView sendChatView;
 
-    public FragmentChatDetailsBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentChatDetailsBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Six slots, because the highest mapped index is 5.
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
@@ -83,7 +83,7 @@ public class FragmentChatDetailsBinding extends ViewDataBinding {
         }
         // batch finished
     }
-    public static FragmentChatDetailsBinding bind(View view, DataBindingComponent bindingComponent) {
+    public static FragmentChatDetailsBinding bind(View view, BindingComponent bindingComponent) {
         // Throws on a null or foreign tag, so only roots of this layout are bound.
         if (!"layout/fragment_chat_details_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -91,6 +91,6 @@ public class FragmentChatDetailsBinding extends ViewDataBinding {
         return new FragmentChatDetailsBinding(bindingComponent, view);
     }
     public static FragmentChatDetailsBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, BindingUtil.getDefaultComponent());
     }
 }

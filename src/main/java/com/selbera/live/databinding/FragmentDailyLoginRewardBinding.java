@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import okeelive.com.R;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 
 /**
  * Binding for the daily login reward screen: reward list, received-gifts text, a receive panel and
  * a share button, with no bound variables.
  */
-public class FragmentDailyLoginRewardBinding extends ViewDataBinding {
+public class FragmentDailyLoginRewardBinding extends ViewBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slots 1 to 6 in layout order. The root at slot 0 is found by tag.
@@ -39,7 +39,7 @@ public class FragmentDailyLoginRewardBinding extends ViewDataBinding {
     public final LinearLayout shareX2GiftsButton;
     public final TextView textView11;
 
-    public FragmentDailyLoginRewardBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentDailyLoginRewardBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Seven slots, because shareX2GiftsButton sits at index 6.
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
@@ -84,7 +84,7 @@ public class FragmentDailyLoginRewardBinding extends ViewDataBinding {
         }
         // batch finished
     }
-    public static FragmentDailyLoginRewardBinding bind(View view, DataBindingComponent bindingComponent) {
+    public static FragmentDailyLoginRewardBinding bind(View view, BindingComponent bindingComponent) {
         // Throws unless the tag names this layout, including when the tag is null.
         if (!"layout/fragment_daily_login_reward_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -92,6 +92,6 @@ public class FragmentDailyLoginRewardBinding extends ViewDataBinding {
         return new FragmentDailyLoginRewardBinding(bindingComponent, view);
     }
     public static FragmentDailyLoginRewardBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, BindingUtil.getDefaultComponent());
     }
 }

@@ -4,15 +4,15 @@ import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.ViewBinding;
 
 /**
  * Binding whose only view is the root RecyclerView.
  */
-public class FragmentDailyMissionRewardBinding extends ViewDataBinding {
+public class FragmentDailyMissionRewardBinding extends ViewBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     /**
      * No id map: the single view is the root, found by its layout tag.
      */
@@ -21,7 +21,7 @@ public class FragmentDailyMissionRewardBinding extends ViewDataBinding {
     // views
     public final RecyclerView recyclerView;
 
-    public FragmentDailyMissionRewardBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentDailyMissionRewardBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // One slot, index 0, for the root.
         final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
@@ -55,7 +55,7 @@ public class FragmentDailyMissionRewardBinding extends ViewDataBinding {
         }
         // batch finished
     }
-    public static FragmentDailyMissionRewardBinding bind(View view, DataBindingComponent bindingComponent) {
+    public static FragmentDailyMissionRewardBinding bind(View view, BindingComponent bindingComponent) {
         // Throws when the view's tag is null or belongs to another layout.
         if (!"layout/fragment_daily_mission_reward_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -11,17 +11,17 @@ import android.widget.TextView;
 
 import okeelive.com.R;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 
 /**
  * Binding for the edit-profile form: name and status fields, birthday, gender radio buttons, id
  * texts and action buttons, with no bound variables.
  */
-public class FragmentEditProfileBinding extends ViewDataBinding {
+public class FragmentEditProfileBinding extends ViewBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     /**
      * Ids map to slots 1 to 11 in layout order. The NestedScrollView root takes slot 0.
      */
@@ -54,7 +54,7 @@ public class FragmentEditProfileBinding extends ViewDataBinding {
     public final TextView uuidTextView;
     public final TextView vivuIdView;
 
-    public FragmentEditProfileBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentEditProfileBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Twelve slots, because saveButton sits at index 11.
         final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
@@ -105,7 +105,7 @@ public class FragmentEditProfileBinding extends ViewDataBinding {
         }
         // batch finished
     }
-    public static FragmentEditProfileBinding bind(View view, DataBindingComponent bindingComponent) {
+    public static FragmentEditProfileBinding bind(View view, BindingComponent bindingComponent) {
         // Throws for a null or foreign tag before any view is cast.
         if (!"layout/fragment_edit_profile_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -113,7 +113,7 @@ public class FragmentEditProfileBinding extends ViewDataBinding {
         return new FragmentEditProfileBinding(bindingComponent, view);
     }
     public static FragmentEditProfileBinding bind(View view) {
-        // Same check, using the default component held by DataBindingUtil.
-        return bind(view, DataBindingUtil.getDefaultComponent());
+        // Same check, using the default component held by BindingUtil.
+        return bind(view, BindingUtil.getDefaultComponent());
     }
 }

@@ -8,16 +8,16 @@ import android.widget.LinearLayout;
 
 import okeelive.com.R;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 
 /**
  * Binding for the feedback form: title and content fields and a send button.
  */
-public class FragmentFeedbackBinding extends ViewDataBinding {
+public class FragmentFeedbackBinding extends ViewBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Title is slot 1, content 2, send 3. The root at slot 0 is found by tag.
@@ -32,7 +32,7 @@ public class FragmentFeedbackBinding extends ViewDataBinding {
     public final Button sendButton;
     public final EditText titleEditText;
 
-    public FragmentFeedbackBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentFeedbackBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Four slots, because sendButton sits at index 3.
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
@@ -72,7 +72,7 @@ public class FragmentFeedbackBinding extends ViewDataBinding {
         }
         // batch finished
     }
-    public static FragmentFeedbackBinding bind(View view, DataBindingComponent bindingComponent) {
+    public static FragmentFeedbackBinding bind(View view, BindingComponent bindingComponent) {
         // Throws unless the view's tag names this layout, including a null tag.
         if (!"layout/fragment_feedback_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -80,6 +80,6 @@ public class FragmentFeedbackBinding extends ViewDataBinding {
         return new FragmentFeedbackBinding(bindingComponent, view);
     }
     public static FragmentFeedbackBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, BindingUtil.getDefaultComponent());
     }
 }

@@ -10,18 +10,18 @@ import com.selbera.live.message.request.PhoneRequest;
 
 import okeelive.com.R;
 
-import android.databinding.DataBindingComponent;
+import android.binding.BindingComponent;
 import android.databinding.InverseBindingListener;
-import android.databinding.ViewDataBinding;
-import android.databinding.adapters.TextViewBindingAdapter;
+import android.binding.ViewBinding;
+import android.binding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the first forgot-password step. It two-way binds inputEditText to the phone of a
  * PhoneRequest held in handler.
  */
-public class FragmentForgotPassword1Binding extends ViewDataBinding {
+public class FragmentForgotPassword1Binding extends ViewBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Only the button is found by id. The root and inputEditText take slots 0 and 1 through
@@ -41,7 +41,7 @@ public class FragmentForgotPassword1Binding extends ViewDataBinding {
      */
     private long mDirtyFlags = -1;
 
-    public FragmentForgotPassword1Binding(DataBindingComponent bindingComponent, View root) {
+    public FragmentForgotPassword1Binding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // inverse binding: writes the edited text back to handler.phone
         callback = new InverseBindingListener() {
@@ -107,7 +107,7 @@ public class FragmentForgotPassword1Binding extends ViewDataBinding {
             TextViewBindingAdapter.setTextWatcher(this.inputEditText, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, callback);
         }
     }
-    public static FragmentForgotPassword1Binding bind(View view, DataBindingComponent bindingComponent) {
+    public static FragmentForgotPassword1Binding bind(View view, BindingComponent bindingComponent) {
         // Throws when the tag is null or belongs to another layout.
         if (!"layout/fragment_forgot_password1_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

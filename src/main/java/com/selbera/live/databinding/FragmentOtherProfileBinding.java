@@ -1,8 +1,8 @@
 package com.selbera.live.databinding;
 
-import android.binding.d_2;
-import android.binding.e_2;
-import android.binding.j;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 import android.support.v4.widget.NestedScrollView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -22,9 +22,9 @@ import okeelive.com.R;
  * the bindings array is always the root FrameLayout, and slots 1 to 22 are the views listed in
  * sViewsWithIds.
  */
-public class FragmentOtherProfileBinding extends j {
+public class FragmentOtherProfileBinding extends ViewBinding {
 
-    private static final j.b_2 sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final TextView birthdayTextView;
     public final LinearLayout birthdayView;
@@ -51,8 +51,8 @@ public class FragmentOtherProfileBinding extends j {
     public final UserInfoView userInfoView;
     private DetailUserInfo userInfo;
     /**
-     * Starts at -1, so every bit is set and c() reports dirty from construction. The constructor's
-     * h() then sets it to 2.
+     * Starts at -1, so every bit is set and hasPendingBindings() reports dirty from construction. The constructor's
+     * invalidateAll() then sets it to 2.
      */
     private long dirtyFlags = -1;
 
@@ -84,10 +84,10 @@ public class FragmentOtherProfileBinding extends j {
         sViewsWithIds.put(R.id.locationTextView, 22);
     }
 
-    public FragmentOtherProfileBinding(d_2 bindingComponent, View view) {
+    public FragmentOtherProfileBinding(BindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // collect the layout's views, indexed as in sViewsWithIds
-        Object[] bindings = a(bindingComponent, view, 23, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 23, sIncludes, sViewsWithIds);
         // The count 23 is one above the highest slot read here (22). A new slot in sViewsWithIds
         // needs that count raised too, or its read runs past the array.
         this.birthdayTextView = (TextView) bindings[17];
@@ -116,11 +116,11 @@ public class FragmentOtherProfileBinding extends j {
         this.statusView = (LinearLayout) bindings[13];
         this.transferCoinButton = (LinearLayout) bindings[11];
         this.userInfoView = (UserInfoView) bindings[2];
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static FragmentOtherProfileBinding bind(View view, d_2 bindingComponent) {
+    public static FragmentOtherProfileBinding bind(View view, BindingComponent bindingComponent) {
         // The literal comes first, so a null tag compares false instead of throwing
         // NullPointerException. Any mismatch, null included, ends in the RuntimeException below.
         if ("layout/fragment_other_frofile_0".equals(view.getTag())) {
@@ -130,11 +130,11 @@ public class FragmentOtherProfileBinding extends j {
     }
 
     public static FragmentOtherProfileBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, BindingUtil.getDefaultComponent());
     }
 
     /**
-     * This only stores the value. dirtyFlags is left untouched, so c() answers the same as before
+     * This only stores the value. dirtyFlags is left untouched, so hasPendingBindings() answers the same as before
      * the call.
      */
     public void setUserInfo(DetailUserInfo userInfo) {
@@ -142,16 +142,16 @@ public class FragmentOtherProfileBinding extends j {
     }
 
     // marks the bindings dirty and schedules a rebind
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
         // Runs after the lock is released, when the flag is already set.
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -161,8 +161,8 @@ public class FragmentOtherProfileBinding extends j {
     }
 
     @Override
-    protected void b() {
-        // Clears every flag under the same lock as h() and c(), so c() returns false until h()
+    protected void executeBindings() {
+        // Clears every flag under the same lock as invalidateAll() and hasPendingBindings(), so hasPendingBindings() returns false until invalidateAll()
         // runs again.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;

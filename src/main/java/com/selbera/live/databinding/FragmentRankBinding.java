@@ -1,8 +1,8 @@
 package com.selbera.live.databinding;
 
-import android.binding.d_2;
-import android.binding.e_2;
-import android.binding.j;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -20,9 +20,9 @@ import okeelive.com.R;
  * View references for the layout tagged "layout/fragment_rank_0". The root at slot 0 is a
  * SwipeRefreshLayout and is public, unlike the private roots in most sibling bindings.
  */
-public class FragmentRankBinding extends j {
+public class FragmentRankBinding extends ViewBinding {
 
-    private static final j.b_2 sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final LinearLayout allButton;
     public final RecyclerView allRecyclerView;
@@ -39,7 +39,7 @@ public class FragmentRankBinding extends j {
     public final TextView textView6;
     public final TextView textView9;
     /**
-     * Starts at -1 (all bits set) and is replaced with 1 by the constructor's h().
+     * Starts at -1 (all bits set) and is replaced with 1 by the constructor's invalidateAll().
      */
     private long dirtyFlags = -1;
 
@@ -62,10 +62,10 @@ public class FragmentRankBinding extends j {
         sViewsWithIds.put(R.id.progressBar, 13);
     }
 
-    public FragmentRankBinding(d_2 bindingComponent, View view) {
+    public FragmentRankBinding(BindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // collect the layout's views, indexed as in sViewsWithIds
-        Object[] bindings = a(bindingComponent, view, 14, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 14, sIncludes, sViewsWithIds);
         // 14 is one above the highest slot read (13, progressBar). Adding a view means raising
         // that count.
         this.allButton = (LinearLayout) bindings[11];
@@ -84,11 +84,11 @@ public class FragmentRankBinding extends j {
         this.tagGroup = (TagGroup) bindings[10];
         this.textView6 = (TextView) bindings[9];
         this.textView9 = (TextView) bindings[3];
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static FragmentRankBinding bind(View view, d_2 bindingComponent) {
+    public static FragmentRankBinding bind(View view, BindingComponent bindingComponent) {
         // A null or foreign tag compares false here and falls through to the exception.
         if ("layout/fragment_rank_0".equals(view.getTag())) {
             return new FragmentRankBinding(bindingComponent, view);
@@ -97,20 +97,20 @@ public class FragmentRankBinding extends j {
     }
 
     public static FragmentRankBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, BindingUtil.getDefaultComponent());
     }
 
     // marks the bindings dirty and schedules a rebind
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only the value 1 is ever written here. Any nonzero value makes c() report dirty.
+            // Only the value 1 is ever written here. Any nonzero value makes hasPendingBindings() report dirty.
             this.dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -120,8 +120,8 @@ public class FragmentRankBinding extends j {
     }
 
     @Override
-    protected void b() {
-        // Resets to 0 under the lock shared with h() and c(). c() stays false until the next h().
+    protected void executeBindings() {
+        // Resets to 0 under the lock shared with invalidateAll() and hasPendingBindings(). hasPendingBindings() stays false until the next invalidateAll().
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;

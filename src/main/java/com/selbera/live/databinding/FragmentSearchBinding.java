@@ -1,8 +1,8 @@
 package com.selbera.live.databinding;
 
-import android.binding.d_2;
-import android.binding.e_2;
-import android.binding.j;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -16,9 +16,9 @@ import okeelive.com.R;
  * View references for the layout tagged "layout/fragment_search_0". The private LinearLayout root
  * sits at slot 0 and the seven listed views at slots 1 to 7.
  */
-public class FragmentSearchBinding extends j {
+public class FragmentSearchBinding extends ViewBinding {
 
-    private static final j.b_2 sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final FrameLayout fragmentContainer;
     public final LinearLayout quickSearchLayout;
@@ -29,7 +29,7 @@ public class FragmentSearchBinding extends j {
     public final EditText searchText;
     public final LinearLayout searchViaFacebookButton;
     /**
-     * -1 keeps c() true until the constructor's h() sets the flag to 1.
+     * -1 keeps hasPendingBindings() true until the constructor's invalidateAll() sets the flag to 1.
      */
     private long dirtyFlags = -1;
 
@@ -44,10 +44,10 @@ public class FragmentSearchBinding extends j {
         sViewsWithIds.put(R.id.fragmentContainer, 7);
     }
 
-    public FragmentSearchBinding(d_2 bindingComponent, View view) {
+    public FragmentSearchBinding(BindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // collect the layout's views, indexed as in sViewsWithIds
-        Object[] bindings = a(bindingComponent, view, 8, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds);
         // 8 covers slots 0 to 7. A new entry in sViewsWithIds needs a larger count, or its slot
         // falls outside the array.
         this.fragmentContainer = (FrameLayout) bindings[7];
@@ -60,11 +60,11 @@ public class FragmentSearchBinding extends j {
         this.searchNearlyButton = (LinearLayout) bindings[4];
         this.searchText = (EditText) bindings[1];
         this.searchViaFacebookButton = (LinearLayout) bindings[6];
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static FragmentSearchBinding bind(View view, d_2 bindingComponent) {
+    public static FragmentSearchBinding bind(View view, BindingComponent bindingComponent) {
         // A missing tag is null, which this equals() rejects without throwing. The
         // RuntimeException below then reports "null".
         if ("layout/fragment_search_0".equals(view.getTag())) {
@@ -74,20 +74,20 @@ public class FragmentSearchBinding extends j {
     }
 
     public static FragmentSearchBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, BindingUtil.getDefaultComponent());
     }
 
     // marks the bindings dirty and schedules a rebind
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
         // Called outside the lock, after the flag write is done.
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -97,9 +97,9 @@ public class FragmentSearchBinding extends j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Clears the flags under the same monitor h() and c() use.
+            // Clears the flags under the same monitor invalidateAll() and hasPendingBindings() use.
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }

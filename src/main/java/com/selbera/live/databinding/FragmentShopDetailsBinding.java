@@ -1,8 +1,8 @@
 package com.selbera.live.databinding;
 
-import android.binding.d_2;
-import android.binding.e_2;
-import android.binding.j;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -25,9 +25,9 @@ import okeelive.com.R;
  * underscores land in camel-case fields: avatar_frame goes to avatarFrame (slot 3), ll_amount to
  * llAmount (slot 10) and sp_amount to spAmount (slot 11).
  */
-public class FragmentShopDetailsBinding extends j {
+public class FragmentShopDetailsBinding extends ViewBinding {
 
-    private static final j.b_2 sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final CircleImageView avatar;
     public final AvatarFrame avatarFrame;
@@ -48,7 +48,7 @@ public class FragmentShopDetailsBinding extends j {
     public final Spinner spAmount;
     public final TextView timeTextView;
     /**
-     * Nonzero from the start. The constructor's h() sets it to 1.
+     * Nonzero from the start. The constructor's invalidateAll() sets it to 1.
      */
     private long dirtyFlags = -1;
 
@@ -75,10 +75,10 @@ public class FragmentShopDetailsBinding extends j {
         sViewsWithIds.put(R.id.effect, 17);
     }
 
-    public FragmentShopDetailsBinding(d_2 bindingComponent, View view) {
+    public FragmentShopDetailsBinding(BindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // collect the layout's views, indexed as in sViewsWithIds
-        Object[] bindings = a(bindingComponent, view, 18, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 18, sIncludes, sViewsWithIds);
         // 18 is one above the highest slot read, 17 (effect).
         this.avatar = (CircleImageView) bindings[2];
         this.avatarFrame = (AvatarFrame) bindings[3];
@@ -100,11 +100,11 @@ public class FragmentShopDetailsBinding extends j {
         this.priceTextView = (TextView) bindings[9];
         this.spAmount = (Spinner) bindings[11];
         this.timeTextView = (TextView) bindings[4];
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static FragmentShopDetailsBinding bind(View view, d_2 bindingComponent) {
+    public static FragmentShopDetailsBinding bind(View view, BindingComponent bindingComponent) {
         // Any tag other than this exact string, null included, throws below.
         if ("layout/fragment_shop_details_0".equals(view.getTag())) {
             return new FragmentShopDetailsBinding(bindingComponent, view);
@@ -113,20 +113,20 @@ public class FragmentShopDetailsBinding extends j {
     }
 
     public static FragmentShopDetailsBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, BindingUtil.getDefaultComponent());
     }
 
     // marks the bindings dirty and schedules a rebind
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
         // Runs after the synchronized block, with dirtyFlags already 1.
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -136,9 +136,9 @@ public class FragmentShopDetailsBinding extends j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Resets to 0 under the same lock as h() and c(). c() then reports clean until h()
+            // Resets to 0 under the same lock as invalidateAll() and hasPendingBindings(). hasPendingBindings() then reports clean until invalidateAll()
             // runs again.
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;

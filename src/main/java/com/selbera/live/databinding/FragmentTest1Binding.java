@@ -1,7 +1,7 @@
 package com.selbera.live.databinding;
 
-import android.binding.d_2;
-import android.binding.j;
+import android.binding.BindingComponent;
+import android.binding.ViewBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,9 +11,9 @@ import android.view.View;
  * RecyclerView at slot 0. Only the two-argument bind() exists, so callers must supply the
  * component.
  */
-public class FragmentTest1Binding extends j {
+public class FragmentTest1Binding extends ViewBinding {
 
-    private static final j.b_2 sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     /**
      * Null because no child view has a slot. The count of 1 in the constructor covers the root
      * alone.
@@ -22,16 +22,16 @@ public class FragmentTest1Binding extends j {
     public final RecyclerView rootView;
     private long dirtyFlags = -1;
 
-    public FragmentTest1Binding(d_2 bindingComponent, View view) {
+    public FragmentTest1Binding(BindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        this.rootView = (RecyclerView) a(bindingComponent, view, 1, sIncludes, sViewsWithIds)[0];
+        this.rootView = (RecyclerView) mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds)[0];
         // Clearing the tag makes a second bind() on this root throw.
         this.rootView.setTag(null);
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static FragmentTest1Binding bind(View view, d_2 bindingComponent) {
+    public static FragmentTest1Binding bind(View view, BindingComponent bindingComponent) {
         if ("layout/fragment_test1_0".equals(view.getTag())) {
             return new FragmentTest1Binding(bindingComponent, view);
         }
@@ -39,15 +39,15 @@ public class FragmentTest1Binding extends j {
     }
 
     // marks the bindings dirty and schedules a rebind
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -57,10 +57,10 @@ public class FragmentTest1Binding extends j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
-            // Resets to 0 under the lock that h() and c() also take.
+            // Resets to 0 under the lock that invalidateAll() and hasPendingBindings() also take.
             this.dirtyFlags = 0L;
         }
     }

@@ -1,8 +1,8 @@
 package com.selbera.live.databinding;
 
-import android.binding.d_2;
-import android.binding.e_2;
-import android.binding.j;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,9 +18,9 @@ import okeelive.com.R;
  * View references for the layout tagged "layout/fragment_top_0". Slots follow sViewsWithIds, not
  * field names: tab04 is slot 1, ahead of tab00 to tab03 in slots 2 to 5.
  */
-public class FragmentTopBinding extends j {
+public class FragmentTopBinding extends ViewBinding {
 
-    private static final j.b_2 sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final FrameLayout fragmentContainer;
     public final ImageView iconImageView;
@@ -36,7 +36,7 @@ public class FragmentTopBinding extends j {
     public final CustomTab tab13;
     public final TextView tvRank;
     /**
-     * -1 until the constructor's h() writes 1. c() is true either way.
+     * -1 until the constructor's invalidateAll() writes 1. hasPendingBindings() is true either way.
      */
     private long dirtyFlags = -1;
 
@@ -58,10 +58,10 @@ public class FragmentTopBinding extends j {
         sViewsWithIds.put(R.id.iconImageView, 12);
     }
 
-    public FragmentTopBinding(d_2 bindingComponent, View view) {
+    public FragmentTopBinding(BindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // collect the layout's views, indexed as in sViewsWithIds
-        Object[] bindings = a(bindingComponent, view, 13, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 13, sIncludes, sViewsWithIds);
         // 13 covers slots 0 to 12. The highest slot read is 12 (iconImageView).
         this.fragmentContainer = (FrameLayout) bindings[10];
         this.iconImageView = (ImageView) bindings[12];
@@ -78,11 +78,11 @@ public class FragmentTopBinding extends j {
         this.tab12 = (CustomTab) bindings[8];
         this.tab13 = (CustomTab) bindings[9];
         this.tvRank = (TextView) bindings[11];
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static FragmentTopBinding bind(View view, d_2 bindingComponent) {
+    public static FragmentTopBinding bind(View view, BindingComponent bindingComponent) {
         // A null tag compares false without throwing, then reaches the RuntimeException.
         if ("layout/fragment_top_0".equals(view.getTag())) {
             return new FragmentTopBinding(bindingComponent, view);
@@ -91,20 +91,20 @@ public class FragmentTopBinding extends j {
     }
 
     public static FragmentTopBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, BindingUtil.getDefaultComponent());
     }
 
     // marks the bindings dirty and schedules a rebind
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
         // Called after the lock is released, once the flag is set.
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -114,10 +114,10 @@ public class FragmentTopBinding extends j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
-            // Resets to 0 under the shared lock, so c() is false until the next h().
+            // Resets to 0 under the shared lock, so hasPendingBindings() is false until the next invalidateAll().
             this.dirtyFlags = 0L;
         }
     }

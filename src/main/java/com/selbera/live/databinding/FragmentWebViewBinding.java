@@ -1,8 +1,8 @@
 package com.selbera.live.databinding;
 
-import android.binding.d_2;
-import android.binding.e_2;
-import android.binding.j;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,15 +15,15 @@ import okeelive.com.R;
  * View references for the layout tagged "layout/fragment_web_view_0": the private LinearLayout
  * root at slot 0, progressBar at 1 and webview at 2.
  */
-public class FragmentWebViewBinding extends j {
+public class FragmentWebViewBinding extends ViewBinding {
 
-    private static final j.b_2 sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final ProgressBar progressBar;
     private final LinearLayout rootView;
     public final WebView webview;
     /**
-     * Starts at -1, then becomes 1 through the constructor's h().
+     * Starts at -1, then becomes 1 through the constructor's invalidateAll().
      */
     private long dirtyFlags = -1;
 
@@ -33,21 +33,21 @@ public class FragmentWebViewBinding extends j {
         sViewsWithIds.put(R.id.webview, 2);
     }
 
-    public FragmentWebViewBinding(d_2 bindingComponent, View view) {
+    public FragmentWebViewBinding(BindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // collect the layout's views, indexed as in sViewsWithIds
-        Object[] bindings = a(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         // The count 3 covers slots 0 to 2. A third listed view needs it raised to 4.
         this.rootView = (LinearLayout) bindings[0];
         // A second bind() on this root throws, since its tag is now cleared.
         this.rootView.setTag(null);
         this.progressBar = (ProgressBar) bindings[1];
         this.webview = (WebView) bindings[2];
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static FragmentWebViewBinding bind(View view, d_2 bindingComponent) {
+    public static FragmentWebViewBinding bind(View view, BindingComponent bindingComponent) {
         // Any other tag, or none at all, leads to the exception below.
         if ("layout/fragment_web_view_0".equals(view.getTag())) {
             return new FragmentWebViewBinding(bindingComponent, view);
@@ -56,19 +56,19 @@ public class FragmentWebViewBinding extends j {
     }
 
     public static FragmentWebViewBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, BindingUtil.getDefaultComponent());
     }
 
     // marks the bindings dirty and schedules a rebind
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -78,10 +78,10 @@ public class FragmentWebViewBinding extends j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
-            // Resets to 0 under the lock h() and c() use.
+            // Resets to 0 under the lock invalidateAll() and hasPendingBindings() use.
             this.dirtyFlags = 0L;
         }
     }

@@ -1,8 +1,8 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,9 +14,9 @@ import okeelive.com.R;
  * Views of a free coin entry: title, content, an action button with its label, and a share link
  * area.
  */
-public class FreeCoinItemBinding extends ViewDataBinding {
+public class FreeCoinItemBinding extends ViewBinding {
     
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final LinearLayout actionButton;
     public final TextView actionTextView;
@@ -39,7 +39,7 @@ public class FreeCoinItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.linkTextView, 6);
     }
     
-    public FreeCoinItemBinding(final DataBindingComponent bindingComponent, final View view) {
+    public FreeCoinItemBinding(final BindingComponent bindingComponent, final View view) {
         super(bindingComponent, view, 0);
         // Seven slots: root at 0 plus six ids.
         final Object[] mapBindings = mapBindings(bindingComponent, view, 7, FreeCoinItemBinding.sIncludes, FreeCoinItemBinding.sViewsWithIds);
@@ -55,10 +55,10 @@ public class FreeCoinItemBinding extends ViewDataBinding {
     }
     
     public static FreeCoinItemBinding bind(final View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, BindingUtil.getDefaultComponent());
     }
     
-    public static FreeCoinItemBinding bind(final View view, final DataBindingComponent bindingComponent) {
+    public static FreeCoinItemBinding bind(final View view, final BindingComponent bindingComponent) {
         if (!"layout/item_free_coin_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,8 +1,8 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,9 +17,9 @@ import okeelive.com.R;
 /**
  * Views of a horizontal friend cell: a top image plus an avatar and its frame.
  */
-public class FriendHorizontalItemBinding extends ViewDataBinding {
+public class FriendHorizontalItemBinding extends ViewBinding {
     
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final AvatarFrame avatarFrame;
     public final CircleImageView avatarImageView;
@@ -36,7 +36,7 @@ public class FriendHorizontalItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.avatar_frame, 3);
     }
     
-    public FriendHorizontalItemBinding(final DataBindingComponent bindingComponent, final View view) {
+    public FriendHorizontalItemBinding(final BindingComponent bindingComponent, final View view) {
         super(bindingComponent, view, 0);
         // Four slots: root plus three ids.
         final Object[] mapBindings = mapBindings(bindingComponent, view, 4, FriendHorizontalItemBinding.sIncludes, FriendHorizontalItemBinding.sViewsWithIds);
@@ -49,10 +49,10 @@ public class FriendHorizontalItemBinding extends ViewDataBinding {
     }
     
     public static FriendHorizontalItemBinding bind(final View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, BindingUtil.getDefaultComponent());
     }
     
-    public static FriendHorizontalItemBinding bind(final View view, final DataBindingComponent bindingComponent) {
+    public static FriendHorizontalItemBinding bind(final View view, final BindingComponent bindingComponent) {
         // The tag must match this layout exactly; a view from another layout, or one already
         // bound, throws.
         if (!"layout/item_friend_horizontal_0".equals(view.getTag())) {

@@ -1,7 +1,7 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.ViewBinding;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import okeelive.com.R;
 
-public class GameFragmentBinding extends ViewDataBinding {
+public class GameFragmentBinding extends ViewBinding {
 
     private static final IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
@@ -31,7 +31,7 @@ public class GameFragmentBinding extends ViewDataBinding {
         viewIdMap.put(R.id.recyclerView, 2);
     }
 
-    public GameFragmentBinding(DataBindingComponent bindingComponent, View root) {
+    public GameFragmentBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 3 slots: root plus swipeRefreshLayout and recyclerView.
         Object[] bindings = mapBindings(bindingComponent, root, 3, includedLayouts, viewIdMap);
@@ -39,14 +39,14 @@ public class GameFragmentBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[2];
         this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[1];
-        a(root);
+        setRootTag(root);
         // Called after all final view fields are set, leaving dirtyFlags at 1.
         invalidateAll();
     }
 
     // Reports whether any bindings are still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public class GameFragmentBinding extends ViewDataBinding {
         }
     }
 
-    public static GameFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
+    public static GameFragmentBinding bind(View view, BindingComponent bindingComponent) {
         // Exact string equals on the tag. A mismatch or null tag throws RuntimeException.
         if ("layout/fragment_game_0".equals(view.getTag())) {
             return new GameFragmentBinding(bindingComponent, view);
@@ -65,7 +65,7 @@ public class GameFragmentBinding extends ViewDataBinding {
 
     // Clears the pending-binding flags.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -74,9 +74,9 @@ public class GameFragmentBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Nonzero keeps c() true until b() clears it.
+            // Nonzero keeps hasPendingBindings() true until executeBindings() clears it.
             this.dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 }

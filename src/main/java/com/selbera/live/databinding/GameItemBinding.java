@@ -1,8 +1,8 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,9 +17,9 @@ import okeelive.com.R;
  * Views of a game tile: a selection overlay, the game image, its name, a second image and a table
  * count.
  */
-public class GameItemBinding extends ViewDataBinding {
+public class GameItemBinding extends ViewBinding {
     
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final TextView gameNameTextView;
     public final SquareImageView imageView;
@@ -40,7 +40,7 @@ public class GameItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.numTableTextView, 5);
     }
     
-    public GameItemBinding(final DataBindingComponent bindingComponent, final View view) {
+    public GameItemBinding(final BindingComponent bindingComponent, final View view) {
         super(bindingComponent, view, 0);
         // Six slots: root plus five ids.
         final Object[] mapBindings = mapBindings(bindingComponent, view, 6, GameItemBinding.sIncludes, GameItemBinding.sViewsWithIds);
@@ -55,10 +55,10 @@ public class GameItemBinding extends ViewDataBinding {
     }
     
     public static GameItemBinding bind(final View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, BindingUtil.getDefaultComponent());
     }
     
-    public static GameItemBinding bind(final View view, final DataBindingComponent bindingComponent) {
+    public static GameItemBinding bind(final View view, final BindingComponent bindingComponent) {
         // Rejects any view not inflated with this layout's tag before the casts run.
         if (!"layout/item_game_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,8 +1,8 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,7 +15,7 @@ import io.github.kshitij_jain.indicatorview.IndicatorView;
 
 import okeelive.com.R;
 
-public class GameLiveFragmentBinding extends ViewDataBinding {
+public class GameLiveFragmentBinding extends ViewBinding {
 
     private static final IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
@@ -41,7 +41,7 @@ public class GameLiveFragmentBinding extends ViewDataBinding {
         viewIdMap.put(R.id.fragmentContainer, 4);
     }
 
-    public GameLiveFragmentBinding(DataBindingComponent bindingComponent, View root) {
+    public GameLiveFragmentBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         dirtyFlags = -1;
         // 5 slots: root plus the four ids mapped above. For example, R.id.fragmentContainer maps
@@ -53,14 +53,14 @@ public class GameLiveFragmentBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.textView7 = (TextView) bindings[3];
         this.viewPager = (WrapContentViewPager) bindings[1];
-        a(root);
+        setRootTag(root);
         // Runs after every field is assigned; dirtyFlags ends at 1.
         invalidateAll();
     }
 
     // Reports whether any bindings are still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -70,11 +70,11 @@ public class GameLiveFragmentBinding extends ViewDataBinding {
     }
 
     public static GameLiveFragmentBinding bind(View view) {
-        // Delegates with the component from DataBindingUtil.a(), so the same tag check applies.
-        return bind(view, DataBindingUtil.a());
+        // Delegates with the component from BindingUtil.getDefaultComponent(), so the same tag check applies.
+        return bind(view, BindingUtil.getDefaultComponent());
     }
 
-    public static GameLiveFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
+    public static GameLiveFragmentBinding bind(View view, BindingComponent bindingComponent) {
         // Tag must equal this string exactly, otherwise RuntimeException. A null view throws
         // NullPointerException.
         if ("layout/fragment_game_live_0".equals(view.getTag())) {
@@ -85,7 +85,7 @@ public class GameLiveFragmentBinding extends ViewDataBinding {
 
     // Clears the pending-binding flags.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -94,9 +94,9 @@ public class GameLiveFragmentBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value means c() returns true.
+            // Any nonzero value means hasPendingBindings() returns true.
             this.dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 }

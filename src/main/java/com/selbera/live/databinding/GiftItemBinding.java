@@ -1,8 +1,8 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,9 +14,9 @@ import okeelive.com.R;
 /**
  * Views of a gift cell. rootLayout is public, so the whole cell is reachable.
  */
-public class GiftItemBinding extends ViewDataBinding {
+public class GiftItemBinding extends ViewBinding {
     
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final ImageView currencyImageView;
     public final ImageView imageView;
@@ -33,7 +33,7 @@ public class GiftItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.nameTextView, 4);
     }
     
-    public GiftItemBinding(final DataBindingComponent bindingComponent, final View view) {
+    public GiftItemBinding(final BindingComponent bindingComponent, final View view) {
         super(bindingComponent, view, 0);
         // Five slots: root at 0, image at 1, currency at 2, coin count at 3, name at 4.
         final Object[] mapBindings = mapBindings(bindingComponent, view, 5, GiftItemBinding.sIncludes, GiftItemBinding.sViewsWithIds);
@@ -47,10 +47,10 @@ public class GiftItemBinding extends ViewDataBinding {
     }
     
     public static GiftItemBinding bind(final View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, BindingUtil.getDefaultComponent());
     }
     
-    public static GiftItemBinding bind(final View view, final DataBindingComponent bindingComponent) {
+    public static GiftItemBinding bind(final View view, final BindingComponent bindingComponent) {
         // Only this layout's tag passes; otherwise the RuntimeException names the tag actually
         // found.
         if (!"layout/item_gift_0".equals(view.getTag())) {

@@ -1,7 +1,7 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.ViewBinding;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import okeelive.com.R;
 
-public class HotFragmentBinding extends ViewDataBinding {
+public class HotFragmentBinding extends ViewBinding {
 
     private static final IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
@@ -31,7 +31,7 @@ public class HotFragmentBinding extends ViewDataBinding {
         viewIdMap.put(R.id.recyclerView, 2);
     }
 
-    public HotFragmentBinding(DataBindingComponent bindingComponent, View root) {
+    public HotFragmentBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 3 slots: the root at 0, then indexes 1 and 2 from the map.
         Object[] bindings = mapBindings(bindingComponent, root, 3, includedLayouts, viewIdMap);
@@ -39,14 +39,14 @@ public class HotFragmentBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[2];
         this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[1];
-        a(root);
+        setRootTag(root);
         // Last step, after all view fields are set.
         invalidateAll();
     }
 
     // Reports whether any bindings are still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public class HotFragmentBinding extends ViewDataBinding {
         }
     }
 
-    public static HotFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
+    public static HotFragmentBinding bind(View view, BindingComponent bindingComponent) {
         // Only a root tagged with exactly this string is accepted; anything else throws
         // RuntimeException.
         if ("layout/fragment_hot_0".equals(view.getTag())) {
@@ -66,7 +66,7 @@ public class HotFragmentBinding extends ViewDataBinding {
 
     // Clears the pending-binding flags.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -75,9 +75,9 @@ public class HotFragmentBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // c() reports pending while this is nonzero.
+            // hasPendingBindings() reports pending while this is nonzero.
             this.dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 }

@@ -1,7 +1,7 @@
 package com.selbera.live.databinding;
 
-import android.binding.d_2;
-import android.binding.j;
+import android.binding.BindingComponent;
+import android.binding.ViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,9 +14,9 @@ import okeelive.com.R;
  * View references for the layout tagged "layout/item_achivement_reward_0". Only the two-argument
  * bind() is declared here, so every caller passes a component.
  */
-public class ItemAchivementRewardBinding extends j {
+public class ItemAchivementRewardBinding extends ViewBinding {
 
-    private static final j.b_2 sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final TextView nameTextView;
     public final TextView numCoinTextView;
@@ -25,7 +25,7 @@ public class ItemAchivementRewardBinding extends j {
     public final TextView receivedTextView;
     public final LinearLayout rootView;
     /**
-     * -1 until the constructor's h() sets 1. Both values make c() return true.
+     * -1 until the constructor's invalidateAll() sets 1. Both values make hasPendingBindings() return true.
      */
     private long dirtyFlags = -1;
 
@@ -39,10 +39,10 @@ public class ItemAchivementRewardBinding extends j {
         sViewsWithIds.put(R.id.receivedTextView, 5);
     }
 
-    public ItemAchivementRewardBinding(d_2 bindingComponent, View view) {
+    public ItemAchivementRewardBinding(BindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // collect the layout's views, indexed as in sViewsWithIds
-        Object[] bindings = a(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
         // 6 is one above the highest slot read (5, receivedTextView).
         this.nameTextView = (TextView) bindings[1];
         this.numCoinTextView = (TextView) bindings[3];
@@ -52,11 +52,11 @@ public class ItemAchivementRewardBinding extends j {
         this.rootView = (LinearLayout) bindings[0];
         // Clearing the tag makes a repeat bind() on this root fail the check and throw.
         this.rootView.setTag(null);
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static ItemAchivementRewardBinding bind(View view, d_2 bindingComponent) {
+    public static ItemAchivementRewardBinding bind(View view, BindingComponent bindingComponent) {
         // Null or any other tag throws below.
         if ("layout/item_achivement_reward_0".equals(view.getTag())) {
             return new ItemAchivementRewardBinding(bindingComponent, view);
@@ -65,15 +65,15 @@ public class ItemAchivementRewardBinding extends j {
     }
 
     // marks the bindings dirty and schedules a rebind
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -83,10 +83,10 @@ public class ItemAchivementRewardBinding extends j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
-            // Clears the flags under the same lock as h() and c().
+            // Clears the flags under the same lock as invalidateAll() and hasPendingBindings().
             this.dirtyFlags = 0L;
         }
     }

@@ -1,8 +1,8 @@
 package com.selbera.live.databinding;
 
-import android.binding.d_2;
-import android.binding.e_2;
-import android.binding.j;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,9 +12,9 @@ import com.synnapps.carouselview.CarouselView;
  * Binding for the layout tagged "layout/item_banner_0", whose only view is the root CarouselView
  * at slot 0.
  */
-public class ItemBannerBinding extends j {
+public class ItemBannerBinding extends ViewBinding {
 
-    private static final j.b_2 sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     /**
      * Null since no child has a slot. The count of 1 in the constructor reads the root only.
      */
@@ -22,16 +22,16 @@ public class ItemBannerBinding extends j {
     public final CarouselView rootView;
     private long dirtyFlags = -1;
 
-    public ItemBannerBinding(d_2 bindingComponent, View view) {
+    public ItemBannerBinding(BindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        this.rootView = (CarouselView) a(bindingComponent, view, 1, sIncludes, sViewsWithIds)[0];
+        this.rootView = (CarouselView) mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds)[0];
         // With the tag cleared, bind() on this root a second time throws.
         this.rootView.setTag(null);
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static ItemBannerBinding bind(View view, d_2 bindingComponent) {
+    public static ItemBannerBinding bind(View view, BindingComponent bindingComponent) {
         // A missing tag is null and fails this check without a NullPointerException.
         if ("layout/item_banner_0".equals(view.getTag())) {
             return new ItemBannerBinding(bindingComponent, view);
@@ -40,19 +40,19 @@ public class ItemBannerBinding extends j {
     }
 
     public static ItemBannerBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, BindingUtil.getDefaultComponent());
     }
 
     // marks the bindings dirty and schedules a rebind
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -62,10 +62,10 @@ public class ItemBannerBinding extends j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
-            // Resets to 0 under the lock shared with h() and c().
+            // Resets to 0 under the lock shared with invalidateAll() and hasPendingBindings().
             this.dirtyFlags = 0L;
         }
     }

@@ -1,8 +1,8 @@
 package com.selbera.live.databinding;
 
-import android.binding.d_2;
-import android.binding.e_2;
-import android.binding.j;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,9 +17,9 @@ import okeelive.com.R;
  * View references for the layout tagged "layout/item_chat_0". R.id.avatar_frame maps to field
  * avatarFrame through slot 2.
  */
-public class ItemChatBinding extends j {
+public class ItemChatBinding extends ViewBinding {
 
-    private static final j.b_2 sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final AvatarFrame avatarFrame;
     public final TextView contentTextView;
@@ -27,7 +27,7 @@ public class ItemChatBinding extends j {
     private final LinearLayout rootView;
     public final VipView vipView;
     /**
-     * All bits set at first. The constructor's h() replaces this with 1.
+     * All bits set at first. The constructor's invalidateAll() replaces this with 1.
      */
     private long dirtyFlags = -1;
 
@@ -41,10 +41,10 @@ public class ItemChatBinding extends j {
         sViewsWithIds.put(R.id.contentTextView, 4);
     }
 
-    public ItemChatBinding(d_2 bindingComponent, View view) {
+    public ItemChatBinding(BindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // collect the layout's views, indexed as in sViewsWithIds
-        Object[] bindings = a(bindingComponent, view, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
         // 5 covers slots 0 to 4. The highest read is 4 (contentTextView).
         this.avatarFrame = (AvatarFrame) bindings[2];
         this.contentTextView = (TextView) bindings[4];
@@ -53,11 +53,11 @@ public class ItemChatBinding extends j {
         // A second bind() on this root throws, since the tag is now cleared.
         this.rootView.setTag(null);
         this.vipView = (VipView) bindings[3];
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static ItemChatBinding bind(View view, d_2 bindingComponent) {
+    public static ItemChatBinding bind(View view, BindingComponent bindingComponent) {
         // Null or any other tag compares false and throws below.
         if ("layout/item_chat_0".equals(view.getTag())) {
             return new ItemChatBinding(bindingComponent, view);
@@ -66,20 +66,20 @@ public class ItemChatBinding extends j {
     }
 
     public static ItemChatBinding bind(View view) {
-        return bind(view, e_2.a());
+        return bind(view, BindingUtil.getDefaultComponent());
     }
 
     // marks the bindings dirty and schedules a rebind
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
         // Runs after the lock is released, with the flag already set.
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -89,10 +89,10 @@ public class ItemChatBinding extends j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
-            // Resets to 0 under the lock used by h() and c(), so c() is false until the next h().
+            // Resets to 0 under the lock used by invalidateAll() and hasPendingBindings(), so hasPendingBindings() is false until the next invalidateAll().
             this.dirtyFlags = 0L;
         }
     }

@@ -18,9 +18,9 @@ import okeelive.com.R;
  * Holds direct references to the nine tagged views of item_hot and its root FrameLayout. The
  * fields are filled once in the constructor and never reassigned.
  */
-public class ItemHotBinding extends android.a.j {
+public class ItemHotBinding extends android.binding.ViewBinding {
 
-    private static final android.a.j.b_2 sIncludes;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final AvatarFrame avatarFrame;
     public final CircleImageView avatarImageView;
@@ -34,13 +34,13 @@ public class ItemHotBinding extends android.a.j {
     private long mDirtyFlags;
     private final FrameLayout rootLayout;
 
-    public ItemHotBinding(android.a.d_2 bindingComponent,
+    public ItemHotBinding(android.binding.BindingComponent bindingComponent,
             View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // The array has one slot per id in sViewsWithIds plus slot 0 for the root: 9 + 1 = 10.
         // Each cast below reads the slot number that the static map gives its id.
-        final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.avatarFrame = (AvatarFrame) bindings[6];
         this.avatarImageView = (CircleImageView) bindings[5];
         this.countViewerTextView = (TextView) bindings[4];
@@ -54,8 +54,8 @@ public class ItemHotBinding extends android.a.j {
         this.rootLayout.setTag(null);
         this.nameTextView = (TextView) bindings[7];
         this.statusTextView = (TextView) bindings[8];
-        this.a(root);
-        markDirty();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -63,7 +63,7 @@ public class ItemHotBinding extends android.a.j {
      * too, and the message shows the tag that was found.
      */
     public static ItemHotBinding bind(View view,
-            android.a.d_2 bindingComponent) {
+            android.binding.BindingComponent bindingComponent) {
         if (!"layout/item_hot_0".equals(view.getTag())) {
             throw new RuntimeException(
                     "view tag isn't correct on view:" + view.getTag());
@@ -73,7 +73,7 @@ public class ItemHotBinding extends android.a.j {
 
 
     public static ItemHotBinding bindDefault(View root) {
-        return bind(root, android.a.e_2.a());
+        return bind(root, android.binding.BindingUtil.getDefaultComponent());
     }
 
     static {
@@ -93,9 +93,9 @@ public class ItemHotBinding extends android.a.j {
     }
 
     @Override
-    protected void b() {
-        // The flags are read and reset in one synchronized step. A markDirty that races this call
-        // is either consumed here or stays set for c().
+    protected void executeBindings() {
+        // The flags are read and reset in one synchronized step. An invalidateAll that races this call
+        // is either consumed here or stays set for hasPendingBindings().
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -104,7 +104,7 @@ public class ItemHotBinding extends android.a.j {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Any nonzero value counts, including the -1 the constructor stores first.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -115,13 +115,13 @@ public class ItemHotBinding extends android.a.j {
     }
 
     /**
-     * The flags are set to 1 under the lock, and d() is called only after the lock is released.
+     * The flags are set to 1 under the lock, and requestRebind() is called only after the lock is released.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
 }

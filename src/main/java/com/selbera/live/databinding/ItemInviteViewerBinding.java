@@ -19,9 +19,9 @@ import okeelive.com.R;
  * names differ from their ids: okButton is R.id.btn_ok, lineView is R.id.line, and avatarFrame is
  * R.id.avatar_frame.
  */
-public class ItemInviteViewerBinding extends android.a.j {
+public class ItemInviteViewerBinding extends android.binding.ViewBinding {
 
-    private static final android.a.j.b_2 sIncludes;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final ImageView actionImageView;
     public final AvatarFrame avatarFrame;
@@ -41,13 +41,13 @@ public class ItemInviteViewerBinding extends android.a.j {
     public final VipView vipView;
     private long mDirtyFlags;
 
-    public ItemInviteViewerBinding(android.a.d_2 bindingComponent,
+    public ItemInviteViewerBinding(android.binding.BindingComponent bindingComponent,
             View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // There are 15 mapped ids plus the root at slot 0, so the size is 16. Growing the layout's
         // id list means raising this number as well.
-        final Object[] bindings = a(bindingComponent, root, 16, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
         this.actionImageView = (ImageView) bindings[9];
         this.avatarFrame = (AvatarFrame) bindings[5];
         this.avatarImageView = (CircleImageView) bindings[4];
@@ -70,8 +70,8 @@ public class ItemInviteViewerBinding extends android.a.j {
         this.statusView = (LinearLayout) bindings[8];
         this.topImageView = (ImageView) bindings[3];
         this.vipView = (VipView) bindings[11];
-        this.a(root);
-        markDirty();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -79,7 +79,7 @@ public class ItemInviteViewerBinding extends android.a.j {
      * throws, and the tag found appears in the message.
      */
     public static ItemInviteViewerBinding bind(View view,
-            android.a.d_2 bindingComponent) {
+            android.binding.BindingComponent bindingComponent) {
         if (!"layout/item_invite_viewer_0".equals(view.getTag())) {
             throw new RuntimeException(
                     "view tag isn't correct on view:" + view.getTag());
@@ -90,7 +90,7 @@ public class ItemInviteViewerBinding extends android.a.j {
 
 
     public static ItemInviteViewerBinding bindDefault(View root) {
-        return bind(root, android.a.e_2.a());
+        return bind(root, android.binding.BindingUtil.getDefaultComponent());
     }
 
     static {
@@ -115,8 +115,8 @@ public class ItemInviteViewerBinding extends android.a.j {
     }
 
     @Override
-    protected void b() {
-        // Reading and zeroing under one lock keeps a concurrent markDirty from being lost between
+    protected void executeBindings() {
+        // Reading and zeroing under one lock keeps a concurrent invalidateAll from being lost between
         // the two steps.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -126,7 +126,7 @@ public class ItemInviteViewerBinding extends android.a.j {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value means dirty, including the initial -1.
             if (mDirtyFlags != 0) {
@@ -137,13 +137,13 @@ public class ItemInviteViewerBinding extends android.a.j {
     }
 
     /**
-     * This replaces the constructor's -1 with 1. d() runs outside the synchronized block.
+     * This replaces the constructor's -1 with 1. requestRebind() runs outside the synchronized block.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
 }

@@ -12,9 +12,9 @@ import okeelive.com.R;
 /**
  * Binds the five tagged views of item_like_page and its root LinearLayout.
  */
-public class ItemLikePageBinding extends android.a.j {
+public class ItemLikePageBinding extends android.binding.ViewBinding {
 
-    private static final android.a.j.b_2 sIncludes;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final TextView contentTextView;
     public final LinearLayout likeButton;
@@ -24,12 +24,12 @@ public class ItemLikePageBinding extends android.a.j {
     private final LinearLayout rootLayout;
     public final TextView titleTextView;
 
-    public ItemLikePageBinding(android.a.d_2 bindingComponent,
+    public ItemLikePageBinding(android.binding.BindingComponent bindingComponent,
             View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // There are five mapped ids plus the root at slot 0, giving 6.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.contentTextView = (TextView) bindings[2];
         // likeButton is cast to LinearLayout, so the element must stay a LinearLayout or a
         // subclass.
@@ -41,12 +41,12 @@ public class ItemLikePageBinding extends android.a.j {
         // tag check.
         this.rootLayout.setTag(null);
         this.titleTextView = (TextView) bindings[1];
-        this.a(root);
-        markDirty();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     public static ItemLikePageBinding bind(View view,
-            android.a.d_2 bindingComponent) {
+            android.binding.BindingComponent bindingComponent) {
         // Throws RuntimeException on any tag but "layout/item_like_page_0", including null.
         if (!"layout/item_like_page_0".equals(view.getTag())) {
             throw new RuntimeException(
@@ -56,7 +56,7 @@ public class ItemLikePageBinding extends android.a.j {
     }
 
     public static ItemLikePageBinding bindDefault(View root) {
-        return bind(root, android.a.e_2.a());
+        return bind(root, android.binding.BindingUtil.getDefaultComponent());
     }
 
     static {
@@ -70,7 +70,7 @@ public class ItemLikePageBinding extends android.a.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The read and the reset happen under one lock, so a flag set concurrently is not dropped.
         synchronized (this) {
@@ -80,7 +80,7 @@ public class ItemLikePageBinding extends android.a.j {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,13 +90,13 @@ public class ItemLikePageBinding extends android.a.j {
     }
 
     /**
-     * Sets 1 under the lock, then calls d() without holding it.
+     * Sets 1 under the lock, then calls requestRebind() without holding it.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
 }

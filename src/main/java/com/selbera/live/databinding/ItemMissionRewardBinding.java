@@ -12,9 +12,9 @@ import okeelive.com.R;
  * Binds six tagged views of item_mission_reward. rootLayout is public here, unlike in several
  * sibling bindings.
  */
-public class ItemMissionRewardBinding extends android.a.j {
+public class ItemMissionRewardBinding extends android.binding.ViewBinding {
 
-    private static final android.a.j.b_2 sIncludes;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final TextView nameTextView;
     public final TextView numCoinTextView;
@@ -25,12 +25,12 @@ public class ItemMissionRewardBinding extends android.a.j {
     private long mDirtyFlags;
     public final LinearLayout rootLayout;
 
-    public ItemMissionRewardBinding(android.a.d_2 bindingComponent,
+    public ItemMissionRewardBinding(android.binding.BindingComponent bindingComponent,
             View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // There are six ids plus the root at slot 0, so 7.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.nameTextView = (TextView) bindings[1];
         this.numCoinTextView = (TextView) bindings[4];
         this.progressBar = (ProgressBar) bindings[2];
@@ -42,12 +42,12 @@ public class ItemMissionRewardBinding extends android.a.j {
         this.rootLayout = (LinearLayout) bindings[0];
         // The root tag is cleared after the array is read, so a later bind on this view throws.
         this.rootLayout.setTag(null);
-        this.a(root);
-        markDirty();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     public static ItemMissionRewardBinding bind(View view,
-            android.a.d_2 bindingComponent) {
+            android.binding.BindingComponent bindingComponent) {
         // A missing or different tag throws RuntimeException, and the message shows the tag found.
         if (!"layout/item_mission_reward_0".equals(view.getTag())) {
             throw new RuntimeException(
@@ -57,7 +57,7 @@ public class ItemMissionRewardBinding extends android.a.j {
     }
 
     public static ItemMissionRewardBinding bindDefault(View root) {
-        return bind(root, android.a.e_2.a());
+        return bind(root, android.binding.BindingUtil.getDefaultComponent());
     }
 
     static {
@@ -73,9 +73,9 @@ public class ItemMissionRewardBinding extends android.a.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Swapping the flags under the lock means a markDirty cannot slip between the read and the
+        // Swapping the flags under the lock means an invalidateAll cannot slip between the read and the
         // reset.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -84,7 +84,7 @@ public class ItemMissionRewardBinding extends android.a.j {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,13 +94,13 @@ public class ItemMissionRewardBinding extends android.a.j {
     }
 
     /**
-     * Overwrites the flags with 1 and calls d() after leaving the lock.
+     * Overwrites the flags with 1 and calls requestRebind() after leaving the lock.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
 }

@@ -13,9 +13,9 @@ import okeelive.com.R;
 /**
  * Binds seven tagged views of item_notification and its root LinearLayout.
  */
-public class ItemNotificationBinding extends android.a.j {
+public class ItemNotificationBinding extends android.binding.ViewBinding {
 
-    private static final android.a.j.b_2 sIncludes;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final ImageView coverImageView;
     public final ImageView gameImageView;
@@ -27,12 +27,12 @@ public class ItemNotificationBinding extends android.a.j {
     private long mDirtyFlags;
     private final LinearLayout rootLayout;
 
-    public ItemNotificationBinding(android.a.d_2 bindingComponent,
+    public ItemNotificationBinding(android.binding.BindingComponent bindingComponent,
             View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // There are seven ids plus the root at slot 0, giving 8.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.coverImageView = (ImageView) bindings[1];
         this.gameImageView = (ImageView) bindings[2];
         // Slots 6 and 7 must hold AutoResizeTextView instances. A plain TextView in the layout
@@ -45,12 +45,12 @@ public class ItemNotificationBinding extends android.a.j {
         this.numViewTextView = (TextView) bindings[3];
         this.statusTextView = (TextView) bindings[5];
         this.timeTextView = (AutoResizeTextView) bindings[7];
-        this.a(root);
-        markDirty();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     public static ItemNotificationBinding bind(View view,
-            android.a.d_2 bindingComponent) {
+            android.binding.BindingComponent bindingComponent) {
         // Only "layout/item_notification_0" passes. A null or different tag throws, and the
         // message shows the tag.
         if (!"layout/item_notification_0".equals(view.getTag())) {
@@ -61,7 +61,7 @@ public class ItemNotificationBinding extends android.a.j {
     }
 
     public static ItemNotificationBinding bindDefault(View root) {
-        return bind(root, android.a.e_2.a());
+        return bind(root, android.binding.BindingUtil.getDefaultComponent());
     }
 
     static {
@@ -79,17 +79,17 @@ public class ItemNotificationBinding extends android.a.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Reading and clearing together under the lock prevents losing a concurrent markDirty.
+            // Reading and clearing together under the lock prevents losing a concurrent invalidateAll.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero, including the constructor's -1, counts as dirty.
             if (mDirtyFlags != 0) {
@@ -100,13 +100,13 @@ public class ItemNotificationBinding extends android.a.j {
     }
 
     /**
-     * Sets the flags to 1, then calls d() outside the lock.
+     * Sets the flags to 1, then calls requestRebind() outside the lock.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
 }

@@ -14,9 +14,9 @@ import okeelive.com.R;
 /**
  * Binds the avatar, name and switch of item_notification_settings and its root LinearLayout.
  */
-public class ItemNotificationSettingsBinding extends android.a.j {
+public class ItemNotificationSettingsBinding extends android.binding.ViewBinding {
 
-    private static final android.a.j.b_2 sIncludes;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final CircleImageView avatarImageView;
     public final TextView nameTextView;
@@ -24,12 +24,12 @@ public class ItemNotificationSettingsBinding extends android.a.j {
     private long mDirtyFlags;
     private final LinearLayout rootLayout;
 
-    public ItemNotificationSettingsBinding(android.a.d_2 bindingComponent,
+    public ItemNotificationSettingsBinding(android.binding.BindingComponent bindingComponent,
             View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // There are three ids plus the root at slot 0, so 4.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.avatarImageView = (CircleImageView) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         // The tag is cleared after the array is built, so this view cannot pass bind a second
@@ -38,12 +38,12 @@ public class ItemNotificationSettingsBinding extends android.a.j {
         this.nameTextView = (TextView) bindings[2];
         // Slot 3 must be a SwitchButton from the imported switch library, or the cast throws.
         this.notificationSwitch = (SwitchButton) bindings[3];
-        this.a(root);
-        markDirty();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     public static ItemNotificationSettingsBinding bind(View view,
-            android.a.d_2 bindingComponent) {
+            android.binding.BindingComponent bindingComponent) {
         // Throws RuntimeException unless the tag is exactly "layout/item_notification_settings_0".
         // Null fails as well.
         if (!"layout/item_notification_settings_0".equals(view.getTag())) {
@@ -54,7 +54,7 @@ public class ItemNotificationSettingsBinding extends android.a.j {
     }
 
     public static ItemNotificationSettingsBinding bindDefault(View root) {
-        return bind(root, android.a.e_2.a());
+        return bind(root, android.binding.BindingUtil.getDefaultComponent());
     }
 
     static {
@@ -66,7 +66,7 @@ public class ItemNotificationSettingsBinding extends android.a.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are swapped in one synchronized step, so a concurrent mark is not dropped.
@@ -76,7 +76,7 @@ public class ItemNotificationSettingsBinding extends android.a.j {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,13 +86,13 @@ public class ItemNotificationSettingsBinding extends android.a.j {
     }
 
     /**
-     * Replaces the flags with 1 and calls d() after releasing the lock.
+     * Replaces the flags with 1 and calls requestRebind() after releasing the lock.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
 }

@@ -7,28 +7,28 @@ import android.widget.TextView;
 /**
  * The layout's only bound view is the root TextView itself.
  */
-public class ItemNotifyBinding extends android.a.j {
+public class ItemNotifyBinding extends android.binding.ViewBinding {
 
-    private static final android.a.j.b_2 sIncludes;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final TextView textView;
     private long mDirtyFlags;
 
-    public ItemNotifyBinding(android.a.d_2 bindingComponent,
+    public ItemNotifyBinding(android.binding.BindingComponent bindingComponent,
             View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // With no mapped ids, the array holds just the root, so its size is 1.
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.textView = (TextView) bindings[0];
         // The tag is cleared on the root TextView itself, so binding it again throws.
         this.textView.setTag(null);
-        this.a(root);
-        markDirty();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     public static ItemNotifyBinding bind(View view,
-            android.a.d_2 bindingComponent) {
+            android.binding.BindingComponent bindingComponent) {
         // Any tag but "layout/item_notify_0", including null, throws RuntimeException.
         if (!"layout/item_notify_0".equals(view.getTag())) {
             throw new RuntimeException(
@@ -38,7 +38,7 @@ public class ItemNotifyBinding extends android.a.j {
     }
 
     public static ItemNotifyBinding bindDefault(View root) {
-        return bind(root, android.a.e_2.a());
+        return bind(root, android.binding.BindingUtil.getDefaultComponent());
     }
 
     static {
@@ -48,7 +48,7 @@ public class ItemNotifyBinding extends android.a.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -57,7 +57,7 @@ public class ItemNotifyBinding extends android.a.j {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,13 +67,13 @@ public class ItemNotifyBinding extends android.a.j {
     }
 
     /**
-     * Sets 1 under the lock, then calls d() without holding it.
+     * Sets 1 under the lock, then calls requestRebind() without holding it.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
 }

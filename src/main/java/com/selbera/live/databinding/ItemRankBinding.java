@@ -13,9 +13,9 @@ import okeelive.com.R;
 /**
  * Binds three tagged views of item_rank and its root RelativeLayout, which is public here.
  */
-public class ItemRankBinding extends android.a.j {
+public class ItemRankBinding extends android.binding.ViewBinding {
 
-    private static final android.a.j.b_2 sIncludes;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final SquareImageView avatarImageView;
     public final TextView countViewerTextView;
@@ -23,12 +23,12 @@ public class ItemRankBinding extends android.a.j {
     public final RelativeLayout rootLayout;
     private long mDirtyFlags;
 
-    public ItemRankBinding(android.a.d_2 bindingComponent,
+    public ItemRankBinding(android.binding.BindingComponent bindingComponent,
             View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // There are three ids plus the root at slot 0, giving 4.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         // The element must be a SquareImageView. A plain ImageView would fail this cast.
         this.avatarImageView = (SquareImageView) bindings[1];
         this.countViewerTextView = (TextView) bindings[3];
@@ -36,12 +36,12 @@ public class ItemRankBinding extends android.a.j {
         this.rootLayout = (RelativeLayout) bindings[0];
         // The tag is cleared after binding, so a later bind on this root throws.
         this.rootLayout.setTag(null);
-        this.a(root);
-        markDirty();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     public static ItemRankBinding bind(View view,
-            android.a.d_2 bindingComponent) {
+            android.binding.BindingComponent bindingComponent) {
         // A null or mismatched tag throws RuntimeException, and the message shows the tag found.
         if (!"layout/item_rank_0".equals(view.getTag())) {
             throw new RuntimeException(
@@ -51,7 +51,7 @@ public class ItemRankBinding extends android.a.j {
     }
 
     public static ItemRankBinding bindDefault(View root) {
-        return bind(root, android.a.e_2.a());
+        return bind(root, android.binding.BindingUtil.getDefaultComponent());
     }
 
     static {
@@ -63,17 +63,17 @@ public class ItemRankBinding extends android.a.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Reading and resetting under one lock keeps a concurrent markDirty from being lost.
+            // Reading and resetting under one lock keeps a concurrent invalidateAll from being lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,13 +83,13 @@ public class ItemRankBinding extends android.a.j {
     }
 
     /**
-     * Sets the flags to 1 and calls d() after leaving the lock.
+     * Sets the flags to 1 and calls requestRebind() after leaving the lock.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
 }

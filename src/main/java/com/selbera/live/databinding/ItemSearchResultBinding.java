@@ -15,9 +15,9 @@ import okeelive.com.R;
 /**
  * Binds ten tagged views of item_search_result and its root LinearLayout.
  */
-public class ItemSearchResultBinding extends android.a.j {
+public class ItemSearchResultBinding extends android.binding.ViewBinding {
 
-    private static final android.a.j.b_2 sIncludes;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final ImageView actionImageView;
     public final CircleImageView avatarImageView;
@@ -32,12 +32,12 @@ public class ItemSearchResultBinding extends android.a.j {
     public final ImageView topImageView;
     private long mDirtyFlags;
 
-    public ItemSearchResultBinding(android.a.d_2 bindingComponent,
+    public ItemSearchResultBinding(android.binding.BindingComponent bindingComponent,
             View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // There are ten mapped ids plus the root at slot 0, giving 11.
-        final Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.actionImageView = (ImageView) bindings[6];
         this.avatarImageView = (CircleImageView) bindings[3];
         // Slot 9 must be an EqualizerView and slot 3 a CircleImageView. Any other element type
@@ -53,8 +53,8 @@ public class ItemSearchResultBinding extends android.a.j {
         this.relImageView = (ImageView) bindings[10];
         this.statusTextView = (TextView) bindings[7];
         this.topImageView = (ImageView) bindings[2];
-        this.a(root);
-        markDirty();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -62,7 +62,7 @@ public class ItemSearchResultBinding extends android.a.j {
      * The tag must be exactly "layout/item_search_result_0", and null fails.
      */
     public static ItemSearchResultBinding bind(View view,
-            android.a.d_2 bindingComponent) {
+            android.binding.BindingComponent bindingComponent) {
         if (!"layout/item_search_result_0".equals(view.getTag())) {
             throw new RuntimeException(
                     "view tag isn't correct on view:" + view.getTag());
@@ -90,7 +90,7 @@ public class ItemSearchResultBinding extends android.a.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and zeroed in one synchronized step, so a concurrent mark is not
         // lost.
@@ -101,7 +101,7 @@ public class ItemSearchResultBinding extends android.a.j {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value means dirty, including the initial -1.
             if (mDirtyFlags != 0) {
@@ -112,13 +112,13 @@ public class ItemSearchResultBinding extends android.a.j {
     }
 
     /**
-     * Sets 1 under the lock, then calls d() after releasing it.
+     * Sets 1 under the lock, then calls requestRebind() after releasing it.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
 }

@@ -12,9 +12,9 @@ import okeelive.com.R;
 /**
  * Binds four tagged views of item_shop and its root LinearLayout.
  */
-public class ItemShopBinding extends android.a.j {
+public class ItemShopBinding extends android.binding.ViewBinding {
 
-    private static final android.a.j.b_2 sIncludes;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final SquareImageView imageView;
     public final TextView nameTextView;
@@ -23,12 +23,12 @@ public class ItemShopBinding extends android.a.j {
     public final TextView timeTextView;
     private long mDirtyFlags;
 
-    public ItemShopBinding(android.a.d_2 bindingComponent,
+    public ItemShopBinding(android.binding.BindingComponent bindingComponent,
             View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // There are four ids plus the root at slot 0, giving 5.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.imageView = (SquareImageView) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         // Cleared after the array is built, so a second bind on this view fails the tag check.
@@ -38,12 +38,12 @@ public class ItemShopBinding extends android.a.j {
         this.nameTextView = (TextView) bindings[4];
         this.numDiamondTextView = (TextView) bindings[3];
         this.timeTextView = (TextView) bindings[2];
-        this.a(root);
-        markDirty();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     public static ItemShopBinding bind(View view,
-            android.a.d_2 bindingComponent) {
+            android.binding.BindingComponent bindingComponent) {
         // Throws RuntimeException unless the tag is exactly "layout/item_shop_0". A null tag fails
         // too.
         if (!"layout/item_shop_0".equals(view.getTag())) {
@@ -54,7 +54,7 @@ public class ItemShopBinding extends android.a.j {
     }
 
     public static ItemShopBinding bindDefault(View root) {
-        return bind(root, android.a.e_2.a());
+        return bind(root, android.binding.BindingUtil.getDefaultComponent());
     }
 
     static {
@@ -67,10 +67,10 @@ public class ItemShopBinding extends android.a.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Swapping under the lock means a markDirty cannot fall between the read and the
+            // Swapping under the lock means an invalidateAll cannot fall between the read and the
             // reset.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -78,7 +78,7 @@ public class ItemShopBinding extends android.a.j {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,13 +88,13 @@ public class ItemShopBinding extends android.a.j {
     }
 
     /**
-     * Overwrites the flags with 1 and calls d() outside the lock.
+     * Overwrites the flags with 1 and calls requestRebind() outside the lock.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
 }

@@ -11,21 +11,21 @@ import okeelive.com.R;
 /**
  * Binds the category name and RecyclerView of item_shop_cat, with its root LinearLayout public.
  */
-public class ItemShopCatBinding extends android.a.j {
+public class ItemShopCatBinding extends android.binding.ViewBinding {
 
-    private static final android.a.j.b_2 sIncludes;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final TextView catNameTextView;
     public final RecyclerView catRecyclerView;
     private long mDirtyFlags;
     public final LinearLayout rootLayout;
 
-    public ItemShopCatBinding(android.a.d_2 bindingComponent,
+    public ItemShopCatBinding(android.binding.BindingComponent bindingComponent,
             View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         // There are two ids plus the root at slot 0, so 3.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.catNameTextView = (TextView) bindings[1];
         // The element must be the support-library RecyclerView this file imports, or the cast
         // throws.
@@ -33,12 +33,12 @@ public class ItemShopCatBinding extends android.a.j {
         this.rootLayout = (LinearLayout) bindings[0];
         // The tag is cleared after binding, so bind refuses this view afterwards.
         this.rootLayout.setTag(null);
-        this.a(root);
-        markDirty();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     public static ItemShopCatBinding bind(View view,
-            android.a.d_2 bindingComponent) {
+            android.binding.BindingComponent bindingComponent) {
         // Any tag but "layout/item_shop_cat_0", including null, throws RuntimeException.
         if (!"layout/item_shop_cat_0".equals(view.getTag())) {
             throw new RuntimeException(
@@ -48,7 +48,7 @@ public class ItemShopCatBinding extends android.a.j {
     }
 
     public static ItemShopCatBinding bindDefault(View root) {
-        return bind(root, android.a.e_2.a());
+        return bind(root, android.binding.BindingUtil.getDefaultComponent());
     }
 
     static {
@@ -59,7 +59,7 @@ public class ItemShopCatBinding extends android.a.j {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Reading and zeroing under one lock prevents losing a concurrent mark.
@@ -69,7 +69,7 @@ public class ItemShopCatBinding extends android.a.j {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,13 +79,13 @@ public class ItemShopCatBinding extends android.a.j {
     }
 
     /**
-     * Sets the flags to 1, then calls d() after releasing the lock.
+     * Sets the flags to 1, then calls requestRebind() after releasing the lock.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
 }

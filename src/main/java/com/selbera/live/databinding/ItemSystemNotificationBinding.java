@@ -13,9 +13,9 @@ import okeelive.com.R;
  * Holds typed references to the views of the item_system_notification layout. Every field is final
  * and set once in the constructor.
  */
-public class ItemSystemNotificationBinding extends android.a.j {
+public class ItemSystemNotificationBinding extends android.binding.ViewBinding {
     
-    private static final android.a.j.b_2 includes = null;
+    private static final android.binding.ViewBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     static {
@@ -34,11 +34,11 @@ public class ItemSystemNotificationBinding extends android.a.j {
     public final TextView nameTextView;
     public final TextView timeTextView;
 
-    public ItemSystemNotificationBinding(android.a.d_2 component, View view) {
+    public ItemSystemNotificationBinding(android.binding.BindingComponent component, View view) {
         super(component, view, 0);
         // The count must be at least the highest slot plus one, here 4 + 1 = 5, or reading
         // bindings[4] below is out of range.
-        final Object[] bindings = a(component, view, 5, 
+        final Object[] bindings = mapBindings(component, view, 5, 
             includes, viewsWithIds);
         this.avatarImageView = ((CircleImageView) bindings[1]);
         this.contentTextView = ((TextView) bindings[4]);
@@ -46,18 +46,18 @@ public class ItemSystemNotificationBinding extends android.a.j {
         this.rootLayout.setTag(null);
         this.nameTextView = ((TextView) bindings[2]);
         this.timeTextView = ((TextView) bindings[3]);
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
     
     // Reports whether bindings are still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
-    public static ItemSystemNotificationBinding bind(View view, android.a.d_2 component) {
+    public static ItemSystemNotificationBinding bind(View view, android.binding.BindingComponent component) {
         // A view with no tag fails this check too, because equals(null) is false. The message then
         // ends in "null".
         if (!"layout/item_system_notification_0".equals(view.getTag())) {
@@ -66,22 +66,22 @@ public class ItemSystemNotificationBinding extends android.a.j {
         return new ItemSystemNotificationBinding(component, view);
     }
     public static ItemSystemNotificationBinding bind(View view) {
-        return bind(view, android.a.e_2.a());
+        return bind(view, android.binding.BindingUtil.getDefaultComponent());
     }
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         final long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
 }

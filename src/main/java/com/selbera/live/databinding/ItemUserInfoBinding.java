@@ -16,9 +16,9 @@ import okeelive.com.R;
 /**
  * Holds typed references to the views of the item_user_info layout.
  */
-public class ItemUserInfoBinding extends android.a.j {
+public class ItemUserInfoBinding extends android.binding.ViewBinding {
     
-    private static final android.a.j.b_2 includes = null;
+    private static final android.binding.ViewBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     static {
@@ -40,7 +40,7 @@ public class ItemUserInfoBinding extends android.a.j {
         viewsWithIds.put(R.id.blockChatButton, 13);
     }
     /**
-     * Starts with every bit set, so c() reports pending even before markDirty() runs.
+     * Starts with every bit set, so hasPendingBindings() reports pending even before invalidateAll() runs.
      */
     private long dirtyFlags = -1L;
     public final ImageView actionImageView;
@@ -58,10 +58,10 @@ public class ItemUserInfoBinding extends android.a.j {
     public final ImageView topImageView;
     public final VipView vipView;
 
-    public ItemUserInfoBinding(android.a.d_2 component, View view) {
+    public ItemUserInfoBinding(android.binding.BindingComponent component, View view) {
         super(component, view, 0);
         // 13 ids + 1 root slot = 14.
-        final Object[] bindings = a(component, view, 14, 
+        final Object[] bindings = mapBindings(component, view, 14, 
             includes, viewsWithIds);
         // Casts follow field order, not slot order. A wrong index puts the wrong view in a field,
         // or throws ClassCastException when the types differ.
@@ -82,40 +82,40 @@ public class ItemUserInfoBinding extends android.a.j {
         this.statusView = ((LinearLayout) bindings[7]);
         this.topImageView = ((ImageView) bindings[2]);
         this.vipView = ((VipView) bindings[10]);
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
     
     // Reports whether bindings are still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
-    public static ItemUserInfoBinding bind(View view, android.a.d_2 component) {
+    public static ItemUserInfoBinding bind(View view, android.binding.BindingComponent component) {
         if (!"layout/item_user_info_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ItemUserInfoBinding(component, view);
     }
     public static ItemUserInfoBinding bind(View view) {
-        return bind(view, android.a.e_2.a());
+        return bind(view, android.binding.BindingUtil.getDefaultComponent());
     }
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         final long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
 }

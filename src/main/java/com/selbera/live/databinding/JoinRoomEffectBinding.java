@@ -19,9 +19,9 @@ import okeelive.com.R;
  * Holds typed references to the views of the join_room_effect layout. It is built either through
  * inflate() or bind().
  */
-public class JoinRoomEffectBinding extends android.a.j {
+public class JoinRoomEffectBinding extends android.binding.ViewBinding {
     
-    private static final android.a.j.b_2 includes = null;
+    private static final android.binding.ViewBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     static {
@@ -46,9 +46,9 @@ public class JoinRoomEffectBinding extends android.a.j {
     public final TextView name;
     public final TextView text;
 
-    public JoinRoomEffectBinding(android.a.d_2 component, View view) {
+    public JoinRoomEffectBinding(android.binding.BindingComponent component, View view) {
         super(component, view, 0);
-        final Object[] bindings = a(component, view, 8, 
+        final Object[] bindings = mapBindings(component, view, 8, 
             includes, viewsWithIds);
         this.avatar = ((CircleImageView) bindings[4]);
         this.avatarFrame = ((AvatarFrame) bindings[5]);
@@ -59,27 +59,27 @@ public class JoinRoomEffectBinding extends android.a.j {
         this.rootLayout.setTag(null);
         this.name = ((TextView) bindings[6]);
         this.text = ((TextView) bindings[7]);
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
     public static JoinRoomEffectBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Passes the component from android.a.e_2.a(). Use the four-argument form to supply a
+        // Passes the component from android.binding.BindingUtil.getDefaultComponent(). Use the four-argument form to supply a
         // different one.
-        return inflate(inflater, root, attachToRoot, android.a.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.binding.BindingUtil.getDefaultComponent());
     }
-    public static JoinRoomEffectBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d_2 bindingComponent) {
+    public static JoinRoomEffectBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.binding.BindingComponent bindingComponent) {
         // The cast assumes this layout resource yields a JoinRoomEffectBinding. Any other result
         // throws ClassCastException.
-        return (JoinRoomEffectBinding)android.a.e_2.a(inflater, R.layout.join_room_effect, root, attachToRoot, bindingComponent);
+        return (JoinRoomEffectBinding)android.binding.BindingUtil.inflate(inflater, R.layout.join_room_effect, root, attachToRoot, bindingComponent);
     }
     // Reports whether bindings are still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
-    public static JoinRoomEffectBinding bind(View view, android.a.d_2 component) {
+    public static JoinRoomEffectBinding bind(View view, android.binding.BindingComponent component) {
         // Only views carrying the exact join_room_effect tag are accepted. Any other tag, or none,
         // throws.
         if (!"layout/join_room_effect_0".equals(view.getTag())) {
@@ -89,18 +89,18 @@ public class JoinRoomEffectBinding extends android.a.j {
     }
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         final long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.ViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import okeelive.com.R;
 
-public class LevelFragmentBinding extends ViewDataBinding {
+public class LevelFragmentBinding extends ViewBinding {
 
     private static final IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
@@ -35,7 +35,7 @@ public class LevelFragmentBinding extends ViewDataBinding {
         viewIdMap.put(R.id.upLevelPointTextView, 4);
     }
 
-    public LevelFragmentBinding(DataBindingComponent bindingComponent, View root) {
+    public LevelFragmentBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 5 slots: root plus four mapped views. For example, R.id.upLevelPointTextView maps to 4,
         // read as bindings[4].
@@ -46,14 +46,14 @@ public class LevelFragmentBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.progressBar = (ProgressBar) bindings[1];
         this.upLevelPointTextView = (TextView) bindings[4];
-        a(root);
+        setRootTag(root);
         // Runs once all five fields are assigned; dirtyFlags ends at 1.
         invalidateAll();
     }
 
     // Reports whether any bindings are still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public class LevelFragmentBinding extends ViewDataBinding {
         }
     }
 
-    public static LevelFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
+    public static LevelFragmentBinding bind(View view, BindingComponent bindingComponent) {
         // Exact string match on the root's tag. A different or null tag throws RuntimeException.
         if ("layout/fragment_level_0".equals(view.getTag())) {
             return new LevelFragmentBinding(bindingComponent, view);
@@ -72,7 +72,7 @@ public class LevelFragmentBinding extends ViewDataBinding {
 
     // Clears the pending-binding flags.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -81,9 +81,9 @@ public class LevelFragmentBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes c() return true until b() sets 0.
+            // Any nonzero value makes hasPendingBindings() return true until executeBindings() sets 0.
             this.dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 }

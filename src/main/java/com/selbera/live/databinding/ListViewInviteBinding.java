@@ -16,9 +16,9 @@ import okeelive.com.R;
  * Holds typed references to the views of the list_view_invite layout, whose root is a
  * CoordinatorLayout.
  */
-public class ListViewInviteBinding extends android.a.j {
+public class ListViewInviteBinding extends android.binding.ViewBinding {
     
-    private static final android.a.j.b_2 includes = null;
+    private static final android.binding.ViewBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     static {
@@ -34,10 +34,10 @@ public class ListViewInviteBinding extends android.a.j {
     public final SuperRecyclerView superRecyclerView;
     public final CoordinatorLayout coordinatorLayout;
 
-    public ListViewInviteBinding(android.a.d_2 component, View view) {
+    public ListViewInviteBinding(android.binding.BindingComponent component, View view) {
         super(component, view, 0);
         // 3 ids + 1 root slot = 4.
-        final Object[] bindings = a(component, view, 4, 
+        final Object[] bindings = mapBindings(component, view, 4, 
             includes, viewsWithIds);
         this.coordinatorLayout = ((CoordinatorLayout) bindings[0]);
         // Slot 0 is cast to CoordinatorLayout here, not to the LinearLayout or FrameLayout used by
@@ -46,23 +46,23 @@ public class ListViewInviteBinding extends android.a.j {
         this.bottomSheet = ((LinearLayout) bindings[1]);
         this.joinButton = ((Button) bindings[2]);
         this.superRecyclerView = ((SuperRecyclerView) bindings[3]);
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
     public static ListViewInviteBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.binding.BindingUtil.getDefaultComponent());
     }
-    public static ListViewInviteBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d_2 bindingComponent) {
-        return (ListViewInviteBinding)android.a.e_2.a(inflater, R.layout.list_view_invite, root, attachToRoot, bindingComponent);
+    public static ListViewInviteBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.binding.BindingComponent bindingComponent) {
+        return (ListViewInviteBinding)android.binding.BindingUtil.inflate(inflater, R.layout.list_view_invite, root, attachToRoot, bindingComponent);
     }
     // Reports whether bindings are still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
-    public static ListViewInviteBinding bind(View view, android.a.d_2 component) {
+    public static ListViewInviteBinding bind(View view, android.binding.BindingComponent component) {
         if (!"layout/list_view_invite_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -70,19 +70,19 @@ public class ListViewInviteBinding extends android.a.j {
     }
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         final long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
-    public void markDirty() {
+    public void invalidateAll() {
         // The flags are overwritten rather than OR-ed. With a single flag bit, nothing is lost.
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
 }

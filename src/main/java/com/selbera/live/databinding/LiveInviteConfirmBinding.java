@@ -13,9 +13,9 @@ import okeelive.com.R;
 /**
  * Holds typed references to the views of the live_invite_confirm layout.
  */
-public class LiveInviteConfirmBinding extends android.a.j {
+public class LiveInviteConfirmBinding extends android.binding.ViewBinding {
     
-    private static final android.a.j.b_2 includes = null;
+    private static final android.binding.ViewBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     static {
@@ -32,35 +32,35 @@ public class LiveInviteConfirmBinding extends android.a.j {
     public final Button okButton;
     public final CoordinatorLayout coordinatorLayout;
 
-    public LiveInviteConfirmBinding(android.a.d_2 component, View view) {
+    public LiveInviteConfirmBinding(android.binding.BindingComponent component, View view) {
         super(component, view, 0);
         // 3 ids + 1 root slot = 4.
-        final Object[] bindings = a(component, view, 4, 
+        final Object[] bindings = mapBindings(component, view, 4, 
             includes, viewsWithIds);
         this.coordinatorLayout = ((CoordinatorLayout) bindings[0]);
         this.coordinatorLayout.setTag(null);
         this.bottomSheet = ((LinearLayout) bindings[1]);
         this.cancelButton = ((Button) bindings[3]);
         this.okButton = ((Button) bindings[2]);
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
     public static LiveInviteConfirmBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.binding.BindingUtil.getDefaultComponent());
     }
-    public static LiveInviteConfirmBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d_2 bindingComponent) {
-        return (LiveInviteConfirmBinding)android.a.e_2.a(inflater, R.layout.live_invite_confirm, root, attachToRoot, bindingComponent);
+    public static LiveInviteConfirmBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.binding.BindingComponent bindingComponent) {
+        return (LiveInviteConfirmBinding)android.binding.BindingUtil.inflate(inflater, R.layout.live_invite_confirm, root, attachToRoot, bindingComponent);
     }
     // Reports whether bindings are still pending.
     @Override
-    public boolean c() {
-        // Reads under the same lock that b() and markDirty() write under, so the value returned is
+    public boolean hasPendingBindings() {
+        // Reads under the same lock that executeBindings() and invalidateAll() write under, so the value returned is
         // the latest one written.
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
-    public static LiveInviteConfirmBinding bind(View view, android.a.d_2 component) {
+    public static LiveInviteConfirmBinding bind(View view, android.binding.BindingComponent component) {
         if (!"layout/live_invite_confirm_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -68,18 +68,18 @@ public class LiveInviteConfirmBinding extends android.a.j {
     }
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         final long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
 }

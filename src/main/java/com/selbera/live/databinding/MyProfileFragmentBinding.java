@@ -1,8 +1,8 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 import android.support.v4.widget.NestedScrollView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.selbera.live.view.user_info.UserInfoView;
 
 import okeelive.com.R;
 
-public class MyProfileFragmentBinding extends ViewDataBinding {
+public class MyProfileFragmentBinding extends ViewBinding {
 
     private static final IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
@@ -84,7 +84,7 @@ public class MyProfileFragmentBinding extends ViewDataBinding {
         viewIdMap.put(R.id.locationTextView, 22);
     }
 
-    public MyProfileFragmentBinding(DataBindingComponent bindingComponent, View root) {
+    public MyProfileFragmentBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 23 slots: root plus the 22 mapped ids. For example, R.id.locationTextView maps to 22, so
         // locationTextView is read from bindings[22].
@@ -113,14 +113,14 @@ public class MyProfileFragmentBinding extends ViewDataBinding {
         this.statusTextView = (TextView) bindings[15];
         this.statusView = (LinearLayout) bindings[13];
         this.userInfoView = (UserInfoView) bindings[2];
-        a(root);
+        setRootTag(root);
         // Runs after every final view field is assigned, leaving dirtyFlags at 2.
         invalidateAll();
     }
 
     // Reports whether any bindings are still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -130,19 +130,19 @@ public class MyProfileFragmentBinding extends ViewDataBinding {
     }
 
     /**
-     * Only stores the value. It leaves dirtyFlags untouched, so c() does not change.
+     * Only stores the value. It leaves dirtyFlags untouched, so hasPendingBindings() does not change.
      */
     public void setUserInfo(DetailUserInfo userInfo) {
         this.userInfo = userInfo;
     }
 
     public static MyProfileFragmentBinding bind(View view) {
-        // Delegates with the component from DataBindingUtil.a(); the tag check below still
+        // Delegates with the component from BindingUtil.getDefaultComponent(); the tag check below still
         // applies.
-        return bind(view, DataBindingUtil.a());
+        return bind(view, BindingUtil.getDefaultComponent());
     }
 
-    public static MyProfileFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
+    public static MyProfileFragmentBinding bind(View view, BindingComponent bindingComponent) {
         // The tag string must match the layout's tag character for character. A mismatch or null
         // tag throws RuntimeException, and a null view throws NullPointerException.
         if ("layout/fragment_my_frofile_0".equals(view.getTag())) {
@@ -153,7 +153,7 @@ public class MyProfileFragmentBinding extends ViewDataBinding {
 
     // Clears the pending-binding flags.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -162,9 +162,9 @@ public class MyProfileFragmentBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Nonzero, so c() reports pending bindings until b() clears the flags.
+            // Nonzero, so hasPendingBindings() reports pending bindings until executeBindings() clears the flags.
             this.dirtyFlags = 2;
         }
-        d();
+        requestRebind();
     }
 }

@@ -1,8 +1,8 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -12,7 +12,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import okeelive.com.R;
 
-public class NewChatFragmentBinding extends ViewDataBinding {
+public class NewChatFragmentBinding extends ViewBinding {
 
     private static final IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
@@ -33,7 +33,7 @@ public class NewChatFragmentBinding extends ViewDataBinding {
         viewIdMap.put(R.id.superRecyclerView, 2);
     }
 
-    public NewChatFragmentBinding(DataBindingComponent bindingComponent, View root) {
+    public NewChatFragmentBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         dirtyFlags = -1;
         // 3 slots: root, searchText at 1, superRecyclerView at 2.
@@ -42,14 +42,14 @@ public class NewChatFragmentBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.searchText = (EditText) bindings[1];
         this.superRecyclerView = (SuperRecyclerView) bindings[2];
-        a(root);
+        setRootTag(root);
         // Called after all fields are set; dirtyFlags ends at 1.
         invalidateAll();
     }
 
     // Reports whether any bindings are still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -59,11 +59,11 @@ public class NewChatFragmentBinding extends ViewDataBinding {
     }
 
     public static NewChatFragmentBinding bind(View view) {
-        // Uses the component from DataBindingUtil.a(); the same tag check follows.
-        return bind(view, DataBindingUtil.a());
+        // Uses the component from BindingUtil.getDefaultComponent(); the same tag check follows.
+        return bind(view, BindingUtil.getDefaultComponent());
     }
 
-    public static NewChatFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
+    public static NewChatFragmentBinding bind(View view, BindingComponent bindingComponent) {
         // Exact string equals on the root's tag. Any other tag throws RuntimeException.
         if ("layout/fragment_new_chat_0".equals(view.getTag())) {
             return new NewChatFragmentBinding(bindingComponent, view);
@@ -73,7 +73,7 @@ public class NewChatFragmentBinding extends ViewDataBinding {
 
     // Clears the pending-binding flags.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -82,9 +82,9 @@ public class NewChatFragmentBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Nonzero means c() returns true.
+            // Nonzero means hasPendingBindings() returns true.
             this.dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 }

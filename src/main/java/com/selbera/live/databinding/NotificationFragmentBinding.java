@@ -1,8 +1,8 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import okeelive.com.R;
 
-public class NotificationFragmentBinding extends ViewDataBinding {
+public class NotificationFragmentBinding extends ViewBinding {
 
     private static final IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
@@ -38,7 +38,7 @@ public class NotificationFragmentBinding extends ViewDataBinding {
         viewIdMap.put(R.id.superRecyclerView, 4);
     }
 
-    public NotificationFragmentBinding(DataBindingComponent bindingComponent, View root) {
+    public NotificationFragmentBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 5 slots: root plus four mapped views. For example, R.id.superRecyclerView maps to 4,
         // read as bindings[4].
@@ -49,14 +49,14 @@ public class NotificationFragmentBinding extends ViewDataBinding {
         this.openNotificationSettings = (ImageView) bindings[1];
         this.superRecyclerView = (SuperRecyclerView) bindings[4];
         this.textView3 = (TextView) bindings[2];
-        a(root);
+        setRootTag(root);
         // Runs last, after all five fields are assigned.
         invalidateAll();
     }
 
     // Reports whether any bindings are still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -66,11 +66,11 @@ public class NotificationFragmentBinding extends ViewDataBinding {
     }
 
     public static NotificationFragmentBinding bind(View view) {
-        // Delegates with the component from DataBindingUtil.a(), so a wrong tag still throws.
-        return bind(view, DataBindingUtil.a());
+        // Delegates with the component from BindingUtil.getDefaultComponent(), so a wrong tag still throws.
+        return bind(view, BindingUtil.getDefaultComponent());
     }
 
-    public static NotificationFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
+    public static NotificationFragmentBinding bind(View view, BindingComponent bindingComponent) {
         // Only this exact tag string passes. A different or null tag throws RuntimeException; a
         // null view throws NullPointerException.
         if ("layout/fragment_notification_0".equals(view.getTag())) {
@@ -81,7 +81,7 @@ public class NotificationFragmentBinding extends ViewDataBinding {
 
     // Clears the pending-binding flags.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -90,9 +90,9 @@ public class NotificationFragmentBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value keeps c() true until b() sets 0.
+            // Any nonzero value keeps hasPendingBindings() true until executeBindings() sets 0.
             this.dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 }

@@ -1,7 +1,7 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.ViewBinding;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,7 +14,7 @@ import okeelive.com.R;
  * View lookups for the layout tagged "layout/activity_notification_setting_0". No variables are
  * bound.
  */
-public class NotificationSettingBinding extends ViewDataBinding {    private static final ViewDataBinding.IncludedLayouts sIncludes =
+public class NotificationSettingBinding extends ViewBinding {    private static final ViewBinding.IncludedLayouts sIncludes =
     null;    private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Slots 1 to 3 hold the views with ids and slot 0 holds the root LinearLayout, hence the
@@ -26,7 +26,7 @@ public class NotificationSettingBinding extends ViewDataBinding {    private sta
     /**
      * All bits are set at first. invalidateAll in the constructor narrows this to 0x1.
      */
-    private long dirtyFlags = -1;    public NotificationSettingBinding(DataBindingComponent bindingComponent, View root) {
+    private long dirtyFlags = -1;    public NotificationSettingBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);        this.contentFrame = (FrameLayout) bindings[3];        this.rootLayout = (LinearLayout) bindings[0];        this.rootLayout.setTag(null);        this.titleTextView = (TextView) bindings[2];        this.toolbar = (Toolbar) bindings[1];        setRootTag(root);
         invalidateAll();
     }    @Override
@@ -43,7 +43,7 @@ public class NotificationSettingBinding extends ViewDataBinding {    private sta
             }
         }
         return false;
-    }    public static NotificationSettingBinding bind(View view, DataBindingComponent bindingComponent) {
+    }    public static NotificationSettingBinding bind(View view, BindingComponent bindingComponent) {
         // A view without this exact tag is rejected with a RuntimeException, and so is a view
         // whose tag is null.
         if (!"layout/activity_notification_setting_0".equals(view.getTag())) {

@@ -1,8 +1,8 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
+import android.binding.ViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +12,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import okeelive.com.R;
 
-public class NotificationSettingFragmentBinding extends ViewDataBinding {
+public class NotificationSettingFragmentBinding extends ViewBinding {
 
     private static final IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
@@ -33,7 +33,7 @@ public class NotificationSettingFragmentBinding extends ViewDataBinding {
         viewIdMap.put(R.id.superRecyclerView, 2);
     }
 
-    public NotificationSettingFragmentBinding(DataBindingComponent bindingComponent, View root) {
+    public NotificationSettingFragmentBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 3 slots: root, allSwitch at 1, superRecyclerView at 2.
         Object[] bindings = mapBindings(bindingComponent, root, 3, includedLayouts, viewIdMap);
@@ -41,14 +41,14 @@ public class NotificationSettingFragmentBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.superRecyclerView = (SuperRecyclerView) bindings[2];
-        a(root);
+        setRootTag(root);
         // Runs once every field is assigned; dirtyFlags ends at 1.
         invalidateAll();
     }
 
     // Reports whether any bindings are still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -58,11 +58,11 @@ public class NotificationSettingFragmentBinding extends ViewDataBinding {
     }
 
     public static NotificationSettingFragmentBinding bind(View view) {
-        // Passes the component from DataBindingUtil.a() to the two-argument form.
-        return bind(view, DataBindingUtil.a());
+        // Passes the component from BindingUtil.getDefaultComponent() to the two-argument form.
+        return bind(view, BindingUtil.getDefaultComponent());
     }
 
-    public static NotificationSettingFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
+    public static NotificationSettingFragmentBinding bind(View view, BindingComponent bindingComponent) {
         // The tag must equal this string exactly; otherwise RuntimeException. A null view throws
         // NullPointerException.
         if ("layout/fragment_notification_setting_0".equals(view.getTag())) {
@@ -73,7 +73,7 @@ public class NotificationSettingFragmentBinding extends ViewDataBinding {
 
     // Clears the pending-binding flags.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -82,9 +82,9 @@ public class NotificationSettingFragmentBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Nonzero makes c() report pending bindings.
+            // Nonzero makes hasPendingBindings() report pending bindings.
             this.dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 }

@@ -34,12 +34,12 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * callers need no findViewById lookups. The layout binds no expressions, so a rebind never changes
  * any view.
  */
-public class OperationBinding extends android.databinding.ViewDataBinding {
+public class OperationBinding extends android.binding.ViewBinding {
     
     /**
      * No included layouts are bound, so mapBindings receives null here.
      */
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes = null;
     
     /**
      * Maps each view resource id to its slot in the array returned by mapBindings. Slot 0 is
@@ -187,7 +187,7 @@ public class OperationBinding extends android.databinding.ViewDataBinding {
      * Expects root to be the top view of view_operation. bind() checks its tag before calling
      * this.
      */
-    public OperationBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public OperationBinding(android.binding.BindingComponent bindingComponent, View root) {
         // No observable fields are tracked, so the local field count is zero.
         super(bindingComponent, root, 0);
         // Walks the tree once and fills a 59-slot array by id. Each cast below throws
@@ -300,15 +300,15 @@ public class OperationBinding extends android.databinding.ViewDataBinding {
     }
 
     /**
-     * Uses the app-wide default DataBindingComponent.
+     * Uses the app-wide default BindingComponent.
      */
     public static OperationBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, android.binding.BindingUtil.getDefaultComponent());
     }
-    public static OperationBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (OperationBinding)android.databinding.DataBindingUtil.inflate(inflater, okeelive.com.R.layout.view_operation, root, attachToRoot, bindingComponent);
+    public static OperationBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.binding.BindingComponent bindingComponent) {
+        return (OperationBinding)android.binding.BindingUtil.inflate(inflater, okeelive.com.R.layout.view_operation, root, attachToRoot, bindingComponent);
     }
-    public static OperationBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static OperationBinding bind(View view, android.binding.BindingComponent bindingComponent) {
         // The root of view_operation carries this tag once inflated. A null tag or any other tag
         // throws here, instead of letting the casts in the constructor fail later.
         if (!"layout/view_operation_0".equals(view.getTag())) {

@@ -17,9 +17,9 @@ import okeelive.com.R;
  * Holds typed references to the views of the popup_camera_filter layout: four seek bars, each with
  * a value label, plus two switches and two buttons.
  */
-public class PopupCameraFilterBinding extends android.a.j {
+public class PopupCameraFilterBinding extends android.binding.ViewBinding {
     
-    private static final android.a.j.b_2 includes = null;
+    private static final android.binding.ViewBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     static {
@@ -58,10 +58,10 @@ public class PopupCameraFilterBinding extends android.a.j {
     public final TextView whitenValueTextView;
     public final CoordinatorLayout coordinatorLayout;
 
-    public PopupCameraFilterBinding(android.a.d_2 component, View view) {
+    public PopupCameraFilterBinding(android.binding.BindingComponent component, View view) {
         super(component, view, 0);
         // 13 ids + 1 root slot = 14.
-        final Object[] bindings = a(component, view, 14, 
+        final Object[] bindings = mapBindings(component, view, 14, 
             includes, viewsWithIds);
         this.coordinatorLayout = ((CoordinatorLayout) bindings[0]);
         this.coordinatorLayout.setTag(null);
@@ -79,23 +79,23 @@ public class PopupCameraFilterBinding extends android.a.j {
         this.whitenValueTextView = ((TextView) bindings[7]);
         this.beautySwitch = ((Switch) bindings[2]);
         this.cameraSwitchLayout = ((LinearLayout) bindings[3]);
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
     public static PopupCameraFilterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.binding.BindingUtil.getDefaultComponent());
     }
-    public static PopupCameraFilterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d_2 bindingComponent) {
-        return (PopupCameraFilterBinding)android.a.e_2.a(inflater, R.layout.popup_camera_filter, root, attachToRoot, bindingComponent);
+    public static PopupCameraFilterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.binding.BindingComponent bindingComponent) {
+        return (PopupCameraFilterBinding)android.binding.BindingUtil.inflate(inflater, R.layout.popup_camera_filter, root, attachToRoot, bindingComponent);
     }
     // Reports whether bindings are still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
-    public static PopupCameraFilterBinding bind(View view, android.a.d_2 component) {
+    public static PopupCameraFilterBinding bind(View view, android.binding.BindingComponent component) {
         if (!"layout/popup_camera_filter_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -103,19 +103,19 @@ public class PopupCameraFilterBinding extends android.a.j {
     }
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         final long dirtyFlags;
-        // Zeroing under the lock keeps c() and markDirty() consistent with this reset.
+        // Zeroing under the lock keeps hasPendingBindings() and invalidateAll() consistent with this reset.
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
 }

@@ -22,9 +22,9 @@ import okeelive.com.R;
  * Holds typed references to the views of the popup_user_info layout, the largest binding here with
  * 22 id-mapped views.
  */
-public class PopupUserInfoBinding extends android.a.j {
+public class PopupUserInfoBinding extends android.binding.ViewBinding {
     
-    private static final android.a.j.b_2 includes = null;
+    private static final android.binding.ViewBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     static {
@@ -79,10 +79,10 @@ public class PopupUserInfoBinding extends android.a.j {
     public final TextView tvLocation;
     public final VipView vipView;
 
-    public PopupUserInfoBinding(android.a.d_2 component, View view) {
+    public PopupUserInfoBinding(android.binding.BindingComponent component, View view) {
         super(component, view, 0);
         // 22 ids + 1 root slot = 23. Reading bindings[22] needs at least this size.
-        final Object[] bindings = a(component, view, 23, 
+        final Object[] bindings = mapBindings(component, view, 23, 
             includes, viewsWithIds);
         this.adminBlockButton = ((LinearLayout) bindings[4]);
         this.ageTextView = ((TextView) bindings[12]);
@@ -113,25 +113,25 @@ public class PopupUserInfoBinding extends android.a.j {
         this.tvId = ((TextView) bindings[9]);
         this.tvLocation = ((TextView) bindings[5]);
         this.vipView = ((VipView) bindings[7]);
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
     public static PopupUserInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Passes the component from android.a.e_2.a(). Use the four-argument form to supply
+        // Passes the component from android.binding.BindingUtil.getDefaultComponent(). Use the four-argument form to supply
         // another.
-        return inflate(inflater, root, attachToRoot, android.a.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.binding.BindingUtil.getDefaultComponent());
     }
-    public static PopupUserInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d_2 bindingComponent) {
-        return (PopupUserInfoBinding)android.a.e_2.a(inflater, R.layout.popup_user_info, root, attachToRoot, bindingComponent);
+    public static PopupUserInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.binding.BindingComponent bindingComponent) {
+        return (PopupUserInfoBinding)android.binding.BindingUtil.inflate(inflater, R.layout.popup_user_info, root, attachToRoot, bindingComponent);
     }
     // Reports whether bindings are still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
-    public static PopupUserInfoBinding bind(View view, android.a.d_2 component) {
+    public static PopupUserInfoBinding bind(View view, android.binding.BindingComponent component) {
         // Only views tagged exactly "layout/popup_user_info_0" are accepted. A null or different
         // tag throws.
         if (!"layout/popup_user_info_0".equals(view.getTag())) {
@@ -141,18 +141,18 @@ public class PopupUserInfoBinding extends android.a.j {
     }
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         final long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
 }

@@ -16,9 +16,9 @@ import okeelive.com.R;
 /**
  * Holds references to the views of view_prepare_live, looked up once. No expressions are bound.
  */
-public class PrepareLiveBinding extends android.databinding.ViewDataBinding {
+public class PrepareLiveBinding extends android.binding.ViewBinding {
     
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes = null;
     
     private static final android.util.SparseIntArray sViewsWithIds;
     
@@ -58,7 +58,7 @@ public class PrepareLiveBinding extends android.databinding.ViewDataBinding {
     // runtime
     private long pendingFlags = -1;
     
-    public PrepareLiveBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public PrepareLiveBinding(android.binding.BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Each cast below throws ClassCastException if the view's type in the layout differs from
         // its field.
@@ -112,12 +112,12 @@ public class PrepareLiveBinding extends android.databinding.ViewDataBinding {
     }
 
     public static PrepareLiveBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, android.binding.BindingUtil.getDefaultComponent());
     }
-    public static PrepareLiveBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (PrepareLiveBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_prepare_live, root, attachToRoot, bindingComponent);
+    public static PrepareLiveBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.binding.BindingComponent bindingComponent) {
+        return (PrepareLiveBinding)android.binding.BindingUtil.inflate(inflater, R.layout.view_prepare_live, root, attachToRoot, bindingComponent);
     }
-    public static PrepareLiveBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static PrepareLiveBinding bind(View view, android.binding.BindingComponent bindingComponent) {
         // Only a root inflated from view_prepare_live carries this tag. Anything else, including a
         // null tag, throws.
         if (!"layout/view_prepare_live_0".equals(view.getTag())) {

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 /**
  * Holds references to the views of view_send_chat. No expressions are bound.
  */
-public class SendChatBinding extends android.databinding.ViewDataBinding {
+public class SendChatBinding extends android.binding.ViewBinding {
     
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes = null;
     
     private static final android.util.SparseIntArray sViewsWithIds;
     
@@ -29,7 +29,7 @@ public class SendChatBinding extends android.databinding.ViewDataBinding {
     // runtime
     private long pendingFlags = -1;
     
-    public SendChatBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public SendChatBinding(android.binding.BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Three slots: the root at 0, and the two views with ids at 1 and 2.
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
@@ -72,12 +72,12 @@ public class SendChatBinding extends android.databinding.ViewDataBinding {
     }
 
     public static SendChatBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, android.binding.BindingUtil.getDefaultComponent());
     }
-    public static SendChatBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (SendChatBinding)android.databinding.DataBindingUtil.inflate(inflater, okeelive.com.R.layout.view_send_chat, root, attachToRoot, bindingComponent);
+    public static SendChatBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.binding.BindingComponent bindingComponent) {
+        return (SendChatBinding)android.binding.BindingUtil.inflate(inflater, okeelive.com.R.layout.view_send_chat, root, attachToRoot, bindingComponent);
     }
-    public static SendChatBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static SendChatBinding bind(View view, android.binding.BindingComponent bindingComponent) {
         // Throws for any view not inflated from view_send_chat, including one with no tag.
         if (!"layout/view_send_chat_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

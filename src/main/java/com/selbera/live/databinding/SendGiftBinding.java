@@ -16,9 +16,9 @@ import okeelive.com.R;
 /**
  * Holds references to the views of view_send_gift. Nothing is bound from expressions.
  */
-public class SendGiftBinding extends android.databinding.ViewDataBinding {
+public class SendGiftBinding extends android.binding.ViewBinding {
     
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes = null;
     
     private static final android.util.SparseIntArray sViewsWithIds;
     
@@ -55,7 +55,7 @@ public class SendGiftBinding extends android.databinding.ViewDataBinding {
     // runtime
     private long pendingFlags = -1;
     
-    public SendGiftBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public SendGiftBinding(android.binding.BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // If a view's type in the layout differs from its field, its cast fails here with
         // ClassCastException.
@@ -108,12 +108,12 @@ public class SendGiftBinding extends android.databinding.ViewDataBinding {
     }
 
     public static SendGiftBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, android.binding.BindingUtil.getDefaultComponent());
     }
-    public static SendGiftBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (SendGiftBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_send_gift, root, attachToRoot, bindingComponent);
+    public static SendGiftBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.binding.BindingComponent bindingComponent) {
+        return (SendGiftBinding)android.binding.BindingUtil.inflate(inflater, R.layout.view_send_gift, root, attachToRoot, bindingComponent);
     }
-    public static SendGiftBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static SendGiftBinding bind(View view, android.binding.BindingComponent bindingComponent) {
         // Rejects views not inflated from view_send_gift, including untagged ones.
         if (!"layout/view_send_gift_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,7 +1,7 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.ViewBinding;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +14,7 @@ import okeelive.com.R;
  * View lookups for "layout/activity_settings_0". There are no bound variables, so executeBindings
  * only clears the flags.
  */
-public class SettingsBinding extends ViewDataBinding {    private static final ViewDataBinding.IncludedLayouts sIncludes =
+public class SettingsBinding extends ViewBinding {    private static final ViewBinding.IncludedLayouts sIncludes =
     null;    private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Six views with ids fill slots 1 to 6 in this order, and the root takes slot 0, so the
@@ -26,7 +26,7 @@ public class SettingsBinding extends ViewDataBinding {    private static final V
     public final TextView textView8;
     public final TextView titleTextView;
     public final Toolbar toolbar;
-    private long dirtyFlags = -1;    public SettingsBinding(DataBindingComponent bindingComponent, View root) {
+    private long dirtyFlags = -1;    public SettingsBinding(BindingComponent bindingComponent, View root) {
         // showHideFacebookSwitch is cast to android.widget.Switch, so the layout must use that
         // exact class.
         super(bindingComponent, root, 0);        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);        this.contactOperatorButton = (TextView) bindings[5];        this.rootLayout = (LinearLayout) bindings[0];        this.rootLayout.setTag(null);        this.showHideFacebookSwitch = (Switch) bindings[3];        this.textView10 = (TextView) bindings[4];        this.textView8 = (TextView) bindings[6];        this.titleTextView = (TextView) bindings[2];        this.toolbar = (Toolbar) bindings[1];        setRootTag(root);
@@ -45,7 +45,7 @@ public class SettingsBinding extends ViewDataBinding {    private static final V
             }
         }
         return false;
-    }    public static SettingsBinding bind(View view, DataBindingComponent bindingComponent) {
+    }    public static SettingsBinding bind(View view, BindingComponent bindingComponent) {
         // Throws unless the root carries exactly this layout's tag.
         if (!"layout/activity_settings_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -9,9 +9,9 @@ import okeelive.com.R;
 /**
  * Holds references to the views of view_share_live. No expressions are bound.
  */
-public class ShareLiveBinding extends android.databinding.ViewDataBinding {
+public class ShareLiveBinding extends android.binding.ViewBinding {
     
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes = null;
     
     private static final android.util.SparseIntArray sViewsWithIds;
     
@@ -33,7 +33,7 @@ public class ShareLiveBinding extends android.databinding.ViewDataBinding {
     // runtime
     private long pendingFlags = -1;
     
-    public ShareLiveBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ShareLiveBinding(android.binding.BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Five slots: the root at 0, plus the four views with ids.
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
@@ -79,12 +79,12 @@ public class ShareLiveBinding extends android.databinding.ViewDataBinding {
     }
 
     public static ShareLiveBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, android.binding.BindingUtil.getDefaultComponent());
     }
-    public static ShareLiveBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ShareLiveBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_share_live, root, attachToRoot, bindingComponent);
+    public static ShareLiveBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.binding.BindingComponent bindingComponent) {
+        return (ShareLiveBinding)android.binding.BindingUtil.inflate(inflater, R.layout.view_share_live, root, attachToRoot, bindingComponent);
     }
-    public static ShareLiveBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static ShareLiveBinding bind(View view, android.binding.BindingComponent bindingComponent) {
         // Any view not inflated from view_share_live fails here, including one with no tag.
         if (!"layout/view_share_live_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -13,9 +13,9 @@ import okeelive.com.R;
 /**
  * Holds typed references to the views of the show_photo_popup layout.
  */
-public class ShowPhotoPopupBinding extends android.a.j {
+public class ShowPhotoPopupBinding extends android.binding.ViewBinding {
     
-    private static final android.a.j.b_2 includes = null;
+    private static final android.binding.ViewBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewsWithIds;
     static {
@@ -36,10 +36,10 @@ public class ShowPhotoPopupBinding extends android.a.j {
     public final LinearLayout viewPhotoButton;
     public final CoordinatorLayout coordinatorLayout;
 
-    public ShowPhotoPopupBinding(android.a.d_2 component, View view) {
+    public ShowPhotoPopupBinding(android.binding.BindingComponent component, View view) {
         super(component, view, 0);
         // 5 ids + 1 root slot = 6.
-        final Object[] bindings = a(component, view, 6, 
+        final Object[] bindings = mapBindings(component, view, 6, 
             includes, viewsWithIds);
         this.coordinatorLayout = ((CoordinatorLayout) bindings[0]);
         this.coordinatorLayout.setTag(null);
@@ -50,23 +50,23 @@ public class ShowPhotoPopupBinding extends android.a.j {
         this.takePhotoButton = ((LinearLayout) bindings[3]);
         this.uploadButton = ((LinearLayout) bindings[2]);
         this.viewPhotoButton = ((LinearLayout) bindings[4]);
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
     public static ShowPhotoPopupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e_2.a());
+        return inflate(inflater, root, attachToRoot, android.binding.BindingUtil.getDefaultComponent());
     }
-    public static ShowPhotoPopupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d_2 bindingComponent) {
-        return (ShowPhotoPopupBinding)android.a.e_2.a(inflater, R.layout.show_photo_popup, root, attachToRoot, bindingComponent);
+    public static ShowPhotoPopupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.binding.BindingComponent bindingComponent) {
+        return (ShowPhotoPopupBinding)android.binding.BindingUtil.inflate(inflater, R.layout.show_photo_popup, root, attachToRoot, bindingComponent);
     }
     // Reports whether bindings are still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
-    public static ShowPhotoPopupBinding bind(View view, android.a.d_2 component) {
+    public static ShowPhotoPopupBinding bind(View view, android.binding.BindingComponent component) {
         // A view without this exact tag, including one with no tag, throws here.
         if (!"layout/show_photo_popup_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -75,20 +75,20 @@ public class ShowPhotoPopupBinding extends android.a.j {
     }
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         final long dirtyFlags;
         synchronized(this) {
-            // Reading and zeroing together under the lock leaves no window where c() sees a
+            // Reading and zeroing together under the lock leaves no window where hasPendingBindings() sees a
             // half-reset state.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
 }

@@ -1,9 +1,9 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
+import android.binding.BindingComponent;
 import android.databinding.InverseBindingListener;
-import android.databinding.ViewDataBinding;
-import android.databinding.adapters.TextViewBindingAdapter;
+import android.binding.ViewBinding;
+import android.binding.adapters.TextViewBindingAdapter;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +20,7 @@ import okeelive.com.R;
  * Two-way binding between a CSLogin and two EditTexts in "layout/activity_sign_in_by_phone_0".
  * Flag 0x1 means the login object changed, and 0x2 means a full rebind.
  */
-public class SignInByPhoneBinding extends ViewDataBinding {    private static final ViewDataBinding.IncludedLayouts sIncludes =
+public class SignInByPhoneBinding extends ViewBinding {    private static final ViewBinding.IncludedLayouts sIncludes =
     null;    private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Views with ids start at slot 3 because slots 1 and 2 belong to the two bound EditTexts.
@@ -36,7 +36,7 @@ public class SignInByPhoneBinding extends ViewDataBinding {    private static fi
     public final TextView countryCodeHintTextView;
     public final LinearLayout userInfoLayout;
     private CSLogin login;
-    private long dirtyFlags = -1;    public SignInByPhoneBinding(DataBindingComponent bindingComponent, View root) {
+    private long dirtyFlags = -1;    public SignInByPhoneBinding(BindingComponent bindingComponent, View root) {
         // Only the root and the two bound EditTexts carry binding tags, so only they get
         // setTag(null).
         super(bindingComponent, root, 0);        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);        this.arrowImage = (ImageView) bindings[6];        this.rootLayout = (LinearLayout) bindings[0];        this.rootLayout.setTag(null);        this.phoneEditText = (EditText) bindings[2];        this.phoneEditText.setTag(null);        this.codeEditText = (EditText) bindings[1];        this.codeEditText.setTag(null);        this.countrySelectLayout = (RelativeLayout) bindings[4];        this.toolbar = (Toolbar) bindings[3];        this.countryCodeTextView = (TextView) bindings[8];        this.countryNameTextView = (TextView) bindings[7];        this.countryCodeHintTextView = (TextView) bindings[5];        this.userInfoLayout = (LinearLayout) bindings[9];        setRootTag(root);
@@ -66,7 +66,7 @@ public class SignInByPhoneBinding extends ViewDataBinding {    private static fi
         }
         notifyPropertyChanged(2);
         super.requestRebind();
-    }    public static SignInByPhoneBinding bind(View view, DataBindingComponent bindingComponent) {
+    }    public static SignInByPhoneBinding bind(View view, BindingComponent bindingComponent) {
         if (!"layout/activity_sign_in_by_phone_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,9 +1,9 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
+import android.binding.BindingComponent;
 import android.databinding.InverseBindingListener;
-import android.databinding.ViewDataBinding;
-import android.databinding.adapters.TextViewBindingAdapter;
+import android.binding.ViewBinding;
+import android.binding.adapters.TextViewBindingAdapter;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +19,7 @@ import okeelive.com.R;
  * Two-way binding between a TextItem and four EditTexts in "layout/activity_sign_up_by_phone_0".
  * 0x1 marks a new TextItem, and 0x2 marks a full rebind.
  */
-public class SignUpByPhoneBinding extends ViewDataBinding {    private static final ViewDataBinding.IncludedLayouts sIncludes =
+public class SignUpByPhoneBinding extends ViewBinding {    private static final ViewBinding.IncludedLayouts sIncludes =
     null;    private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Slots 1 to 4 are the bound EditTexts, found by binding tag, so views with ids begin at
@@ -35,7 +35,7 @@ public class SignUpByPhoneBinding extends ViewDataBinding {    private static fi
     public final Button verifyButton;
     public final LinearLayout viewUserInfo;
     private TextItem user;
-    private long dirtyFlags = -1;    public SignUpByPhoneBinding(DataBindingComponent bindingComponent, View root) {
+    private long dirtyFlags = -1;    public SignUpByPhoneBinding(BindingComponent bindingComponent, View root) {
         // Slot order is name 1, password 2, phone 3, code 4. Only these views and the root have
         // their binding tags cleared.
         super(bindingComponent, root, 0);        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);        this.rootLayout = (LinearLayout) bindings[0];        this.rootLayout.setTag(null);        this.nameEditText = (EditText) bindings[1];        this.nameEditText.setTag(null);        this.phoneEditText = (EditText) bindings[3];        this.phoneEditText.setTag(null);        this.phoneNumberTextView = (TextView) bindings[7];        this.codeEditText = (EditText) bindings[4];        this.codeEditText.setTag(null);        this.titleTextView = (TextView) bindings[6];        this.toolbar = (Toolbar) bindings[5];        this.passwordEditText = (EditText) bindings[2];        this.passwordEditText.setTag(null);        this.verifyButton = (Button) bindings[9];        this.viewUserInfo = (LinearLayout) bindings[8];        setRootTag(root);
@@ -64,7 +64,7 @@ public class SignUpByPhoneBinding extends ViewDataBinding {    private static fi
         }
         notifyPropertyChanged(4);
         super.requestRebind();
-    }    public static SignUpByPhoneBinding bind(View view, DataBindingComponent bindingComponent) {
+    }    public static SignUpByPhoneBinding bind(View view, BindingComponent bindingComponent) {
         if (!"layout/activity_sign_up_by_phone_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

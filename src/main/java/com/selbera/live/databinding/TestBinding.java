@@ -1,7 +1,7 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.ViewBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -12,7 +12,7 @@ import okeelive.com.R;
  * View lookups for "layout/activity_test_0": four buttons and a root LinearLayout, with no bound
  * data.
  */
-public class TestBinding extends ViewDataBinding {    private static final ViewDataBinding.IncludedLayouts sIncludes =
+public class TestBinding extends ViewBinding {    private static final ViewBinding.IncludedLayouts sIncludes =
     null;    private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // The buttons occupy slots 1 to 4 in id order and the root takes slot 0, so mapBindings is
@@ -26,7 +26,7 @@ public class TestBinding extends ViewDataBinding {    private static final ViewD
      * Every flag is set at first. The constructor's invalidateAll narrows this to the single bit
      * 0x1.
      */
-    private long dirtyFlags = -1;    public TestBinding(DataBindingComponent bindingComponent, View root) {
+    private long dirtyFlags = -1;    public TestBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);        this.button1 = (Button) bindings[1];        this.button2 = (Button) bindings[2];        this.button3 = (Button) bindings[3];        this.button4 = (Button) bindings[4];        this.rootLayout = (LinearLayout) bindings[0];        this.rootLayout.setTag(null);        setRootTag(root);
         invalidateAll();
     }    @Override
@@ -43,7 +43,7 @@ public class TestBinding extends ViewDataBinding {    private static final ViewD
             }
         }
         return false;
-    }    public static TestBinding bind(View view, DataBindingComponent bindingComponent) {
+    }    public static TestBinding bind(View view, BindingComponent bindingComponent) {
         // Any other tag, or none at all, throws a RuntimeException.
         if (!"layout/activity_test_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,7 +1,7 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.ViewBinding;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -13,14 +13,14 @@ import okeelive.com.R;
  * View lookups for "layout/activity_top_0": a CoordinatorLayout root with a TabLayout and a
  * ViewPager, and no bound variables.
  */
-public class TopBinding extends ViewDataBinding {    private static final ViewDataBinding.IncludedLayouts sIncludes =
+public class TopBinding extends ViewBinding {    private static final ViewBinding.IncludedLayouts sIncludes =
     null;    private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // tabs goes to slot 1 and viewpager to slot 2. The root takes slot 0, giving size 3.
         sViewsWithIds = new android.util.SparseIntArray();        sViewsWithIds.put(R.id.tabs, 1);        sViewsWithIds.put(R.id.viewpager, 2);    }    private final CoordinatorLayout rootLayout;
     public final TabLayout tabLayout;
     public final ViewPager viewPager;
-    private long dirtyFlags = -1;    public TopBinding(DataBindingComponent bindingComponent, View root) {
+    private long dirtyFlags = -1;    public TopBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);        this.rootLayout = (CoordinatorLayout) bindings[0];        this.rootLayout.setTag(null);        this.tabLayout = (TabLayout) bindings[1];        this.viewPager = (ViewPager) bindings[2];        setRootTag(root);
         invalidateAll();
     }    @Override
@@ -39,7 +39,7 @@ public class TopBinding extends ViewDataBinding {    private static final ViewDa
             }
         }
         return false;
-    }    public static TopBinding bind(View view, DataBindingComponent bindingComponent) {
+    }    public static TopBinding bind(View view, BindingComponent bindingComponent) {
         if (!"layout/activity_top_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

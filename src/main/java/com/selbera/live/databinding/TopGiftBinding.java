@@ -12,9 +12,9 @@ import okeelive.com.R;
 /**
  * Holds references to the views of view_top_gift. No expressions are bound.
  */
-public class TopGiftBinding extends android.databinding.ViewDataBinding {
+public class TopGiftBinding extends android.binding.ViewBinding {
     
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes = null;
     
     private static final android.util.SparseIntArray sViewsWithIds;
     
@@ -52,7 +52,7 @@ public class TopGiftBinding extends android.databinding.ViewDataBinding {
     // runtime
     private long pendingFlags = -1;
     
-    public TopGiftBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public TopGiftBinding(android.binding.BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Each cast below throws ClassCastException if the view's type in the layout differs from
         // its field.
@@ -106,12 +106,12 @@ public class TopGiftBinding extends android.databinding.ViewDataBinding {
     }
 
     public static TopGiftBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, android.binding.BindingUtil.getDefaultComponent());
     }
-    public static TopGiftBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (TopGiftBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_top_gift, root, attachToRoot, bindingComponent);
+    public static TopGiftBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.binding.BindingComponent bindingComponent) {
+        return (TopGiftBinding)android.binding.BindingUtil.inflate(inflater, R.layout.view_top_gift, root, attachToRoot, bindingComponent);
     }
-    public static TopGiftBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static TopGiftBinding bind(View view, android.binding.BindingComponent bindingComponent) {
         // Only a root inflated from view_top_gift passes. A null tag or any other tag throws.
         if (!"layout/view_top_gift_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,7 +1,7 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -14,9 +14,9 @@ import okeelive.com.R;
  * Holds direct references to the views of view_top_point, found once when the binding is built.
  * The layout binds no variables, so a binding pass has nothing to apply.
  */
-public class ViewTopPointBinding extends android.databinding.ViewDataBinding {
+public class ViewTopPointBinding extends android.binding.ViewBinding {
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -58,7 +58,7 @@ public class ViewTopPointBinding extends android.databinding.ViewDataBinding {
      * counts as pending.
      */
     private long mDirtyFlags = -1L;
-    public ViewTopPointBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewTopPointBinding(@NonNull BindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The size must be one more than the highest slot. Ten ids numbered 1 to 10 plus the root
         // at 0 give 11, and a smaller size leaves no room for the higher slots.
@@ -108,14 +108,14 @@ public class ViewTopPointBinding extends android.databinding.ViewDataBinding {
     @NonNull
     public static ViewTopPointBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup roots, boolean attachToRoot) {
         // Uses the process-wide default component.
-        return inflate(inflater, roots, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, roots, attachToRoot, BindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ViewTopPointBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup roots, boolean attachToRoot, @NonNull DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<ViewTopPointBinding>inflate(inflater, R.layout.view_top_point, roots, attachToRoot, bindingComponent);
+    public static ViewTopPointBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup roots, boolean attachToRoot, @NonNull BindingComponent bindingComponent) {
+        return BindingUtil.<ViewTopPointBinding>inflate(inflater, R.layout.view_top_point, roots, attachToRoot, bindingComponent);
     }
     @NonNull
-    public static ViewTopPointBinding bind(@NonNull View view, @NonNull DataBindingComponent bindingComponent) {
+    public static ViewTopPointBinding bind(@NonNull View view, @NonNull BindingComponent bindingComponent) {
         // Only a view inflated from view_top_point carries this exact tag. A null or different tag
         // throws here rather than letting the casts fail later.
         if (!"layout/view_top_point_0".equals(view.getTag())) {

@@ -1,7 +1,7 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -14,9 +14,9 @@ import okeelive.com.R;
  * Holds the views of view_tutorial with no bound variables. The four tutorial panels are exposed
  * only as plain LinearLayouts.
  */
-public class ViewTutorialBinding extends android.databinding.ViewDataBinding {
+public class ViewTutorialBinding extends android.binding.ViewBinding {
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -45,7 +45,7 @@ public class ViewTutorialBinding extends android.databinding.ViewDataBinding {
      * onward.
      */
     private long mDirtyFlags = -1L;
-    public ViewTutorialBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewTutorialBinding(@NonNull BindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Five ids plus the root give 6 slots. Adding an id with a higher number needs this size
         // raised as well.
@@ -87,14 +87,14 @@ public class ViewTutorialBinding extends android.databinding.ViewDataBinding {
 
     @NonNull
     public static ViewTutorialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup roots, boolean attachToRoot) {
-        return inflate(inflater, roots, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, roots, attachToRoot, BindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ViewTutorialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup roots, boolean attachToRoot, @NonNull DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<ViewTutorialBinding>inflate(inflater, R.layout.view_tutorial, roots, attachToRoot, bindingComponent);
+    public static ViewTutorialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup roots, boolean attachToRoot, @NonNull BindingComponent bindingComponent) {
+        return BindingUtil.<ViewTutorialBinding>inflate(inflater, R.layout.view_tutorial, roots, attachToRoot, bindingComponent);
     }
     @NonNull
-    public static ViewTutorialBinding bind(@NonNull View view, @NonNull DataBindingComponent bindingComponent) {
+    public static ViewTutorialBinding bind(@NonNull View view, @NonNull BindingComponent bindingComponent) {
         // This rejects views not inflated from view_tutorial, including views with no tag at all.
         if (!"layout/view_tutorial_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

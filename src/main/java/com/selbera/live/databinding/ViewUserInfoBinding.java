@@ -1,7 +1,7 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -13,9 +13,9 @@ import okeelive.com.R;
 /**
  * Holds the views of view_user_info. Sixteen ids map to slots 1 to 16, and the root is slot 0.
  */
-public class ViewUserInfoBinding extends android.databinding.ViewDataBinding {
+public class ViewUserInfoBinding extends android.binding.ViewBinding {
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -80,7 +80,7 @@ public class ViewUserInfoBinding extends android.databinding.ViewDataBinding {
      * first pass.
      */
     private long mDirtyFlags = -1L;
-    public ViewUserInfoBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewUserInfoBinding(@NonNull BindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Sixteen ids plus the root give 17. The size must be the highest slot plus one, or the
         // top slots have no place.
@@ -135,14 +135,14 @@ public class ViewUserInfoBinding extends android.databinding.ViewDataBinding {
 
     @NonNull
     public static ViewUserInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup roots, boolean attachToRoot) {
-        return inflate(inflater, roots, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, roots, attachToRoot, BindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ViewUserInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup roots, boolean attachToRoot, @NonNull DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<ViewUserInfoBinding>inflate(inflater, R.layout.view_user_info, roots, attachToRoot, bindingComponent);
+    public static ViewUserInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup roots, boolean attachToRoot, @NonNull BindingComponent bindingComponent) {
+        return BindingUtil.<ViewUserInfoBinding>inflate(inflater, R.layout.view_user_info, roots, attachToRoot, bindingComponent);
     }
     @NonNull
-    public static ViewUserInfoBinding bind(@NonNull View view, @NonNull DataBindingComponent bindingComponent) {
+    public static ViewUserInfoBinding bind(@NonNull View view, @NonNull BindingComponent bindingComponent) {
         // A missing or different tag throws instead of building a binding over the wrong layout.
         if (!"layout/view_user_info_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,7 +1,7 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -14,9 +14,9 @@ import okeelive.com.R;
  * Holds the cover image and the loading image of view_video_loading. The layout binds no
  * variables.
  */
-public class ViewVideoLoadingBinding extends android.databinding.ViewDataBinding {
+public class ViewVideoLoadingBinding extends android.binding.ViewBinding {
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -35,7 +35,7 @@ public class ViewVideoLoadingBinding extends android.databinding.ViewDataBinding
      * This is nonzero from the start so a first pass is reported as pending.
      */
     private long mDirtyFlags = -1L;
-    public ViewVideoLoadingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewVideoLoadingBinding(@NonNull BindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Two ids plus the root give 3 slots. Adding an id means raising this size.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
@@ -72,14 +72,14 @@ public class ViewVideoLoadingBinding extends android.databinding.ViewDataBinding
 
     @NonNull
     public static ViewVideoLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup roots, boolean attachToRoot) {
-        return inflate(inflater, roots, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, roots, attachToRoot, BindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ViewVideoLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup roots, boolean attachToRoot, @NonNull DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<ViewVideoLoadingBinding>inflate(inflater, R.layout.view_video_loading, roots, attachToRoot, bindingComponent);
+    public static ViewVideoLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup roots, boolean attachToRoot, @NonNull BindingComponent bindingComponent) {
+        return BindingUtil.<ViewVideoLoadingBinding>inflate(inflater, R.layout.view_video_loading, roots, attachToRoot, bindingComponent);
     }
     @NonNull
-    public static ViewVideoLoadingBinding bind(@NonNull View view, @NonNull DataBindingComponent bindingComponent) {
+    public static ViewVideoLoadingBinding bind(@NonNull View view, @NonNull BindingComponent bindingComponent) {
         // Accepts only a view inflated from view_video_loading. A null tag also throws.
         if (!"layout/view_video_loading_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,7 +1,7 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -14,9 +14,9 @@ import okeelive.com.R;
  * Holds the title image and the rating view of view_vip. The root is kept private and reached
  * through getRoot().
  */
-public class ViewVipBinding extends android.databinding.ViewDataBinding {
+public class ViewVipBinding extends android.binding.ViewBinding {
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -34,7 +34,7 @@ public class ViewVipBinding extends android.databinding.ViewDataBinding {
      * Any nonzero value marks a rebind as pending.
      */
     private long mDirtyFlags = -1L;
-    public ViewVipBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewVipBinding(@NonNull BindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Two ids plus the root give 3 slots.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
@@ -71,14 +71,14 @@ public class ViewVipBinding extends android.databinding.ViewDataBinding {
 
     @NonNull
     public static ViewVipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup roots, boolean attachToRoot) {
-        return inflate(inflater, roots, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, roots, attachToRoot, BindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ViewVipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup roots, boolean attachToRoot, @NonNull DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<ViewVipBinding>inflate(inflater, R.layout.view_vip, roots, attachToRoot, bindingComponent);
+    public static ViewVipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup roots, boolean attachToRoot, @NonNull BindingComponent bindingComponent) {
+        return BindingUtil.<ViewVipBinding>inflate(inflater, R.layout.view_vip, roots, attachToRoot, bindingComponent);
     }
     @NonNull
-    public static ViewVipBinding bind(@NonNull View view, @NonNull DataBindingComponent bindingComponent) {
+    public static ViewVipBinding bind(@NonNull View view, @NonNull BindingComponent bindingComponent) {
         // Only view_vip views carry this tag. Anything else throws.
         if (!"layout/view_vip_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,7 +1,7 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -13,9 +13,9 @@ import okeelive.com.R;
 /**
  * Holds the views of view_watch_finish. Thirteen ids map to slots 1 to 13, and the root is slot 0.
  */
-public class ViewWatchFinishBinding extends android.databinding.ViewDataBinding {
+public class ViewWatchFinishBinding extends android.binding.ViewBinding {
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -70,7 +70,7 @@ public class ViewWatchFinishBinding extends android.databinding.ViewDataBinding 
      * Any nonzero value counts as pending, so a fresh binding reports work to do.
      */
     private long mDirtyFlags = -1L;
-    public ViewWatchFinishBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewWatchFinishBinding(@NonNull BindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Thirteen ids plus the root give 14. A lower size would leave no room for slots 13 and
         // up.
@@ -122,14 +122,14 @@ public class ViewWatchFinishBinding extends android.databinding.ViewDataBinding 
 
     @NonNull
     public static ViewWatchFinishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup roots, boolean attachToRoot) {
-        return inflate(inflater, roots, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, roots, attachToRoot, BindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ViewWatchFinishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup roots, boolean attachToRoot, @NonNull DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<ViewWatchFinishBinding>inflate(inflater, R.layout.view_watch_finish, roots, attachToRoot, bindingComponent);
+    public static ViewWatchFinishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup roots, boolean attachToRoot, @NonNull BindingComponent bindingComponent) {
+        return BindingUtil.<ViewWatchFinishBinding>inflate(inflater, R.layout.view_watch_finish, roots, attachToRoot, bindingComponent);
     }
     @NonNull
-    public static ViewWatchFinishBinding bind(@NonNull View view, @NonNull DataBindingComponent bindingComponent) {
+    public static ViewWatchFinishBinding bind(@NonNull View view, @NonNull BindingComponent bindingComponent) {
         // The tag must name view_watch_finish exactly. A null or other tag throws.
         if (!"layout/view_watch_finish_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,7 +1,7 @@
 package com.selbera.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
+import android.binding.BindingComponent;
+import android.binding.BindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -13,9 +13,9 @@ import okeelive.com.R;
 /**
  * Holds the bottom sheet and WebView of view_web_view_popup, inside a CoordinatorLayout root.
  */
-public class ViewWebViewPopupBinding extends android.databinding.ViewDataBinding {
+public class ViewWebViewPopupBinding extends android.binding.ViewBinding {
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.binding.ViewBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -34,7 +34,7 @@ public class ViewWebViewPopupBinding extends android.databinding.ViewDataBinding
      * This is nonzero from the start so the first pass is reported as pending.
      */
     private long mDirtyFlags = -1L;
-    public ViewWebViewPopupBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewWebViewPopupBinding(@NonNull BindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Two ids plus the root give 3 slots. The size must track the highest slot.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
@@ -70,14 +70,14 @@ public class ViewWebViewPopupBinding extends android.databinding.ViewDataBinding
 
     @NonNull
     public static ViewWebViewPopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup roots, boolean attachToRoot) {
-        return inflate(inflater, roots, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, roots, attachToRoot, BindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ViewWebViewPopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup roots, boolean attachToRoot, @NonNull DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<ViewWebViewPopupBinding>inflate(inflater, R.layout.view_web_view_popup, roots, attachToRoot, bindingComponent);
+    public static ViewWebViewPopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup roots, boolean attachToRoot, @NonNull BindingComponent bindingComponent) {
+        return BindingUtil.<ViewWebViewPopupBinding>inflate(inflater, R.layout.view_web_view_popup, roots, attachToRoot, bindingComponent);
     }
     @NonNull
-    public static ViewWebViewPopupBinding bind(@NonNull View view, @NonNull DataBindingComponent bindingComponent) {
+    public static ViewWebViewPopupBinding bind(@NonNull View view, @NonNull BindingComponent bindingComponent) {
         // Rejects any view not inflated from view_web_view_popup, including one with no tag.
         if (!"layout/view_web_view_popup_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

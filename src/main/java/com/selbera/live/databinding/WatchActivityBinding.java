@@ -23,16 +23,16 @@ import okeelive.com.R;
 import vivu.live.BroadcastView;
 import vivu.live.WatchingView;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import android.binding.BindingComponent;
+import android.binding.ViewBinding;
 
 /**
  * Binding for the watch screen layout. It binds no variables, so it only holds typed references to
  * views found in the inflated tree.
  */
-public class WatchActivityBinding extends ViewDataBinding {
+public class WatchActivityBinding extends ViewBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the array from mapBindings. Slots 0 to 2 are not listed
      * because those views are found by their binding tags instead of by id.
@@ -100,7 +100,7 @@ public class WatchActivityBinding extends ViewDataBinding {
     public final WatchingView watchingView2;
     public final RelativeLayout watchingViewContainer;
 
-    public WatchActivityBinding(DataBindingComponent bindingComponent, View root) {
+    public WatchActivityBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The slot count must be greater than the highest index in sViewsWithIds: 28 slots cover
         // indexes 0 to 27.
@@ -174,7 +174,7 @@ public class WatchActivityBinding extends ViewDataBinding {
         }
         // batch finished
     }
-    public static WatchActivityBinding bind(View view, DataBindingComponent bindingComponent) {
+    public static WatchActivityBinding bind(View view, BindingComponent bindingComponent) {
         // The root must carry this layout's tag. A null or different tag throws, which catches a
         // view inflated from another layout.
         if (!"layout/activity_watch_0".equals(view.getTag())) {

@@ -1,7 +1,7 @@
 package com.selbera.live.view;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
+import android.binding.BindingUtil;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -44,7 +44,7 @@ public class CustomToastNotification extends LinearLayout {
 
     private void init(Context context) {
         this.mContext = context;
-        mBinding = (CustomToastNotificationBinding) DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.custom_toast_notification, this, true);
+        mBinding = (CustomToastNotificationBinding) BindingUtil.inflate(LayoutInflater.from(mContext), R.layout.custom_toast_notification, this, true);
     }
 
     public String getMessage() {

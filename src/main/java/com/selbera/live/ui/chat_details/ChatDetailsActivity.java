@@ -2,7 +2,7 @@ package com.selbera.live.ui.chat_details;
 
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
+import android.binding.BindingUtil;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
@@ -68,7 +68,7 @@ public class ChatDetailsActivity extends EventActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(ChatDetailsActivity.this, R.layout.activity_chat_details);
+        binding = BindingUtil.bindActivity(ChatDetailsActivity.this, R.layout.activity_chat_details);
 
         setupToolbar();
 

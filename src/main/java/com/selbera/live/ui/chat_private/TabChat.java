@@ -1,7 +1,7 @@
 package com.selbera.live.ui.chat_private;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
+import android.binding.BindingUtil;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
@@ -35,7 +35,7 @@ public class TabChat extends RelativeLayout {
 
     private void init(Context context, AttributeSet attrs) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        mBinding = DataBindingUtil.inflate(inflater, R.layout.tab_chat, this, true);
+        mBinding = BindingUtil.inflate(inflater, R.layout.tab_chat, this, true);
     }
 
     /**

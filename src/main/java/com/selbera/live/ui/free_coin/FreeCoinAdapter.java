@@ -241,7 +241,7 @@ public class FreeCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         LikePageViewHolder(View itemView) {
             super(itemView);
-            binding = ItemLikePageBinding.bind(itemView);
+            binding = ItemLikePageBinding.bindDefault(itemView);
         }
 
         private void prepareBinding() {

@@ -183,7 +183,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         HotHolder(Context context, View itemView) {
             super(itemView);
             this.context=context;
-            binding = ItemHotBinding.bind(itemView);
+            binding = ItemHotBinding.bindDefault(itemView);
             // Bars start animating once, when the holder is created, not on each bind.
             binding.equalizerView.animateBars();
         }

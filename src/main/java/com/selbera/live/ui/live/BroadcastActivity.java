@@ -1,7 +1,7 @@
 package com.selbera.live.ui.live;
 
 import android.content.pm.PackageManager;
-import android.databinding.DataBindingUtil;
+import android.binding.BindingUtil;
 import android.location.Location;
 import android.media.AudioManager;
 import android.os.AsyncTask;
@@ -114,7 +114,7 @@ public class BroadcastActivity extends BaseWatchActivity implements
   protected void onCreate(Bundle savedInstanceState) {
     // registerModules reads binding, so binding must be assigned before super.onCreate runs
     // anything that calls it.
-    binding = (ActivityBroadcastBinding) DataBindingUtil.setContentView(this, R.layout.activity_broadcast);
+    binding = (ActivityBroadcastBinding) BindingUtil.bindActivity(this, R.layout.activity_broadcast);
     roomType = 0;
     super.onCreate(savedInstanceState);
     binding.broadcastView.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FILL);

@@ -3,7 +3,7 @@ package com.selbera.live.ui.login;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
+import android.binding.BindingUtil;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -172,7 +172,7 @@ public class LoginActivity
         super.onCreate(savedInstanceState);
         // Every new login screen starts in the logged-out state.
         UserSession.saveLoginState(LoginActivity.this, false);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
+        binding = BindingUtil.bindActivity(this, R.layout.activity_login);
         // Plays the bundled intro video from the app's raw resources, looping once it is prepared.
         Uri video = Uri.parse(String.format("android.resource://%s/%d", getPackageName(), R.raw.intro));
         binding.videoView.setVideoURI(video);

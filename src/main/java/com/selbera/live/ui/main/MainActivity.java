@@ -2,7 +2,7 @@ package com.selbera.live.ui.main;
 
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
+import android.binding.BindingUtil;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -289,7 +289,7 @@ public class MainActivity extends EventActivity {
         if (FlagSetResponse.initialized) {
             sendDeviceId();
         }
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
+        binding = BindingUtil.bindActivity(this, R.layout.activity_main);
         callbackManager = CallbackManager.Factory.create();
         hallFragment = new HotListFragment();
         chatFragment = ConversationListFragment.newInstance();

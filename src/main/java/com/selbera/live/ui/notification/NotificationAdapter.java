@@ -86,7 +86,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         NotificationViewHolder(Context context, View itemView) {
             super(itemView);
             this.context = context;
-            binding = ItemNotificationBinding.bind(itemView);
+            binding = ItemNotificationBinding.bindDefault(itemView);
         }
 
         public void bind(LiveRoomInfo liveInfo) {

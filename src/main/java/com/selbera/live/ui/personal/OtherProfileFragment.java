@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.selbera.live.activity.EventFragment;
-import com.selbera.live.databinding.FragmentOtherFrofileBinding;
+import com.selbera.live.databinding.FragmentOtherProfileBinding;
 import com.selbera.live.message.cs.request.ActionRequest;
 import com.selbera.live.message.cs.request.UserRequest;
 import com.selbera.live.message.event2.UserProfileResponse;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class OtherProfileFragment extends EventFragment implements View.OnClickListener {
 
-    private FragmentOtherFrofileBinding binding;
+    private FragmentOtherProfileBinding binding;
     private int userId;
     private DetailUserInfo userInfo;
     /**
@@ -169,7 +169,7 @@ public class OtherProfileFragment extends EventFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_other_frofile, container, false);
-        binding = FragmentOtherFrofileBinding.bind(view);
+        binding = FragmentOtherProfileBinding.bind(view);
 
         userId = getArguments().getInt("user_id");
 

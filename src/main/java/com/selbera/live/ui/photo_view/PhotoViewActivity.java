@@ -2,7 +2,7 @@ package com.selbera.live.ui.photo_view;
 
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
+import android.binding.BindingUtil;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -32,7 +32,7 @@ public class PhotoViewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (PhotoViewBinding) DataBindingUtil.setContentView(this, R.layout.activity_photo_view);
+        binding = (PhotoViewBinding) BindingUtil.bindActivity(this, R.layout.activity_photo_view);
 
         binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override

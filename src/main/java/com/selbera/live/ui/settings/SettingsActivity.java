@@ -1,7 +1,7 @@
 package com.selbera.live.ui.settings;
 
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
+import android.binding.BindingUtil;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -44,7 +44,7 @@ public class SettingsActivity extends EventActivity implements SettingsContract.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_settings);
+        binding = BindingUtil.bindActivity(this, R.layout.activity_settings);
         // The SettingsViewImpl constructor already calls accept(this), so this assignment stores
         // the same object a second time.
         view = new SettingsViewImpl(this);

@@ -2,7 +2,7 @@ package com.selbera.live.ui.sign_in_by_phone;
 
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
+import android.binding.BindingUtil;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -102,7 +102,7 @@ public class SignInByPhoneActivity extends EventActivity implements SignInContra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (SignInByPhoneBinding) DataBindingUtil.setContentView(this, R.layout.activity_sign_in_by_phone);
+        binding = (SignInByPhoneBinding) BindingUtil.bindActivity(this, R.layout.activity_sign_in_by_phone);
 
         // The presenter's constructor calls setPresenter on this view, so the field is assigned
         // there as well, to the same instance.

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import android.databinding.DataBindingUtil;
+import android.binding.BindingUtil;
 
 import com.facebook.accountkit.AccessToken;
 import com.facebook.accountkit.Account;
@@ -332,7 +332,7 @@ public class SignUpByPhoneActivity extends EventActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SignUpByPhoneBinding) DataBindingUtil.setContentView(this, R.layout.activity_sign_up_by_phone);
+        binding = (SignUpByPhoneBinding) BindingUtil.bindActivity(this, R.layout.activity_sign_up_by_phone);
 
         form = new TextItem();
         binding.setSignUpInfo(form);

@@ -3,7 +3,7 @@ package com.selbera.live.ui.watch;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.databinding.DataBindingUtil;
+import android.binding.BindingUtil;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -518,7 +518,7 @@ public class WatchActivity extends BaseRoomActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // registerModules reads binding, so the content view is bound before the base onCreate.
         // roomType is also assigned before the base onCreate runs.
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_watch);
+        binding = BindingUtil.bindActivity(this, R.layout.activity_watch);
         roomType = 1;
         super.onCreate(savedInstanceState);
 
