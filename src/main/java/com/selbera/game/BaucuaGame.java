@@ -1,6 +1,6 @@
 package com.selbera.game;
 
-import com.anim.skeleton.SkeletonDataFile;
+import com.esotericsoftware.spine.SkeletonData;
 import com.anim.skeleton.SkeletonDataLoader;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
@@ -32,9 +32,9 @@ public class BaucuaGame extends Level {
         // one getInstance returns.
         instance = this;
         assetManager = new AssetManager();
-        // The skeleton loader must be registered before start() queues SkeletonDataFile assets, or
+        // The skeleton loader must be registered before start() queues SkeletonData assets, or
         // the AssetManager has no loader for that type.
-        assetManager.setLoader(SkeletonDataFile.class, new SkeletonDataLoader(new InternalFileHandleResolver()));
+        assetManager.setLoader(SkeletonData.class, new SkeletonDataLoader(new InternalFileHandleResolver()));
 
         // The world is 768x1024 units. ExtendViewport grows one axis to fit the window's aspect
         // ratio instead of stretching.
@@ -57,7 +57,7 @@ public class BaucuaGame extends Level {
 
         // The screen is null before loading ends and after dispose, so the bet amount is only
         // pushed when a screen exists.
-        var screen = BauCuaScreen.getInstance();
+        var screen = BauCuaScreen.checkResize();
         if (screen != null) {
             screen.setBetAmount(result.tableInfo.bet);
         }
@@ -66,7 +66,7 @@ public class BaucuaGame extends Level {
     @Override
     public void applyOutcome(TableUpdateResponse result) {
         super.applyOutcome(result);
-        var screen = BauCuaScreen.getInstance();
+        var screen = BauCuaScreen.checkResize();
         if (screen != null) {
             screen.setBetAmount(result.tableInfo.bet);
         }
@@ -74,7 +74,7 @@ public class BaucuaGame extends Level {
 
     @Override
     public void onStep(int state) {
-        var screen = BauCuaScreen.getInstance();
+        var screen = BauCuaScreen.checkResize();
         if (screen != null) {
             screen.setState(state);
         }
@@ -85,14 +85,14 @@ public class BaucuaGame extends Level {
         assetManager.load("baucua/pack.json", Skin.class);
 
         // All skeletons in assetPaths share scale 0.75 and one atlas.
-        SkeletonDataLoader.LoaderParameter parameter = new SkeletonDataLoader.LoaderParameter(0.75f, "baucua/pack.atlas");
+        SkeletonDataLoader.SkeletonParameter parameter = new SkeletonDataLoader.SkeletonParameter(0.75f, "baucua/pack.atlas");
         for (int i = 0; i < BauCuaScreen.assetPaths.length ; i++) {
-            assetManager.load(BauCuaScreen.assetPaths[i], SkeletonDataFile.class, parameter);
+            assetManager.load(BauCuaScreen.assetPaths[i], SkeletonData.class, parameter);
         }
 
         // The extra background skeleton is queued only on WebGL.
         if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
-            assetManager.load("bg/2.json", SkeletonDataFile.class, new SkeletonDataLoader.LoaderParameter(1.0f, "bg/2.atlas"));
+            assetManager.load("bg/2.json", SkeletonData.class, new SkeletonDataLoader.SkeletonParameter(1.0f, "bg/2.atlas"));
         }
 
         // The loading screen drives the queued assets, then shows BauCuaScreen.

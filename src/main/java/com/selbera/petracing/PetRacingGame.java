@@ -1,6 +1,6 @@
 package com.selbera.petracing;
 
-import com.anim.skeleton.SkeletonDataFile;
+import com.esotericsoftware.spine.SkeletonData;
 import com.anim.skeleton.SkeletonDataLoader;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
@@ -31,13 +31,13 @@ public class PetRacingGame extends Level {
     public Viewport viewport;
 
     /**
-     * The skeleton loader is registered before any load call, so the SkeletonDataFile assets
+     * The skeleton loader is registered before any load call, so the SkeletonData assets
      * queued in start can be resolved. Message ids are registered here too.
      */
     public PetRacingGame(){
         instance = this;
         assets = new AssetManager();
-        assets.setLoader(SkeletonDataFile.class, new SkeletonDataLoader(new InternalFileHandleResolver()));
+        assets.setLoader(SkeletonData.class, new SkeletonDataLoader(new InternalFileHandleResolver()));
 
         // The world is at least 768 by 1024. ExtendViewport extends one axis to fill the screen
         // instead of letterboxing.
@@ -65,7 +65,7 @@ public class PetRacingGame extends Level {
         super.applyResult(result);
         GamePanel board = GamePanel.getInstance();
         if(board!=null)
-            board.onBetUpdate(result.tableInfo.bet);
+            board.updateTimer(result.tableInfo.bet);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class PetRacingGame extends Level {
         super.applyOutcome(outcome);
         GamePanel board = GamePanel.getInstance();
         if(board!=null)
-            board.onBetUpdate(outcome.tableInfo.bet);
+            board.updateTimer(outcome.tableInfo.bet);
     }
 
     @Override
@@ -101,14 +101,14 @@ public class PetRacingGame extends Level {
         // both need at least four entries in the same order.
         String[] directories = new String[]{"tho/", "sen/", "vit/", "heo/"};
         for (int i = 0; i < 4; i++) {
-            assets.load(GameScreen.petAssetPaths[i], SkeletonDataFile.class,
+            assets.load(GameScreen.petAssetPaths[i], SkeletonData.class,
                     new SkeletonDataLoader.SkeletonParameter(1f, "petracing/pack.atlas", directories[i]));
         }
 
-        assets.load("petracing/win.json", SkeletonDataFile.class,
+        assets.load("petracing/win.json", SkeletonData.class,
                 new SkeletonDataLoader.SkeletonParameter(1f, "petracing/pack.atlas", "fx/"));
 
-        assets.load("petracing/lose.json", SkeletonDataFile.class,
+        assets.load("petracing/lose.json", SkeletonData.class,
                 new SkeletonDataLoader.SkeletonParameter(1f, "petracing/pack.atlas", "fx/"));
 
         // The background texture is queued only on WebGL.

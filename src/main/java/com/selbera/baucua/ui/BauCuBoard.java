@@ -271,7 +271,7 @@ public class BauCuBoard extends Group {
         rimSpinner.setDuration(spin);
         // Starts the spinner as if spin - wait of its spin duration had already elapsed.
         rimSpinner.setElapsed(spin - wait);
-        rimSpinner.start();
+        rimSpinner.resume();
         messageLabel.setVisible(false);
     }
 

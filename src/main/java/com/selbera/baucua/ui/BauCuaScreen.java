@@ -1,9 +1,9 @@
 package com.selbera.baucua.ui;
 
-import com.b.a.b_2;
-import com.b.a.c_2;
-import com.b.a.n;
-import com.b.a.p;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
@@ -16,11 +16,12 @@ import com.game.live.core.GameApp;
 import com.e.a.a.c.StageScreen;
 import com.game.app.core.ui.BetConfirmDialog;
 import com.game.app.core.ui.BetSelector;
+import com.game.app.core.ui.AmountToggle;
 import com.game.app.core.ui.CoinBalanceWidget;
+import com.game.app.core.ui.RankWindow;
 import com.game.app.core.ui.RenderActor;
-import com.engine.app.core.widget.RoundOverlay;
-import com.engine.app.core.widget.ToggleButton;
-import com.selbera.game.baucua.BauCuaGame;
+import com.selbera.game.BaucuaGame;
+import com.selbera.game.model.RankInfo;
 import com.selbera.game.model.request.GateJoinRequest;
 import com.selbera.game.model.request.PlaceBetRequest;
 import com.selbera.game.model.request.TableInfoRequest;
@@ -57,37 +58,37 @@ public class BauCuaScreen extends StageScreen {
     private BetConfirmDialog rateSelector;
 
     private Group betGroup;
-    private ToggleButton toggleButton;
-    private RoundOverlay roundOverlay;
+    private AmountToggle toggleButton;
+    private RankWindow<RankInfo> roundOverlay;
     private RenderActor webBackground;
     private BauCuBoard diceBoard;
     public final Skin skin;
     public static boolean isBanker = false;
-    final public BauCuaGame game;
+    final public BaucuaGame game;
 
     public BauCuaScreen() {
-        super(BauCuaGame.getInstance().viewport, GameApp.getInstance().batch);
+        super(BaucuaGame.getInstance().viewport, GameApp.getInstance().batch);
         // The static instance always points to the most recently constructed screen, and
         // checkResize returns it.
         instance = this;
-        this.game = BauCuaGame.getInstance();
+        this.game = BaucuaGame.getInstance();
         if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
 
-            final p bgAsset = game.assets.get("bg/2.json", p.class);
+            final SkeletonData bgAsset = game.assetManager.get("bg/2.json", SkeletonData.class);
             webBackground = new RenderActor();
             webBackground.setSeparateBatch(true);
-            webBackground.setFrame(new n(bgAsset));
-            c_2 bgData = new c_2(bgAsset);
-            b_2 bgState = new b_2(bgData);
-            bgState.a(0, "2", true);
+            webBackground.setFrame(new Skeleton(bgAsset));
+            AnimationStateData bgData = new AnimationStateData(bgAsset);
+            AnimationState bgState = new AnimationState(bgData);
+            bgState.setAnimation(0, "2", true);
             webBackground.setScene(bgState);
             addActor(webBackground);
         }
 
 
-        skin = game.assets.get("baucua/pack.json");
+        skin = game.assetManager.get("baucua/pack.json");
         betGroup = new Group();
-        roundOverlay = new RoundOverlay(){
+        roundOverlay = new RankWindow<RankInfo>(){
             @Override
             protected void onRefresh() {
                 requestState();
@@ -100,7 +101,7 @@ public class BauCuaScreen extends StageScreen {
                 rateSelector.setVisible(false);
                 betGroup.setVisible(true);
                 // The static isBanker records the choice made in the dialog. It is separate from
-                // game.isBanker(), and both are checked before a gate bet is refused.
+                // game.isBonusMode(), and both are checked before a gate bet is refused.
                 BauCuaScreen.isBanker=isBanker;
                 selectedAmount=amount;
                 setBetAmount(selectedAmount);
@@ -122,8 +123,8 @@ public class BauCuaScreen extends StageScreen {
             betButtons[i] = createBetButton(i);
             betGroup.addActor(betButtons[i]);
         }
-        toggleButton=new ToggleButton();
-        toggleButton.setChecked(false);
+        toggleButton=new AmountToggle();
+        toggleButton.setActive(false);
         betGroup.addActor(toggleButton);
         // betConfirmDialog is assigned further down in the constructor. This listener runs only on
         // a click after construction, so it never sees the field unset.
@@ -145,10 +146,10 @@ public class BauCuaScreen extends StageScreen {
                 double betValue=getSelectedBet();
 
                 if(canBet()){
-                    if(BauCuaGame.getInstance().isOnline()) {
+                    if(BaucuaGame.getInstance().isFinished()) {
                         PlaceBetRequest betRequest = new PlaceBetRequest();
                         betRequest.bet = betValue;
-                        betRequest.tableInfo = BauCuaGame.getInstance().getTableInfo();
+                        betRequest.tableInfo = BaucuaGame.getInstance().getRecord();
                         GameApp.getInstance().onPacket(betRequest);
                     }else{
                         selectedAmount=betValue;
@@ -171,7 +172,7 @@ public class BauCuaScreen extends StageScreen {
     private Vector2 stagePosition = new Vector2();
 
     private BetSlot createBetButton(int index) {
-        final BetSlot btn = new BetSlot(skin, "bgbet", "bgbet_bottom", game.assets.get(assetPaths[index], p.class), index == 0 || index == 1 || index == 2, index);
+        final BetSlot btn = new BetSlot(skin, "bgbet", "bgbet_bottom", game.assetManager.get(assetPaths[index], SkeletonData.class), index == 0 || index == 1 || index == 2, index);
         // onResize assumes this 180 size when spacing the bottom row.
         btn.setSize(180, 180);
         btn.addListener(new ClickListener() {
@@ -194,9 +195,9 @@ public class BauCuaScreen extends StageScreen {
         // The static flag is reset on every show. A banker sees rateSelector first, and the bet
         // group stays hidden until onConfirm.
         isBanker = false;
-        toggleButton.setChecked(canBet());
-        diceBoard.showStartButton(game.isBanker());
-        if(game.isBanker()){
+        toggleButton.setActive(canBet());
+        diceBoard.showStartButton(game.isBonusMode());
+        if(game.isBonusMode()){
             rateSelector.setVisible(true);
             betGroup.setVisible(false);
         }else{
@@ -228,18 +229,18 @@ public class BauCuaScreen extends StageScreen {
         // relative to slot 0, the odds panel relative to the board, and the confirm dialog
         // relative to the odds panel. Moving a line above the one it depends on uses stale
         // positions.
-        layout(betButtons[0]).alignLeft(betButtons[2]).above(betButtons[2], nw).apply();
-        layout(betButtons[1]).alignRight(betButtons[5]).alignBottom(betButtons[0]).apply();
-        layout(diceBoard).alignBottomOffset(betButtons[0], 8).centerX().apply();
-        layout(oddsPanel).offsetX(5).offsetY(-5).above(diceBoard, 10).apply();
-        layout(roundTimer).marginLeft(25).toBottom().apply();
-        layout(betGroup).toLeft().toRight().toBottom().above(roundTimer, 25).apply();
-        layout(rateSelector).toLeft().toRight().toBottom().alignBottom(betGroup).apply();
-        layout(roundOverlay).toLeft().toRight().toBottom().above(roundTimer, 25).apply();
-        layout(toggleButton).alignLeft(betButtons[0]).above(betButtons[0], 20).apply();
-        layout(betConfirmDialog).offsetX(10).offsetY(-10).alignBottom(oddsPanel).apply();
+        layout(betButtons[0]).attachLeftOf(betButtons[2]).attachTopEdgeOf(betButtons[2], nw).applyAndRelease();
+        layout(betButtons[1]).attachRightEdgeOf(betButtons[5]).attachBottomEdgeOf(betButtons[0]).applyAndRelease();
+        layout(diceBoard).attachBottomEdgeOf(betButtons[0], 8).centerX().applyAndRelease();
+        layout(oddsPanel).offsetLeft(5).attachTopOf(null, -5).attachTopEdgeOf(diceBoard, 10).applyAndRelease();
+        layout(roundTimer).offsetLeft(25).attachBottomEdgeOf(null).applyAndRelease();
+        layout(betGroup).attachLeft().attachRight().attachBottomEdgeOf(null).attachTopEdgeOf(roundTimer, 25).applyAndRelease();
+        layout(rateSelector).attachLeft().attachRight().attachBottomEdgeOf(null).attachBottomEdgeOf(betGroup).applyAndRelease();
+        layout(roundOverlay).attachLeft().attachRight().attachBottomEdgeOf(null).attachTopEdgeOf(roundTimer, 25).applyAndRelease();
+        layout(toggleButton).attachLeftOf(betButtons[0]).attachTopEdgeOf(betButtons[0], 20).applyAndRelease();
+        layout(betConfirmDialog).offsetLeft(10).attachTopOf(null, -10).attachBottomEdgeOf(oddsPanel).applyAndRelease();
         // Centers are recomputed only after every slot has its final position. onTableStatus uses
-        // them as the target of reportResult.
+        // them as the target of showTrailBetween.
         for (BetSlot btn : betButtons) {
             btn.updateCenter();
         }
@@ -251,10 +252,10 @@ public class BauCuaScreen extends StageScreen {
 
     public static double selectedAmount;
     public void setBetAmount(double coin) {
-        BauCuaGame.getInstance().getTableInfo().bet = coin;
+        BaucuaGame.getInstance().getRecord().bet = coin;
         // Mode 0 uses pointValues and any other mode uses multipliers. Only the first four entries
         // are read, so each array needs at least four.
-        int[] multipliers = BauCuaGame.getInstance().getTableInfo().mode == 0 ? GameApp.pointValues : GameApp.multipliers;
+        int[] multipliers = BaucuaGame.getInstance().getRecord().bossType == 0 ? GameApp.pointValues : GameApp.multipliers;
         oddsPanel.setBets(new double[]{
                 coin * multipliers[0],
                 coin * multipliers[1],
@@ -266,7 +267,7 @@ public class BauCuaScreen extends StageScreen {
     }
 
     public void setState(int state) {
-        applyState(state, game.getTimeFor(state));
+        applyState(state, game.getScore(state));
     }
 
     public void applyState(int state, int time) {
@@ -274,7 +275,7 @@ public class BauCuaScreen extends StageScreen {
         // Any state change releases a pending gate bet, so a lost reply cannot block betting for
         // later rounds.
         pendingBet = false;
-        toggleButton.setChecked(canBet());
+        toggleButton.setActive(canBet());
         if(state==2){
             betConfirmDialog.setVisible(false);
         }
@@ -283,7 +284,7 @@ public class BauCuaScreen extends StageScreen {
             betGroup.setVisible(true);
             rateSelector.setVisible(false);
             roundOverlay.setVisible(false);
-            diceBoard.showNewRound(game.getTimeFor(state),time);
+            diceBoard.showNewRound(game.getScore(state),time);
             for (BetSlot btn : betButtons) {
                 btn.reset();
             }
@@ -305,19 +306,19 @@ public class BauCuaScreen extends StageScreen {
         }
         if (state == 1) {
 
-            diceBoard.startShaking(game.getTimeFor(state),time);
+            diceBoard.startShaking(game.getScore(state),time);
         } else if (state == 2) {
 
 
-            diceBoard.showSpinner(game.getTimeFor(state),time);
+            diceBoard.showSpinner(game.getScore(state),time);
         } else if (state == 3) {
 
-            diceBoard.showCountdown(game.getTimeFor(state),time);
+            diceBoard.showCountdown(game.getScore(state),time);
         }
     }
 
     public void onTableStatus(TableStatusResponse response) {
-        if (BauCuaGame.getInstance().isCurrentTable(response.tableInfo)) {
+        if (BaucuaGame.getInstance().matchesWorld(response.tableInfo)) {
             pendingBet = false;
             if (response.status == 0) {
                 GameApp.getInstance().onEnabledChanged(true);
@@ -326,7 +327,7 @@ public class BauCuaScreen extends StageScreen {
                 BetSlot dest=betButtons[response.gate];
                 dest.addLeftValue(response.coin);
                 dest.addRightValue(response.coin);
-                GameApp.getInstance().reportResult(this, CoinBalanceWidget.anchor, dest.center);
+                GameApp.getInstance().showTrailBetween(this, CoinBalanceWidget.anchor, dest.center);
             } else {
                 app.onMessage(response.msg);
             }
@@ -334,7 +335,7 @@ public class BauCuaScreen extends StageScreen {
     }
 
     public void onBetAck(PlaceBetResponse response) {
-        if (BauCuaGame.getInstance().isCurrentRound(response.tableInfo)) {
+        if (BaucuaGame.getInstance().matchesLevel(response.tableInfo)) {
             if (response.status == 0) {
                 setBetAmount(response.bet);
             } else {
@@ -344,13 +345,13 @@ public class BauCuaScreen extends StageScreen {
     }
 
     public void onBetCancel(BetUpdateResponse response) {
-        if (BauCuaGame.getInstance().isCurrentRound(response.tableInfo)) {
+        if (BaucuaGame.getInstance().matchesLevel(response.tableInfo)) {
             setBetAmount(response.bet);
         }
     }
 
     public void onRollResult(SumBetsResponse payload) {
-        if (BauCuaGame.getInstance().isCurrentTable(payload.tableInfo)) {
+        if (BaucuaGame.getInstance().matchesWorld(payload.tableInfo)) {
             for (int i = 0; i < betButtons.length; i++) {
                 // This replaces the right values with table totals instead of adding to them.
                 // sumBets needs at least six entries.
@@ -360,7 +361,7 @@ public class BauCuaScreen extends StageScreen {
     }
 
     public void onChipPlaced(CoinUpdateResponse response) {
-        if (BauCuaGame.getInstance().isCurrentTable(response.tableInfo)) {
+        if (BaucuaGame.getInstance().matchesWorld(response.tableInfo)) {
             app.showPopup(this, response.coin,
                     roundTimer.getX(),
                     roundTimer.getTop()
@@ -369,30 +370,30 @@ public class BauCuaScreen extends StageScreen {
     }
 
     public void onRoundStart(RankResponse response) {
-        onRoundStartAt(response, game.getTimeFor(6));
+        onRoundStartAt(response, game.getScore(6));
     }
 
     public void onRoundStartAt(RankResponse response, int time) {
         // Ranks are shown only if the screen is already in state 6. In any other state they are
         // dropped.
-        if (BauCuaGame.getInstance().isCurrentTable(response.tableInfo)&&currentState == 6) {
+        if (BaucuaGame.getInstance().matchesWorld(response.tableInfo)&&currentState == 6) {
             betGroup.setVisible(false);
             roundOverlay.setVisible(true);
-            roundOverlay.showRound(BauCuaGame.getInstance().isBanker(), response.streamerRank,
+            roundOverlay.show(BaucuaGame.getInstance().isBonusMode(), response.streamerRank,
                     response.topRanks,
-                    response.bottomRanks, game.getTimeFor(currentState), time);
+                    response.bottomRanks, game.getScore(currentState), time);
         }
     }
 
     public void onRoundResult(DiceResultResponse payload) {
-        if (BauCuaGame.getInstance().isCurrentTable(payload.tableInfo) &&currentState == 4) {
+        if (BaucuaGame.getInstance().matchesWorld(payload.tableInfo) &&currentState == 4) {
             // The full state duration is passed as both the total and the remaining time.
             diceBoard.showDiceResult(
-                    game.getTimeFor(currentState),
-                    game.getTimeFor(currentState),
-                    payload.res.dice);
+                    game.getScore(currentState),
+                    game.getScore(currentState),
+                    payload.res.values);
             for (int i = 0; i < betButtons.length; i++) {
-                betButtons[i].showResult(payload.res.dice);
+                betButtons[i].showResult(payload.res.values);
             }
 
         }
@@ -403,36 +404,36 @@ public class BauCuaScreen extends StageScreen {
     private long lastWarnTime = -1L;
 
     public void onRoundState(SessionResponse payload) {
-        if (BauCuaGame.getInstance().isCurrentRound(payload.tableInfo)) {
+        if (BaucuaGame.getInstance().matchesLevel(payload.tableInfo)) {
             // currentState is set before canBet is called so the toggle reflects the incoming
             // state. applyState then assigns it again.
             this.currentState = payload.baucuaSession.state;
-            toggleButton.setChecked(canBet());
-            applyState(currentState, payload.baucuaSession.time);
+            toggleButton.setActive(canBet());
+            applyState(currentState, payload.baucuaSession.timeRemaining);
             if (currentState == 6) {
                 betGroup.setVisible(false);
                 roundOverlay.setVisible(true);
-                roundOverlay.showRound(BauCuaGame.getInstance().isBanker(),payload.baucuaSession.streamerRank,
+                roundOverlay.show(BaucuaGame.getInstance().isBonusMode(),payload.baucuaSession.streamerRank,
                         payload.baucuaSession.topRanks,
                         payload.baucuaSession.bottomRanks,
-                        game.getTimeFor(currentState),
-                        payload.baucuaSession.time);
+                        game.getScore(currentState),
+                        payload.baucuaSession.timeRemaining);
             } else if (currentState == 4) {
-                // In states 4 and 5 the session must carry diceResult, and the dice are shown
+                // In states 4 and 5 the session must carry res, and the dice are shown
                 // using the server's remaining time.
-                diceBoard.showDiceResult(game.getTimeFor(currentState),payload.baucuaSession.time,payload.baucuaSession.diceResult.dice);
+                diceBoard.showDiceResult(game.getScore(currentState),payload.baucuaSession.timeRemaining,payload.baucuaSession.res.values);
                 for (int i = 0; i < betButtons.length; i++) {
-                    betButtons[i].showResult(payload.baucuaSession.diceResult.dice);
+                    betButtons[i].showResult(payload.baucuaSession.res.values);
                 }
             } else if (currentState == 5) {
-                diceBoard.showDiceResult(game.getTimeFor(currentState),payload.baucuaSession.time,payload.baucuaSession.diceResult.dice);
+                diceBoard.showDiceResult(game.getScore(currentState),payload.baucuaSession.timeRemaining,payload.baucuaSession.res.values);
                 for (int i = 0; i < betButtons.length; i++) {
-                    betButtons[i].showResult(payload.baucuaSession.diceResult.dice);
+                    betButtons[i].showResult(payload.baucuaSession.res.values);
                 }
             }
             for (int i = 0; i < betButtons.length; i++) {
-                // The session's bets array must have at least six entries, one per slot.
-                betButtons[i].setRightValue(payload.baucuaSession.bets[i]);
+                // The session's sumBets array must have at least six entries, one per slot.
+                betButtons[i].setRightValue(payload.baucuaSession.sumBets[i]);
             }
 
         }
@@ -449,10 +450,10 @@ public class BauCuaScreen extends StageScreen {
         }
         // Both this message and the following return need the game-level banker flag and the
         // static flag set by rateSelector's confirm.
-        if(isBanker&&BauCuaGame.getInstance().isBanker()){
+        if(isBanker&&BaucuaGame.getInstance().isBonusMode()){
             GameApp.getInstance().onMessage("Nhà cái không có quyền đặt cửa");
         }
-        if( BauCuaGame.getInstance().isBanker()==true&&isBanker==true){
+        if( BaucuaGame.getInstance().isBonusMode()==true&&isBanker==true){
             return;
         }
 
@@ -472,19 +473,19 @@ public class BauCuaScreen extends StageScreen {
         // onTableStatus for this table, whether it succeeds or fails, or by any applyState.
         pendingBet = true;
         GateJoinRequest cmd = new GateJoinRequest();
-        cmd.tableInfo = BauCuaGame.getInstance().getTableInfo();
+        cmd.tableInfo = BaucuaGame.getInstance().getRecord();
         cmd.coin = oddsPanel.getSelectedBet();
         cmd.gate = btn.betSymbol;
         GameApp.getInstance().onPacket(cmd);
     }
 
     public boolean canBet(){
-        return BauCuaGame.getInstance().isBanker()&&currentState!=2;
+        return BaucuaGame.getInstance().isBonusMode()&&currentState!=2;
     }
 
     public void requestState() {
         TableInfoRequest cmd = new TableInfoRequest();
-        cmd.tableInfo = BauCuaGame.getInstance().getTableInfo();
+        cmd.tableInfo = BaucuaGame.getInstance().getRecord();
         app.onPacket(cmd);
     }
 
@@ -493,7 +494,7 @@ public class BauCuaScreen extends StageScreen {
         super.show();
         refreshView();
         // Only non-banker players open the level when the screen is shown.
-        if(!game.isBanker()){
+        if(!game.isBonusMode()){
             app.openLevel(game);
         }
     }

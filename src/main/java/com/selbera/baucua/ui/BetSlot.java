@@ -98,7 +98,7 @@ public class BetSlot extends Group {
 
     public void setRightValue(double value) {
         this.rightValue = value;
-        rightLabel.setAmountText(MiscUtils.formatCount(value));
+        rightLabel.setText(MiscUtils.formatCount(value));
     }
 
 
@@ -195,7 +195,7 @@ public class BetSlot extends Group {
 
     public void setLeftValue(double value) {
         this.leftValue = value;
-        leftLabel.setAmountText(MiscUtils.formatCount(value));
+        leftLabel.setText(MiscUtils.formatCount(value));
 
         // Only a positive amount is highlighted; zero and negative amounts stay grey.
         leftLabel.setColor(value > 0 ? activeColor : idleColor);

@@ -8,10 +8,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.game.live.core.GameApp;
+import com.game.app.core.ui.AmountToggle;
 import com.game.app.core.ui.BaseWindow;
 import com.game.app.core.ui.BetSelector;
 import com.game.app.core.ui.CoinBalanceWidget;
-import com.gamekit.engine.core.ui.InfoPanel;
 import com.selbera.games.taixiu.TaixiuGame;
 import com.selbera.games.taixiu.net.request.BetRequest;
 import com.selbera.games.taixiu.net.request.GameInfoRequest;
@@ -42,7 +42,7 @@ public class BettingPanel extends BaseWindow {
     private HistoryPanel historyPanel;
     private BetSelector oddsChart;
     private Label hintLabel;
-    private InfoPanel infoPanel;
+    private AmountToggle infoPanel;
     private final BetSelector amountPopup;
 
     /**
@@ -86,7 +86,7 @@ public class BettingPanel extends BaseWindow {
                 onBetClicked(taiButton);
             }
         });
-        infoPanel = new InfoPanel();
+        infoPanel = new AmountToggle();
         addActor(infoPanel);
         infoPanel.addListener(new ClickListener() {
             @Override
@@ -100,20 +100,20 @@ public class BettingPanel extends BaseWindow {
         infoPanel.setActive(false);
         // Hides itself on any choice. In coin mode the new amount takes effect only when the
         // server answers, through onGameMessage or onRoundStatus; otherwise it applies at once and
-        // is kept in TaixiuSession.diamond, which resetBets reuses.
+        // is kept in ResultPanel.lastBetAmount, which resetBets reuses.
         amountPopup = new BetSelector(GameApp.getInstance().skin, true, true) {
             @Override
             protected void onBetChanged() {
                 setVisible(false);
                 double value = getSelectedBet();
                 if (canBet()) {
-                    if (TaixiuGame.getInstance().isCoinMode()) {
+                    if (TaixiuGame.getInstance().isFinished()) {
                         BetRequest msg = new BetRequest();
                         msg.bet = value;
-                        msg.tableInfo = TaixiuGame.getInstance().getTableInfo();
-                        GameApp.getInstance().sendMessage(msg);
+                        msg.tableInfo = TaixiuGame.getInstance().getRecord();
+                        GameApp.getInstance().onPacket(msg);
                     } else {
-                        TaixiuSession.diamond = value;
+                        ResultPanel.lastBetAmount = value;
                         setBetAmount(value);
                     }
                 } else {
@@ -128,8 +128,8 @@ public class BettingPanel extends BaseWindow {
     // Xu ly khi nguoi dung nhan cuoc
     private void onBetClicked(BetPanel btn) {
         if (state == 1) {
-            if (!TaixiuSession.coin && TaixiuGame.getInstance().isBettingOpen() && TaixiuGame.getInstance().isCoinMode() ||
-                    !TaixiuGame.getInstance().isBettingOpen()) {
+            if (!ResultPanel.isResultOpen && TaixiuGame.getInstance().isBonusMode() && TaixiuGame.getInstance().isFinished() ||
+                    !TaixiuGame.getInstance().isBonusMode()) {
                 if (pending) {
                     // while a bet is pending, warn at most every 3 seconds
                     long millis = TimeUtils.millis();
@@ -148,10 +148,10 @@ public class BettingPanel extends BaseWindow {
                 bet.gate = btn == taiButton ? 0 : 1;
 
                 bet.coin = oddsChart.getSelectedBet();
-                bet.tableInfo = TaixiuGame.getInstance().getTableInfo();
-                GameApp.getInstance().sendMessage(bet);
+                bet.tableInfo = TaixiuGame.getInstance().getRecord();
+                GameApp.getInstance().onPacket(bet);
             }
-            if (TaixiuSession.coin && TaixiuGame.getInstance().isBettingOpen()) {
+            if (ResultPanel.isResultOpen && TaixiuGame.getInstance().isBonusMode()) {
                 GameApp.getInstance().onMessage("Nhà cái không có quyền đặt cửa");
             }
         }
@@ -163,13 +163,13 @@ public class BettingPanel extends BaseWindow {
      * entries.
      */
     public void setBetAmount(double amount) {
-        TaixiuGame.getInstance().getTableInfo().betAmount = amount;
-        int n[] = (TaixiuGame.getInstance().getTableInfo().mode == 0) ? GameApp.pointValues : GameApp.multipliers;
+        TaixiuGame.getInstance().getRecord().bet = amount;
+        int n[] = (TaixiuGame.getInstance().getRecord().bossType == 0) ? GameApp.pointValues : GameApp.multipliers;
         oddsChart.setBets(new double[]{amount * n[0],
                 amount * n[1], amount * n[2], amount * n[3]
         });
         amountPopup.selectBet(amount);
-        infoPanel.setTotal(amount);
+        infoPanel.setAmount(amount);
     }
 
     public void startRound(int state, int time, int totalTime) {
@@ -262,7 +262,7 @@ public class BettingPanel extends BaseWindow {
 
     public void onGameMessage(BetConfirmMessage msg) {
         // Confirmations for other tables are ignored.
-        if (TaixiuGame.getInstance().matchesTable(msg.tableInfo)) {
+        if (TaixiuGame.getInstance().matchesLevel(msg.tableInfo)) {
             if (msg.status == 0) {
                 setBetAmount(msg.bet);
             } else {
@@ -272,7 +272,7 @@ public class BettingPanel extends BaseWindow {
     }
 
     public void onRoundStatus(BetAckMessage msg) {
-        if (TaixiuGame.getInstance().matchesTable(msg.tableInfo)) {
+        if (TaixiuGame.getInstance().matchesLevel(msg.tableInfo)) {
             setBetAmount(msg.bet);
         }
     }
@@ -286,7 +286,7 @@ public class BettingPanel extends BaseWindow {
     }
 
     public boolean canBet() {
-        return TaixiuGame.getInstance().isBettingOpen();
+        return TaixiuGame.getInstance().isBonusMode();
     }
 
     /**
@@ -294,10 +294,10 @@ public class BettingPanel extends BaseWindow {
      * gates.
      */
     public void resetBets() {
-        setBetAmount(TaixiuSession.diamond);
+        setBetAmount(ResultPanel.lastBetAmount);
         infoPanel.setActive(canBet());
 
-        chipSelector.showMessage(TaixiuGame.getInstance().isBettingOpen());
+        chipSelector.showMessage(TaixiuGame.getInstance().isBonusMode());
         historyPanel.clearHistory();
         taiButton.setFirstAmount(0);
         xiuButton.setFirstAmount(0);
@@ -306,16 +306,16 @@ public class BettingPanel extends BaseWindow {
     }
 
     @Override
-    public void arrange() {
-        super.arrange();
-        place(historyPanel).alignTop(this, 20).alignBottom(this, -20).centerX(this).apply();
-        place(oddsChart).alignLeft(this).alignRight(this).below(historyPanel, 20).apply();
-        place(hintLabel).fillWidth().below(oddsChart, 20).apply();
-        place(chipSelector).fillWidth().below(hintLabel, 20).apply();
-        place((Actor) taiButton).centerYWith(chipSelector).leftOf(chipSelector, -36).apply();
-        place((Actor) xiuButton).centerYWith(chipSelector).rightOf(chipSelector, 36).apply();
-        place(infoPanel).alignLeft(taiButton).below(taiButton, 10).apply();
-        place(amountPopup).alignTop(this, 10).alignBottom(this, -10).below(infoPanel, 10).apply();
+    public void layout() {
+        super.layout();
+        layout(historyPanel).attachTopOf(this, 20).attachBottomEdgeOf(this, -20).centerXOn(this).applyAndRelease();
+        layout(oddsChart).attachLeftOf(this).attachRightEdgeOf(this).attachBottomOf(historyPanel, 20).applyAndRelease();
+        layout(hintLabel).attachLeftOf(this).attachRightEdgeOf(this).attachBottomOf(oddsChart, 20).applyAndRelease();
+        layout(chipSelector).attachLeftOf(this).attachRightEdgeOf(this).attachBottomOf(hintLabel, 20).applyAndRelease();
+        layout((Actor) taiButton).centerYOn(chipSelector).attachLeftEdgeOf(chipSelector, -36).applyAndRelease();
+        layout((Actor) xiuButton).centerYOn(chipSelector).attachRightOf(chipSelector, 36).applyAndRelease();
+        layout(infoPanel).attachLeftOf(taiButton).attachBottomOf(taiButton, 10).applyAndRelease();
+        layout(amountPopup).attachTopOf(this, 10).attachBottomEdgeOf(this, -10).attachBottomOf(infoPanel, 10).applyAndRelease();
         taiButton.updateCenter();
         xiuButton.updateCenter();
         chipSelector.updateCenter();

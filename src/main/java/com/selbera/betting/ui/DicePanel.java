@@ -164,10 +164,10 @@ public class DicePanel extends BaseWindow {
 		shine.setVisible(true);
 		rim.setVisible(true);
 		shine.reset();
-		shine.setTotal(time);
+		shine.setDuration(time);
 		// Example: time 30 and longResult 10 leave 20 remaining out of 30.
-		shine.setRemaining(time - longResult);
-		shine.start();
+		shine.setElapsed(time - longResult);
+		shine.resume();
 		messageBox.setVisible(false);
 		flash.setVisible(false);
 	}
@@ -194,7 +194,7 @@ public class DicePanel extends BaseWindow {
 		// the box scales about its middle.
 		messageBox.setTransform(true);
 		messageBox.clearActions();
-		layout(messageBox).centerIn(this).apply();
+		layout(messageBox).centerOn(this).applyAndRelease();
 		messageBox.setOrigin(Align.center);
 		messageBox.clearActions();
 		messageBox.setScale(0.7f);
@@ -223,8 +223,8 @@ public class DicePanel extends BaseWindow {
 		messageBox.setTransform(true);
 		messageBox.clearActions();
 		flash.setVisible(false);
-		layout(messageBox).centerIn(this).apply();
-		layout(background).centerIn(this).apply();
+		layout(messageBox).centerOn(this).applyAndRelease();
+		layout(background).centerOn(this).applyAndRelease();
 		messageBox.setOrigin(Align.center);
 		messageBox.clearActions();
 		messageBox.setScale(0.7f);
@@ -236,14 +236,15 @@ public class DicePanel extends BaseWindow {
 	}
 
 	@Override
-	public void onLayout() {
-		layout(background).centerIn(this).apply();
-		layout(shine).centerIn(this).apply();
-		layout(rim).centerIn(this).apply();
-		layout(messageBox).centerIn(this).apply();
-		layout(flash).centerIn(this).apply();
+	public void layout() {
+		super.layout();
+		layout(background).centerOn(this).applyAndRelease();
+		layout(shine).centerOn(this).applyAndRelease();
+		layout(rim).centerOn(this).applyAndRelease();
+		layout(messageBox).centerOn(this).applyAndRelease();
+		layout(flash).centerOn(this).applyAndRelease();
 		for (int i = 0; i < 3; i++) {
-			layout(dice[i]).centerIn(this).apply();
+			layout(dice[i]).centerOn(this).applyAndRelease();
 		}
 	}
 }

@@ -4,8 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.game.live.core.GameApp;
 import com.game.app.core.ui.BaseWindow;
 import com.game.app.core.ui.BetConfirmDialog;
-import com.gamekit.gdx.core.widget.JackpotView;
+import com.game.app.core.ui.RankWindow;
 import com.selbera.games.taixiu.TaixiuGame;
+import com.selbera.games.taixiu.net.model.RankEntry;
 import com.selbera.games.taixiu.net.request.JoinTableRequest;
 import com.selbera.games.taixiu.net.response.BetResultMessage;
 import com.selbera.games.taixiu.net.response.EmptyStateMessage;
@@ -23,7 +24,7 @@ public class ResultPanel extends BaseWindow {
 	private int currentMode;
 	private BetConfirmDialog resultDialog;
 	private BettingPanel resultList;
-	private JackpotView jackpotView;
+	private RankWindow<RankEntry> jackpotView;
 	/**
 	 * These statics are read by DicePanel.requestRoll. They are set on confirm; setResultVisible
 	 * clears isResultOpen but keeps lastBetAmount.
@@ -45,7 +46,7 @@ public class ResultPanel extends BaseWindow {
 		resultList = new BettingPanel(skin);
 		addActor(resultList);
 
-		jackpotView = new JackpotView() {
+		jackpotView = new RankWindow<RankEntry>() {
 			@Override
 			protected void onRefresh() {
 				requestRoundInfo();
@@ -68,7 +69,7 @@ public class ResultPanel extends BaseWindow {
 		isResultOpen = result;
 		lastBetAmount = money;
 		resultList.setVisible(true);
-		resultList.reset();
+		resultList.resetBets();
 		jackpotView.setVisible(false);
 	}
 
@@ -78,7 +79,7 @@ public class ResultPanel extends BaseWindow {
 
 	public void setRound(int roundType) {
 		// The mode's full duration is passed as the time, so the round starts at full length.
-		setMode(roundType, TaixiuGame.getInstance().getModeDuration(roundType));
+		setMode(roundType, TaixiuGame.getInstance().getScore(roundType));
 	}
 
 	public void setMode(int mode, int time) {
@@ -94,18 +95,18 @@ public class ResultPanel extends BaseWindow {
 			jackpotView.setVisible(false);
 		}
 		resultList.startRound(mode,
-				TaixiuGame.getInstance().getModeDuration(mode), time);
+				TaixiuGame.getInstance().getScore(mode), time);
 	}
 
 	public void applyBetEvent(BetResultMessage msg) {
 		// Events for other tables are ignored here and in the other apply methods.
-		if (TaixiuGame.getInstance().isCurrentTable(msg.tableInfo)) {
+		if (TaixiuGame.getInstance().matchesWorld(msg.tableInfo)) {
 			resultList.onBetResponse(msg);
 		}
 	}
 
 	public void applyTableEvent(TableUpdateMessage msg) {
-		if (TaixiuGame.getInstance().isCurrentTable(msg.tableInfo)) {
+		if (TaixiuGame.getInstance().matchesWorld(msg.tableInfo)) {
 			resultList.onRoundEvent(msg);
 		}
 	}
@@ -113,61 +114,61 @@ public class ResultPanel extends BaseWindow {
 	public void setResultVisible(boolean result) {
 		isResultOpen = false;
 		resultDialog.setVisible(result);
-		resultList.reset();
+		resultList.resetBets();
 		resultList.setVisible(false);
 		jackpotView.setVisible(false);
 	}
 
 	public void applyRoundEvent(SessionMessage msg) {
-		// This check uses matchesTable, not isCurrentTable.
-		if (TaixiuGame.getInstance().matchesTable(msg.tableInfo)) {
+		// This check uses matchesLevel, not matchesWorld.
+		if (TaixiuGame.getInstance().matchesLevel(msg.tableInfo)) {
 			// currentMode is set before applyResult and the mode 4 check below run.
-			currentMode = msg.taixiuSession.mode;
-			setMode(msg.taixiuSession.mode, msg.taixiuSession.time);
+			currentMode = msg.taixiuSession.state;
+			setMode(msg.taixiuSession.state, msg.taixiuSession.timeRemaining);
 			resultList.applyResult(currentMode,
-					TaixiuGame.getInstance().getModeDuration(currentMode), msg.taixiuSession);
+					TaixiuGame.getInstance().getScore(currentMode), msg.taixiuSession);
 			if (currentMode == 4) {
 				resultList.setVisible(false);
 				jackpotView.setVisible(true);
-				jackpotView.showRanks(TaixiuGame.getInstance().isReady(),
+				jackpotView.show(TaixiuGame.getInstance().isBonusMode(),
 						msg.taixiuSession.streamerRank, msg.taixiuSession.topRanks,
 						msg.taixiuSession.bottomRanks,
-						TaixiuGame.getInstance().getModeDuration(currentMode),
-						msg.taixiuSession.time);
+						TaixiuGame.getInstance().getScore(currentMode),
+						msg.taixiuSession.timeRemaining);
 			}
 		}
 
 	}
 
 	public void applyStatusEvent(SumBetsMessage msg) {
-		if (TaixiuGame.getInstance().isCurrentTable(msg.tableInfo)) {
+		if (TaixiuGame.getInstance().matchesWorld(msg.tableInfo)) {
 			resultList.onOddsUpdate(msg);
 		}
 	}
 
 	public void applyPayout(RankListMessage msg) {
 		// Uses the full duration of the current mode as the time.
-		applyPayoutAt(msg, TaixiuGame.getInstance().getModeDuration(currentMode));
+		applyPayoutAt(msg, TaixiuGame.getInstance().getScore(currentMode));
 	}
 
 	public void applyPayoutAt(RankListMessage msg, int time) {
-		if (TaixiuGame.getInstance().isCurrentTable(msg.tableInfo)
+		if (TaixiuGame.getInstance().matchesWorld(msg.tableInfo)
 				&& currentMode == 4) {
 			resultList.setVisible(false);
 			jackpotView.setVisible(true);
-			jackpotView.showRanks(TaixiuGame.getInstance().isReady(),
+			jackpotView.show(TaixiuGame.getInstance().isBonusMode(),
 					msg.streamerRank, msg.topRanks, msg.bottomRanks,
-					TaixiuGame.getInstance().getModeDuration(currentMode), time);
+					TaixiuGame.getInstance().getScore(currentMode), time);
 		}
 	}
 
 	public void applyModeEvent(ResultMessage msg) {
 		// Results only apply in mode 2, and the mode duration is passed as both duration and time.
-		if (TaixiuGame.getInstance().isCurrentTable(msg.tableInfo)
+		if (TaixiuGame.getInstance().matchesWorld(msg.tableInfo)
 				&& currentMode == 2) {
 			resultList.updateState(currentMode,
-					TaixiuGame.getInstance().getModeDuration(currentMode),
-					TaixiuGame.getInstance().getModeDuration(currentMode), msg.res);
+					TaixiuGame.getInstance().getScore(currentMode),
+					TaixiuGame.getInstance().getScore(currentMode), msg.res);
 		}
 	}
 
@@ -178,17 +179,17 @@ public class ResultPanel extends BaseWindow {
 	public void requestRoundInfo() {
 		// Sends a join request for the current table; the jackpot view's refresh calls this.
 		JoinTableRequest msg = new JoinTableRequest();
-		msg.tableInfo = TaixiuGame.getInstance().getTableInfo();
-		GameApp.getInstance().send(msg);
+		msg.tableInfo = TaixiuGame.getInstance().getRecord();
+		GameApp.getInstance().onPacket(msg);
 	}
 
 	@Override
-	public void onLayout() {
-		super.onLayout();
+	public void layout() {
+		super.layout();
 		// All three children fill the panel and are stacked on top of each other.
-		layout(resultDialog).alignBottom(this).alignTop(this).alignLeft(this).alignRight(this).apply();
-		layout(resultList).alignBottom(this).alignTop(this).alignLeft(this).alignRight(this).apply();
+		layout(resultDialog).attachBottomEdgeOf(this).attachTopOf(this).attachLeftOf(this).attachRightEdgeOf(this).applyAndRelease();
+		layout(resultList).attachBottomEdgeOf(this).attachTopOf(this).attachLeftOf(this).attachRightEdgeOf(this).applyAndRelease();
 
-		layout(jackpotView).alignBottom(this).alignTop(this).alignLeft(this).alignRight(this).apply();
+		layout(jackpotView).attachBottomEdgeOf(this).attachTopOf(this).attachLeftOf(this).attachRightEdgeOf(this).applyAndRelease();
 	}
 }

@@ -1,9 +1,9 @@
 package com.selbera.game.screen;
 
-import com.b.a.b_2;
-import com.b.a.c_2;
-import com.b.a.n;
-import com.b.a.p;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -36,15 +36,15 @@ public class TaiXiuScreen extends StageScreen {
         // The animated background is only added on WebGL
         if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
 
-            p file = context.assetManager.get("bg/3.json", p.class);
+            SkeletonData file = context.assetManager.get("bg/3.json", SkeletonData.class);
             background = new RenderActor();
             background.setSeparateBatch(true);
-            background.setFrame(new n(file));
+            background.setFrame(new Skeleton(file));
 
-            c_2 skeleton = new c_2(file);
-            b_2 state = new b_2(skeleton);
+            AnimationStateData skeleton = new AnimationStateData(file);
+            AnimationState state = new AnimationState(skeleton);
 
-            state.a(0, "3", true);
+            state.setAnimation(0, "3", true);
 
             background.setScene(state);
             addActor(background);
@@ -71,11 +71,11 @@ public class TaiXiuScreen extends StageScreen {
     }
 
     /**
-     * The dialog's visibility follows context.isReady(); setResultVisible also hides the bet list
+     * The dialog's visibility follows context.isBonusMode(); setResultVisible also hides the bet list
      * and the jackpot view.
      */
     private void refreshResults() {
-        boolean dialogOpen = context.isReady();
+        boolean dialogOpen = context.isBonusMode();
         resultPanel.setResultVisible(dialogOpen);
     }
 
@@ -86,9 +86,9 @@ public class TaiXiuScreen extends StageScreen {
             if (background != null)
                 background.setX(getWidth() / 2);
         }
-        layout(statusPanel).alignTop(25).alignRight().apply();
+        layout(statusPanel).attachTopOf(null, -25).attachRight().applyAndRelease();
         // statusPanel must be laid out first, because this line reads its position.
-        layout(resultPanel).alignTop().alignLeft().alignRight().below(statusPanel, 38).apply();
+        layout(resultPanel).attachTop().attachLeft().attachRight().attachBottomOf(statusPanel, 38).applyAndRelease();
     }
 
     public void setRound(int mode) {
@@ -97,9 +97,9 @@ public class TaiXiuScreen extends StageScreen {
 
     public void showRoundResult(CoinUpdateMessage msg) {
         // Coin changes for other tables are ignored, and a change of zero shows no popup.
-        if (TaixiuGame.getInstance().isCurrentTable(msg.tableInfo)) {
+        if (TaixiuGame.getInstance().matchesWorld(msg.tableInfo)) {
             if (msg.coin != 0)
-                ScreenPopups.showCoinChange(this, msg.coin,
+                app.showPopup(this, msg.coin,
                         statusPanel.getX(), statusPanel.getTop());
            
         }
@@ -109,11 +109,10 @@ public class TaiXiuScreen extends StageScreen {
     public void show() {
         super.show();
 
-        // Visibility is refreshed before the not-ready popup, so the panel is already in its
-        // not-ready state when the popup appears.
+        // Visibility is refreshed before a viewer opens the table.
         refreshResults();
-        if (!context.isReady()) {
-            ScreenPopups.showNotReady(context);
+        if (!context.isBonusMode()) {
+            app.openLevel(context);
         }
     }
 

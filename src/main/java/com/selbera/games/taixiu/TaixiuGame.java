@@ -1,7 +1,6 @@
 package com.selbera.games.taixiu;
 
-import com.b.a.p;
-import com.b.a.q;
+import com.anim.skeleton.SkeletonDataLoader;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
@@ -9,6 +8,7 @@ import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
+import com.esotericsoftware.spine.SkeletonData;
 import com.game.live.core.Level;
 import com.game.live.app.net.response.TableEnterResponse;
 import com.game.live.app.net.response.TableUpdateResponse;
@@ -37,9 +37,9 @@ public class TaixiuGame extends Level {
         // returns this object instead of creating a second game.
         instance = this;
         assetManager = new AssetManager();
-        // Must be set before start queues any p asset, since AssetManager rejects a type with no
+        // Must be set before start queues any SkeletonData asset, since AssetManager rejects a type with no
         // loader.
-        assetManager.setLoader(p.class, new q(new InternalFileHandleResolver()));
+        assetManager.setLoader(SkeletonData.class, new SkeletonDataLoader(new InternalFileHandleResolver()));
         // Keeps at least 768 by 1024 world units visible and stretches one axis to fit other
         // aspect ratios.
         viewport = new ExtendViewport(768, 1024);
@@ -63,7 +63,7 @@ public class TaixiuGame extends Level {
         super.applyResult(op);
         ResultPanel panel = ResultPanel.getInstance();
         if (panel != null) {
-            panel.setTotal(op.table.bet);
+            panel.setTotal(op.tableInfo.bet);
         }
     }
 
@@ -72,16 +72,16 @@ public class TaixiuGame extends Level {
         super.applyOutcome(op);
         ResultPanel panel = ResultPanel.getInstance();
         if (panel != null) {
-            panel.setTotal(op.table.bet);
+            panel.setTotal(op.tableInfo.bet);
         }
     }
 
     @Override
-    public void onBonus(int user) {
+    public void onStep(int user) {
         // With no screen the value is dropped.
-        TaiXiuScreen screen = TaiXiuScreen.checkResize();
+        TaiXiuScreen screen = TaiXiuScreen.getInstance();
         if (screen != null) {
-            screen.setCountdown(user);
+            screen.setRound(user);
         }
     }
 
@@ -90,7 +90,7 @@ public class TaixiuGame extends Level {
         // The skin is always queued; the bg/3 asset only on WebGL.
         assetManager.load("taixiu/pack.json", Skin.class);
         if(Gdx.app.getType() == Application.ApplicationType.WebGL){
-            assetManager.load("bg/3.json", p.class, new q.a_2(1.0F, "bg/3.atlas"));
+            assetManager.load("bg/3.json", SkeletonData.class, new SkeletonDataLoader.SkeletonParameter(1.0F, "bg/3.atlas"));
         }
         // Show the loading screen, targeting TaiXiuScreen
         getGame().showScreen(LoadingScreen.class).startLoading(assetManager, TaiXiuScreen.class);

@@ -10,7 +10,7 @@ import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.game.live.core.GameApp;
 import com.game.live.core.GameListener;
-import com.gamekit.engine.core.model.GameInfo;
+import com.game.live.app.gift.GiftInfo;
 import com.selbera.game.BaucuaGame;
 import com.selbera.games.mini.MiniGame;
 import com.selbera.petracing.PetRacingGame;
@@ -23,8 +23,9 @@ import com.selbera.live.service.ConnectionManager;
 import app.message.base.Message;
 import app.message.base.Packet;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
 
 public class GameActivity extends AndroidApplication implements GameListener {
 
@@ -68,7 +69,7 @@ public class GameActivity extends AndroidApplication implements GameListener {
         }
     }
     public void sendGameInfo(int liveId, int gameId, String name, String description, String logo, String url, String md5, boolean active, String atlas, String skin) {
-        game.loadGameInfo(new GameInfo(liveId, gameId, name, description, logo, url, md5, active, atlas, skin));
+        game.queueGift(new GiftInfo(liveId, gameId, name, description, logo, url, md5, active, atlas, skin));
     }
 
     @Override
@@ -154,7 +155,7 @@ public class GameActivity extends AndroidApplication implements GameListener {
     }
 
     @Override
-    public void onItemSelected(GameInfo item) {
+    public void onItemSelected(GiftInfo item) {
     }
 
     public void toggleMute() {
@@ -174,7 +175,7 @@ public class GameActivity extends AndroidApplication implements GameListener {
     }
 
     @Override
-    public void onItemChanged(GameInfo item) {
+    public void onItemChanged(GiftInfo item) {
     }
 
     public boolean isGameRunning() {
@@ -186,7 +187,7 @@ public class GameActivity extends AndroidApplication implements GameListener {
      */
     @Override
     public double getElapsed() {
-        return UserSession.getBalance();
+        return UserSession.getCoin2();
     }
 
     @Override
@@ -223,7 +224,7 @@ public class GameActivity extends AndroidApplication implements GameListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         config.a = 8;
         config.b = 8;
@@ -246,10 +247,10 @@ public class GameActivity extends AndroidApplication implements GameListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GameLiveResponse msg) {
         // Only the live id equal to getDefaultGameId(), 0 unless overridden, is handled, and a
         // null gameInfo is ignored. onItemSelected is empty here.

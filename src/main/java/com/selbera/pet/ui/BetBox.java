@@ -1,13 +1,13 @@
 package com.selbera.pet.ui;
 
-import com.b.a.p;
+import com.esotericsoftware.spine.SkeletonData;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.gameframework.core.ui.MoneyLabel;
+import com.game.app.core.ui.MoneyLabel2;
 import com.game.app.core.ui.RimSpinner;
 import com.game.app.core.util.MiscUtils;
 import com.selbera.petracing.screen.GameScreen;
@@ -22,8 +22,8 @@ public class BetBox extends Group {
     private Color activeColor = Color.valueOf("ff5114");
     private int index;
     private Table table;
-    private MoneyLabel leftLabel;
-    private MoneyLabel rightLabel;
+    private MoneyLabel2 leftLabel;
+    private MoneyLabel2 rightLabel;
     private RimSpinner flash;
     private double betAmount = 0.0D;
     private double winAmount = 0.0D;
@@ -38,10 +38,10 @@ public class BetBox extends Group {
         this.setSize(185.0F, 185.0F);
         this.table.add().expandX().expandY().colspan(2);
         this.table.row();
-        this.leftLabel = new MoneyLabel(MiscUtils.formatCount(0.0D), skin, "money", "bottom_left");
+        this.leftLabel = new MoneyLabel2(MiscUtils.formatCount(0.0D), skin, "money", "bottom_left");
         this.leftLabel.setColor(this.idleColor);
         this.table.add(this.leftLabel).fillX().expandX().height(42.0F);
-        this.rightLabel = new MoneyLabel(MiscUtils.formatCount(0.0D), skin, "money", "bottom_right");
+        this.rightLabel = new MoneyLabel2(MiscUtils.formatCount(0.0D), skin, "money", "bottom_right");
         this.rightLabel.setColor(this.idleColor);
         this.table.add(this.rightLabel).spaceLeft(2.0F).fillX().expandX().height(42.0F);
         this.table.setSize(this.getWidth(), this.getHeight());
@@ -50,7 +50,7 @@ public class BetBox extends Group {
         // only in showResult.
         this.flash = new RimSpinner(skin.getRegion("bg_bet_full"), 10.0F, false) {
             @Override
-            public void onSpinEnd() {
+            public void onFinish() {
                 this.setVisible(false);
             }
         };
@@ -60,9 +60,9 @@ public class BetBox extends Group {
         this.flash.setVisible(false);
         // index must be 0 to 3 to address GameScreen's parallel arrays. These skin entries must
         // already be registered, which GameScreen does before building the panel.
-        p pet = (p)skin.get(GameScreen.petAssetPaths[index], p.class);
-        p win = (p)skin.get("petracing/win.json", p.class);
-        p lose = (p)skin.get("petracing/lose.json", p.class);
+        SkeletonData pet = (SkeletonData)skin.get(GameScreen.petAssetPaths[index], SkeletonData.class);
+        SkeletonData win = (SkeletonData)skin.get("petracing/win.json", SkeletonData.class);
+        SkeletonData lose = (SkeletonData)skin.get("petracing/lose.json", SkeletonData.class);
         PetFighter counter = new PetFighter(GameScreen.petNames[index], pet, win, lose);
         this.addActor(counter);
         counter.setPosition(this.getWidth() / 2.0F, 50.0F);
@@ -80,16 +80,16 @@ public class BetBox extends Group {
 
     public void setWinAmount(double amount) {
         this.winAmount = amount;
-        this.rightLabel.setValue(MiscUtils.formatCount(amount));
+        this.rightLabel.setText(MiscUtils.formatCount(amount));
     }
 
     public void showResult(int phase, int color) {
         this.flash.setVisible(true);
-        this.flash.setTarget(phase);
+        this.flash.setDuration(phase);
         // The offset is phase minus color. For example, phase 3 and color 1 give target 3 and
         // offset 2.
-        this.flash.setOffset(phase - color);
-        this.flash.start();
+        this.flash.setElapsed(phase - color);
+        this.flash.resume();
     }
 
     public int getIndex() {
@@ -117,7 +117,7 @@ public class BetBox extends Group {
 
     public void setBetAmount(double amount) {
         this.betAmount = amount;
-        this.leftLabel.setValue(MiscUtils.formatCount(amount));
+        this.leftLabel.setText(MiscUtils.formatCount(amount));
         // Only a positive bet uses the active colour. Zero or negative falls back to the idle
         // colour.
         if(this.betAmount > 0.0D) {

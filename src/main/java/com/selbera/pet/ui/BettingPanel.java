@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.game.live.core.GameApp;
-import com.gameframework.core.ui.AmountToggle;
+import com.game.app.core.ui.AmountToggle;
 import com.game.app.core.ui.BaseWindow;
 import com.game.app.core.ui.BetSelector;
 import com.game.app.core.ui.CoinBalanceWidget;
@@ -117,11 +117,11 @@ public class BettingPanel extends BaseWindow {
                 // In real money the amount is applied only after onBetReply confirms it. Otherwise
                 // it is applied locally and remembered in GamePanel.lastBet.
                 if(BettingPanel.this.canBet()) {
-                    if(PetRacingGame.getInstance().isRealMoney()) {
+                    if(PetRacingGame.getInstance().isFinished()) {
                         BetRequest active = new BetRequest();
                         active.bet = bet;
-                        active.tableInfo = PetRacingGame.getInstance().getTableInfo();
-                        GameApp.getInstance().handleResult(active);
+                        active.tableInfo = PetRacingGame.getInstance().getRecord();
+                        GameApp.getInstance().onPacket(active);
                     } else {
                         GamePanel.lastBet = bet;
                         BettingPanel.this.setBetAmount(bet);
@@ -139,13 +139,13 @@ public class BettingPanel extends BaseWindow {
     private void placeBet(BetBox box) {
         // This only shows a message; the next condition still runs, and it rejects the house
         // because it requires !houseTurn when ready.
-        if(this.phase == 1 && GamePanel.houseTurn && PetRacingGame.getInstance().isReady()) {
+        if(this.phase == 1 && GamePanel.houseTurn && PetRacingGame.getInstance().isBonusMode()) {
             GameApp.getInstance().onMessage("Nhà cái không có quyền đặt cửa");
         }
 
         // A request is sent in phase 1 only when not ready, or when ready, not the house and in
         // real money.
-        if(this.phase == 1 && (!GamePanel.houseTurn && PetRacingGame.getInstance().isReady() && PetRacingGame.getInstance().isRealMoney() || !PetRacingGame.getInstance().isReady())) {
+        if(this.phase == 1 && (!GamePanel.houseTurn && PetRacingGame.getInstance().isBonusMode() && PetRacingGame.getInstance().isFinished() || !PetRacingGame.getInstance().isBonusMode())) {
             if(this.requestSent) {
                 // Warn at most every three seconds while a bet is still pending
                 long active = TimeUtils.millis();
@@ -160,8 +160,8 @@ public class BettingPanel extends BaseWindow {
                 // The coin comes from the waiting indicator, whose choices setBetAmount fills with
                 // multiplier times amount.
                 active1.coin = this.waitingIndicator.getSelectedBet();
-                active1.tableInfo = PetRacingGame.getInstance().getTableInfo();
-                GameApp.getInstance().handleResult(active1);
+                active1.tableInfo = PetRacingGame.getInstance().getRecord();
+                GameApp.getInstance().onPacket(active1);
             }
         }
 
@@ -173,7 +173,7 @@ public class BettingPanel extends BaseWindow {
         // The width is set to the text's preferred width before centring, so the centring uses the
         // text width.
         this.promptLabel.setWidth((float)this.promptLabel.getPrefWidth());
-        this.layout(this.promptLabel).centerX(this).apply();
+        this.layout(this.promptLabel).centerXOn(this).applyAndRelease();
     }
 
     private void showBanner(String message) {
@@ -183,7 +183,7 @@ public class BettingPanel extends BaseWindow {
         // Earlier actions are cleared and the scale is reset so pulses from previous banners never
         // stack. Origin 1 is the centre alignment, so the pulse grows around the middle.
         this.bannerContainer.clearActions();
-        this.layout(this.bannerContainer).alignCenter().below(this.waitingIndicator, 20.0F).apply();
+        this.layout(this.bannerContainer).centerXOn(this).attachBottomOf(this.waitingIndicator, 20.0F).applyAndRelease();
         this.bannerContainer.setOrigin(1);
         this.bannerContainer.clearActions();
         this.bannerContainer.setScale(1.0F);
@@ -209,11 +209,11 @@ public class BettingPanel extends BaseWindow {
 
     public void setBetAmount(double amount) {
         // The amount is written into the shared table info before the widgets are updated.
-        PetRacingGame.getInstance().getTableInfo().bet = amount;
+        PetRacingGame.getInstance().getRecord().bet = amount;
         // Mode 0 uses pointValues and any other mode uses multipliers. Each array needs at least
         // four entries. For example, amount 10 with values {1,2,5,10} would give {10,20,50,100}.
         int[] mult;
-        if(PetRacingGame.getInstance().getTableInfo().mode == 0) {
+        if(PetRacingGame.getInstance().getRecord().bossType == 0) {
             mult = GameApp.pointValues;
         } else {
             mult = GameApp.multipliers;
@@ -308,7 +308,7 @@ public class BettingPanel extends BaseWindow {
     }
 
     public void onBetReply(BetResponse msg) {
-        if(PetRacingGame.getInstance().isTableActive(msg.tableInfo)) {
+        if(PetRacingGame.getInstance().matchesLevel(msg.tableInfo)) {
             // Status 0 applies the bet amount; any other status shows the server message instead.
             if(msg.status == 0) {
                 this.setBetAmount(msg.bet);
@@ -320,7 +320,7 @@ public class BettingPanel extends BaseWindow {
     }
 
     public void onBetStatus(BetReply msg) {
-        if(PetRacingGame.getInstance().isTableActive(msg.tableInfo)) {
+        if(PetRacingGame.getInstance().matchesLevel(msg.tableInfo)) {
             this.setBetAmount(msg.bet);
         }
 
@@ -364,7 +364,7 @@ public class BettingPanel extends BaseWindow {
         int i;
         // A pet count of 3 puts all four boxes in the row; any other count shows only the first
         // two.
-        if(PetRacingGame.getInstance().getPetCount() == 3) {
+        if(PetRacingGame.getInstance().getLevel() == 3) {
             for(i = 0; i < this.boxes.length; ++i) {
                 this.boxTable.add(this.boxes[i]).size(this.boxes[i].getWidth(), this.boxes[i].getHeight()).expandX();
             }
@@ -382,14 +382,14 @@ public class BettingPanel extends BaseWindow {
         // The table is packed first so its size is known when the prompt and the indicator are
         // placed below it.
         this.boxTable.pack();
-        this.layout(this.oddsPanel).left(this, 10.0F).right(this, -10.0F).top(this, 10.0F).apply();
-        this.layout(this.boxTable).leftEdge(this).topEdge(this).below(this.oddsPanel, 10.0F).apply();
-        this.layout(this.promptLabel).below(this.boxTable, 20.0F).centerX(this).apply();
-        this.layout(this.waitingIndicator).leftEdge(this).topEdge(this).below(this.promptLabel, 20.0F).apply();
+        this.layout(this.oddsPanel).attachLeftOf(this, 10.0F).attachRightEdgeOf(this, -10.0F).attachTopOf(this, -10.0F).applyAndRelease();
+        this.layout(this.boxTable).attachLeftOf(this).attachTopOf(this).attachBottomOf(this.oddsPanel, 10.0F).applyAndRelease();
+        this.layout(this.promptLabel).attachBottomOf(this.boxTable, 20.0F).centerXOn(this).applyAndRelease();
+        this.layout(this.waitingIndicator).attachLeftOf(this).attachTopOf(this).attachBottomOf(this.promptLabel, 20.0F).applyAndRelease();
         this.bannerContainer.pack();
-        this.layout(this.bannerContainer).centerX(this).below(this.waitingIndicator, 20.0F).apply();
-        this.layout(this.amountToggle).left(this, 10.0F).below(this.bannerContainer, 10.0F).apply();
-        this.layout(this.amountSelector).left(this, 10.0F).right(this, -10.0F).below(this.amountToggle, 10.0F).apply();
+        this.layout(this.bannerContainer).centerXOn(this).attachBottomOf(this.waitingIndicator, 20.0F).applyAndRelease();
+        this.layout(this.amountToggle).attachLeftOf(this, 10.0F).attachBottomOf(this.bannerContainer, 10.0F).applyAndRelease();
+        this.layout(this.amountSelector).attachLeftOf(this, 10.0F).attachRightEdgeOf(this, -10.0F).attachBottomOf(this.amountToggle, 10.0F).applyAndRelease();
         // Stage positions are recomputed after every layout because the boxes may have moved.
         BetBox[] arr$ = this.boxes;
         int len$ = arr$.length;
@@ -402,7 +402,7 @@ public class BettingPanel extends BaseWindow {
     }
 
     public boolean canBet() {
-        return PetRacingGame.getInstance().isReady();
+        return PetRacingGame.getInstance().isBonusMode();
     }
 
     /**

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.game.live.core.GameApp;
 import com.game.app.core.ui.BaseWindow;
 import com.game.app.core.ui.BetConfirmDialog;
-import com.gameframework.core.ui.RankWindow;
+import com.game.app.core.ui.RankWindow;
 import com.selbera.petracing.PetRacingGame;
 import com.selbera.petracing.network.model.RankInfo;
 import com.selbera.petracing.network.request.TableInfoRequest;
@@ -43,7 +43,7 @@ public class GamePanel extends BaseWindow {
         this.addActor(this.mainPanel);
         this.resultPanel = new RankWindow<RankInfo>() {
             @Override
-            protected void onRetry() {
+            protected void onRefresh() {
                 GamePanel.this.requestHistory();
             }
         };
@@ -71,9 +71,9 @@ public class GamePanel extends BaseWindow {
     }
 
     public void startRound(int state) {
-        // setState(4, -1) is applied before the phase is updated.
-        PetRacingGame.getInstance().setState(4, -1);
-        this.setPhase(state, PetRacingGame.getInstance().getBetLimit(state));
+        // setScore(4, -1) is applied before the phase is updated.
+        PetRacingGame.getInstance().setScore(4, -1);
+        this.setPhase(state, PetRacingGame.getInstance().getScore(state));
     }
 
     public void setPhase(int phase, int left) {
@@ -90,18 +90,18 @@ public class GamePanel extends BaseWindow {
         }
 
         // The race panel is updated for every phase, including 6, even while it is hidden.
-        this.mainPanel.update(phase, PetRacingGame.getInstance().getBetLimit(phase), left);
+        this.mainPanel.update(phase, PetRacingGame.getInstance().getScore(phase), left);
     }
 
     public void onStateUpdate(GateResponse msg) {
-        if(PetRacingGame.getInstance().isSameTable(msg.tableInfo)) {
+        if(PetRacingGame.getInstance().matchesWorld(msg.tableInfo)) {
             this.mainPanel.handleOffer(msg);
         }
 
     }
 
     public void onBetUpdate(WaitingResponse msg) {
-        if(PetRacingGame.getInstance().isSameTable(msg.tableInfo)) {
+        if(PetRacingGame.getInstance().matchesWorld(msg.tableInfo)) {
             this.mainPanel.onNotify(msg);
         }
 
@@ -121,29 +121,29 @@ public class GamePanel extends BaseWindow {
     }
 
     public void onRoundResult(SessionResponse msg) {
-        if(PetRacingGame.getInstance().isTableActive(msg.tableInfo)) {
+        if(PetRacingGame.getInstance().matchesLevel(msg.tableInfo)) {
             // The server's phase replaces the local one before setPhase. A non-null result passes
             // its totalTime truncated to int.
-            this.phase = msg.duaThuSession.phase;
+            this.phase = msg.duaThuSession.state;
             if(msg.duaThuSession.result != null) {
-                PetRacingGame.getInstance().setState(4, (int)msg.duaThuSession.result.totalTime);
+                PetRacingGame.getInstance().setScore(4, (int)msg.duaThuSession.result.totalTime);
             }
 
-            this.setPhase(this.phase, msg.duaThuSession.timeLeft);
-            this.mainPanel.applyEvent(this.phase, PetRacingGame.getInstance().getBetLimit(this.phase), msg.duaThuSession);
+            this.setPhase(this.phase, msg.duaThuSession.timeRemaining);
+            this.mainPanel.applyEvent(this.phase, PetRacingGame.getInstance().getScore(this.phase), msg.duaThuSession);
             // setPhase already switches to the ranking window for phase 6; this also fills it with
             // the session's ranks.
             if(this.phase == 6) {
                 this.mainPanel.setVisible(false);
                 this.resultPanel.setVisible(true);
-                this.resultPanel.show(PetRacingGame.getInstance().isReady(), msg.duaThuSession.streamerRank, msg.duaThuSession.topRanks, msg.duaThuSession.bottomRanks, PetRacingGame.getInstance().getBetLimit(this.phase), msg.duaThuSession.timeLeft);
+                this.resultPanel.show(PetRacingGame.getInstance().isBonusMode(), msg.duaThuSession.streamerRank, msg.duaThuSession.topRanks, msg.duaThuSession.bottomRanks, PetRacingGame.getInstance().getScore(this.phase), msg.duaThuSession.timeRemaining);
             }
         }
 
     }
 
     public void onSettle(SumBetsResponse msg) {
-        if(PetRacingGame.getInstance().isSameTable(msg.tableInfo)) {
+        if(PetRacingGame.getInstance().matchesWorld(msg.tableInfo)) {
             this.mainPanel.forwardEvent(msg);
         }
 
@@ -151,32 +151,32 @@ public class GamePanel extends BaseWindow {
 
     public void onWinUpdate(RankResponse msg) {
         // Uses the stored phase, so the ranking window is shown only if the last phase was 6.
-        this.showWinPanel(msg, PetRacingGame.getInstance().getBetLimit(this.phase));
+        this.showWinPanel(msg, PetRacingGame.getInstance().getScore(this.phase));
     }
 
     public void showWinPanel(RankResponse msg, int timeLeft) {
-        if(PetRacingGame.getInstance().isSameTable(msg.tableInfo)) {
+        if(PetRacingGame.getInstance().matchesWorld(msg.tableInfo)) {
             if(this.phase == 6) {
                 this.mainPanel.setVisible(false);
                 this.resultPanel.setVisible(true);
-                this.resultPanel.show(PetRacingGame.getInstance().isReady(), msg.streamerRank, msg.topRanks, msg.bottomRanks, PetRacingGame.getInstance().getBetLimit(this.phase), timeLeft);
+                this.resultPanel.show(PetRacingGame.getInstance().isBonusMode(), msg.streamerRank, msg.topRanks, msg.bottomRanks, PetRacingGame.getInstance().getScore(this.phase), timeLeft);
             }
 
         }
     }
 
     public void onOddsChange(RaceResultResponse msg) {
-        if(PetRacingGame.getInstance().isSameTable(msg.tableInfo)) {
+        if(PetRacingGame.getInstance().matchesWorld(msg.tableInfo)) {
             // The same bet limit is passed for both limit arguments.
-            this.mainPanel.applyState(this.phase, PetRacingGame.getInstance().getBetLimit(this.phase), PetRacingGame.getInstance().getBetLimit(this.phase), msg.res);
+            this.mainPanel.applyState(this.phase, PetRacingGame.getInstance().getScore(this.phase), PetRacingGame.getInstance().getScore(this.phase), msg.res);
         }
 
     }
 
     public void requestHistory() {
         TableInfoRequest msg = new TableInfoRequest();
-        msg.tableInfo = PetRacingGame.getInstance().getTableInfo();
-        GameApp.getInstance().handleResult(msg);
+        msg.tableInfo = PetRacingGame.getInstance().getRecord();
+        GameApp.getInstance().onPacket(msg);
     }
 
     @Override
@@ -184,8 +184,8 @@ public class GamePanel extends BaseWindow {
         super.layout();
         // The start dialog sits 100 below the top and the ranking window 30 below it. The race
         // panel fills the whole window.
-        this.layout(this.startView).leftEdge(this).rightEdge(this).topEdge(this).top(this, 100.0F).apply();
-        this.layout(this.mainPanel).leftEdge(this).rightEdge(this).topEdge(this).bottomEdge(this).apply();
-        this.layout(this.resultPanel).leftEdge(this).rightEdge(this).topEdge(this).top(this, 30.0F).apply();
+        this.layout(this.startView).attachLeftOf(this).attachRightEdgeOf(this).attachTopOf(this).attachTopOf(this, -100.0F).applyAndRelease();
+        this.layout(this.mainPanel).attachLeftOf(this).attachRightEdgeOf(this).attachTopOf(this).attachBottomEdgeOf(this).applyAndRelease();
+        this.layout(this.resultPanel).attachLeftOf(this).attachRightEdgeOf(this).attachTopOf(this).attachTopOf(this, -30.0F).applyAndRelease();
     }
 }

@@ -137,7 +137,7 @@ public class PetHistoryTable extends Table {
      */
     public void animateLatest() {
     	
-    	int nof = PetRacingGame.getInstance().getState() == 3 ? 4 : 2;
+    	int nof = PetRacingGame.getInstance().getLevel() == 3 ? 4 : 2;
     	
         // When full, shift ids left one slot, e.g. count 20 gives slots 0..18 ids 1..19, and slot
         // 19 becomes the animated one.

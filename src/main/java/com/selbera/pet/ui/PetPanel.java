@@ -30,7 +30,7 @@ public class PetPanel extends BaseWindow {
     }
 
     public void refresh() {
-        boolean betting = PetRacingGame.getInstance().isBetOpen();
+        boolean betting = PetRacingGame.getInstance().isBonusMode();
         infoPanel.enterRound(betting , GamePanel.lastBet);
         slotPanel.reset();
     }
@@ -96,7 +96,7 @@ public class PetPanel extends BaseWindow {
     public void applyEvent(int eventId, int time, DuaThuSession duaThuSession) {
         infoPanel.onRoundResult(eventId, time, duaThuSession);
 
-        // Events 2-5 map straight to modes, with phase as value2. duaThuSession must be non-null
+        // Events 2-5 map straight to modes, with the time left as value2. duaThuSession must be non-null
         // for these events.
         switch (eventId) {
         case 1: {
@@ -108,28 +108,23 @@ public class PetPanel extends BaseWindow {
         case 3:
         case 4:
         case 5:
-            applyState(eventId, time, duaThuSession.phase, duaThuSession.result);
+            applyState(eventId, time, duaThuSession.timeRemaining, duaThuSession.result);
             break;
         }
 
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
-        setup(infoPanel)
-                .bindTo(this)
-                .attachTo(this)
-                .connectTo(this)
-                .listenTo(this)
-                .apply();
+    public void layout() {
+        super.layout();
+        layout(infoPanel).attachLeftOf(this).attachTopOf(this).attachRightEdgeOf(this).attachBottomEdgeOf(this).applyAndRelease();
     }
 
     public void handleOffer(GateResponse gateResponse) {
         // A non-zero status only shows the message and leaves the enabled state unchanged.
         if (gateResponse.status == 0) {
             GameApp.getInstance().onEnabledChanged(true);
-            infoPanel.onBetReply(gateResponse);
+            infoPanel.onBetConfirmed(gateResponse);
         } else {
             GameApp.getInstance().onMessage(gateResponse.msg);
         }

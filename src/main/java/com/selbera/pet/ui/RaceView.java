@@ -1,6 +1,6 @@
 package com.selbera.pet.ui;
 
-import com.skeleton.runtime.SkeletonDataFile;
+import com.esotericsoftware.spine.SkeletonData;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
@@ -140,12 +140,12 @@ public class RaceView extends Group {
         countdownBox.setPosition(250, 160);
         
         for (int i=0; i<4; i++) {
-        	SkeletonDataFile sf = assets.get(GameScreen.petAssetPaths[i], SkeletonDataFile.class);
+        	SkeletonData sf = assets.get(GameScreen.petAssetPaths[i], SkeletonData.class);
 
         	pets[i] = new PetFighter(GameScreen.petNames[i],
 					sf,
-					assets.get("petracing/win.json", SkeletonDataFile.class),
-					assets.get("petracing/lose.json", SkeletonDataFile.class));
+					assets.get("petracing/win.json", SkeletonData.class),
+					assets.get("petracing/lose.json", SkeletonData.class));
         	addActor(pets[i]);
         	// Row y is height - 110 - i * 80. For example, row 2 sits 270 below the top. The same
         	// formula plus rowOffset is used wherever pets are repositioned.
@@ -227,7 +227,7 @@ public class RaceView extends Group {
 	        for (int i=0; i<petCount; i++) {
                 pets[i].setX(ITEM_START);
 	            pets[i].clearActions();
-	            pets[i].start(race.runs[i]);
+	            pets[i].begin(race.runs[i]);
 	            
 	            // betBoxes needs at least petCount entries. A label becomes visible only when its
 	            // pet carries a positive bet.
@@ -321,7 +321,7 @@ public class RaceView extends Group {
         
         // Mode 3 races all four pets. Other modes use two pets, and rowOffset moves their rows 80
         // lower.
-        if (PetRacingGame.getInstance().getMode() == 3) {
+        if (PetRacingGame.getInstance().getLevel() == 3) {
             petCount = 4;
             rowOffset = 0;
         } else {
@@ -408,13 +408,13 @@ public class RaceView extends Group {
     	    }
     
     	    if (focusPet != null) {
-    	        float center = focusPet.getX() - decor.getFillWidth() / 2;
+    	        float center = focusPet.getX() - 768 / 2;
     	        if (center < 0)
     	            center = 0;
     	        // Clamps the scroll so the view never shows past the start or the right end of the
     	        // track.
-    	        if (center > getWidth() - decor.getFillWidth())
-    	            center = getWidth() - decor.getFillWidth();
+    	        if (center > getWidth() - 768)
+    	            center = getWidth() - 768;
     
     	        moveTrack(scroller.smoothDamp(scrollX, center, 0.60f, Float.MAX_VALUE, delta));
     	    }
@@ -494,9 +494,9 @@ public class RaceView extends Group {
                     pets[i].playAnimation("win", true);
     	            pets[i].setPosition(resultPanel.getX() + resultPanel.getWidth() / 2, 
                             resultPanel.getY() + resultPanel.getHeight() - 60);
-    	            float center = pets[i].getX() - decor.getFillWidth() / 2;
-    	            if (center > getWidth() - decor.getFillWidth())
-    	                center = getWidth() - decor.getFillWidth();
+    	            float center = pets[i].getX() - 768 / 2;
+    	            if (center > getWidth() - 768)
+    	                center = getWidth() - 768;
     	            moveTrack(center);
     	        } else {
                     pets[i].playAnimation("lose", true);

@@ -1,6 +1,6 @@
 package com.selbera.petracing.screen;
 
-import com.b.a.p;
+import com.esotericsoftware.spine.SkeletonData;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
@@ -51,14 +51,14 @@ public class GameScreen extends StageScreen {
         // The bound of 4 matches petAssetPaths. Each asset is registered in the skin under its own
         // path because BetBox fetches it from the skin by that same key.
         for(int petAtlas = 0; petAtlas < 4; ++petAtlas) {
-            p i = (p)this.app2.assets.get(petAssetPaths[petAtlas], p.class);
-            this.skin.add(petAssetPaths[petAtlas], i, p.class);
+            SkeletonData i = (SkeletonData)this.app2.assets.get(petAssetPaths[petAtlas], SkeletonData.class);
+            this.skin.add(petAssetPaths[petAtlas], i, SkeletonData.class);
         }
 
         // Win and lose must be in the skin before GamePanel is built, because BetBox reads them in
         // its constructor.
-        this.skin.add("petracing/win.json", (p)this.app2.assets.get("petracing/win.json", p.class), p.class);
-        this.skin.add("petracing/lose.json", (p)this.app2.assets.get("petracing/lose.json", p.class), p.class);
+        this.skin.add("petracing/win.json", (SkeletonData)this.app2.assets.get("petracing/win.json", SkeletonData.class), SkeletonData.class);
+        this.skin.add("petracing/lose.json", (SkeletonData)this.app2.assets.get("petracing/lose.json", SkeletonData.class), SkeletonData.class);
         this.bettingPanel = new GamePanel(this.skin);
         this.addActor(this.bettingPanel);
         this.hud = new CoinBalanceWidget();
@@ -73,7 +73,7 @@ public class GameScreen extends StageScreen {
     }
 
     private void refreshBettingPanel() {
-        this.bettingPanel.setPanelsVisible(this.app2.isReady());
+        this.bettingPanel.setPanelsVisible(this.app2.isBonusMode());
     }
 
     public void setRoundPhase(int state) {
@@ -82,8 +82,8 @@ public class GameScreen extends StageScreen {
 
     public void showWinEffect(CoinResponse msg) {
         // A popup is shown only for this table's messages that carry a nonzero coin amount.
-        if(PetRacingGame.getInstance().isSameTable(msg.tableInfo) && msg.coin != 0.0D) {
-            Effects.showPopup(this, msg.coin, this.hud.getX(), this.hud.getTop());
+        if(PetRacingGame.getInstance().matchesWorld(msg.tableInfo) && msg.coin != 0.0D) {
+            this.app.showPopup(this, msg.coin, this.hud.getX(), this.hud.getTop());
         }
 
     }
@@ -92,8 +92,8 @@ public class GameScreen extends StageScreen {
     public void show() {
         super.show();
         this.refreshBettingPanel();
-        if(!this.app2.isReady()) {
-            Effects.showIntro(this.app2);
+        if(!this.app2.isBonusMode()) {
+            this.app.openLevel(this.app2);
         }
 
     }
@@ -101,7 +101,7 @@ public class GameScreen extends StageScreen {
     @Override
     public void onResize() {
         super.onResize();
-        this.layout(this.hud).expand().pad(25.0F).apply();
-        this.layout(this.bettingPanel).fillX().fillY().expand().below(this.hud).apply();
+        this.layout(this.hud).attachTopOf(null, -25.0F).centerX().applyAndRelease();
+        this.layout(this.bettingPanel).attachLeft().attachRight().attachBottomEdgeOf(null).attachBottomOf(this.hud, 0).applyAndRelease();
     }
 }

@@ -105,7 +105,7 @@ public class StageScreen extends Stage implements Screen {
             float rootX = this == app.renderer ? targetX : sourceX;
 
             if (this == app.renderer) {
-                app.renderer.setOffset(sourceX);
+                app.renderer.setLayerX(sourceX);
             }
 
             // The shift lasts only for draw; putting the root back at 0 keeps act and hit
@@ -115,7 +115,7 @@ public class StageScreen extends Stage implements Screen {
             getRoot().setPosition(0, 0);
 
             if (this == app.renderer) {
-                app.renderer.setOffset(0);
+                app.renderer.setLayerX(0);
             }
         }
     }

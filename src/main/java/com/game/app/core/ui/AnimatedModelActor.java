@@ -1,44 +1,44 @@
 package com.game.app.core.ui;
 
-import com.b.a.b_2;
-import com.b.a.c_2;
-import com.b.a.h;
-import com.b.a.n;
-import com.b.a.p;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Event;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
 import com.game.live.app.gift.GiftInfo;
 
 /**
  * Plays the "start", "loop" and "end" entries in that order, hides after "end", and reports to the
  * listener.
  */
-public class AnimatedModelActor extends RenderActor implements b_2.a_2 {
+public class AnimatedModelActor extends RenderActor implements AnimationState.AnimationStateListener {
 
 	private ModelAnimationListener listener;
 	private GiftInfo model;
 
 	@Override
-	public void a(b_2.d_2 entry) {
+	public void start(AnimationState.TrackEntry entry) {
 
 	}
 
 	@Override
-	public void a(b_2.d_2 entry, h event) {
+	public void event(AnimationState.TrackEntry entry, Event event) {
 
 	}
 
-	public void play(GiftInfo model, p huou) {
+	public void play(GiftInfo model, SkeletonData huou) {
 		// A null argument leaves the actor unchanged.
 		if (model == null || huou == null) return;
-		setFrame(new n(huou));
+		setFrame(new Skeleton(huou));
 		setSeparateBatch(model.preload);
-		c_2 stateData = new c_2(huou);
-		stateData.a("start", "loop", 0.2f);
-		stateData.a("loop", "end", 0.2f);
-		b_2 state = new b_2(stateData);
-		state.a(this);
-		state.a(0, "start", false);
-		state.a(0, "loop", false, 0);
-		state.a(0, "end", false, 0);
+		AnimationStateData stateData = new AnimationStateData(huou);
+		stateData.setMix("start", "loop", 0.2f);
+		stateData.setMix("loop", "end", 0.2f);
+		AnimationState state = new AnimationState(stateData);
+		state.addListener(this);
+		state.setAnimation(0, "start", false);
+		state.addAnimation(0, "loop", false, 0);
+		state.addAnimation(0, "end", false, 0);
 		// Set before setScene so callbacks already see the new model.
 		this.model = model;
 		setScene(state);
@@ -50,29 +50,29 @@ public class AnimatedModelActor extends RenderActor implements b_2.a_2 {
 	}
 
 	@Override
-	public void b(b_2.d_2 entry) {
+	public void interrupt(AnimationState.TrackEntry entry) {
 
 	}
 
 	@Override
-	public void c(b_2.d_2 entry) {
+	public void end(AnimationState.TrackEntry entry) {
 
 	}
 
 	@Override
-	public void d(b_2.d_2 entry) {
+	public void dispose(AnimationState.TrackEntry entry) {
 
 	}
 
 	@Override
-	public void e(b_2.d_2 entry) {
-		// Reacts only to entries whose a() is 0 and whose name is "end" or "loop".
-		if(entry != null && entry.a() == 0) {
-			if ("end".equals(entry.b().b())) {
+	public void complete(AnimationState.TrackEntry entry) {
+		// Reacts only to entries on track 0 and whose name is "end" or "loop".
+		if(entry != null && entry.getTrackIndex() == 0) {
+			if ("end".equals(entry.getAnimation().getName())) {
 				setVisible(false);
 				if (listener != null)
 					listener.onEnd(model);
-			}  else if("loop".equals(entry.b().b())) {
+			}  else if("loop".equals(entry.getAnimation().getName())) {
 				if (listener != null)
 					listener.onLoop(model);
 			}

@@ -66,7 +66,7 @@ public class BetConfirmDialog extends BaseWindow {
 	public void layout() {
 		super.layout();
 		// Centred and kept inside the dialog on every layout.
-		position(table).centerX(this).centerY(this).inside(this).apply();
+		layout(table).centerXOn(this).centerYOn(this).applyAndRelease();
 		this.table.layout();
 	}
 }

@@ -16,4 +16,16 @@ public class IconTextButton extends TextButton {
 		this.add(new Image(skin.getDrawable(icon))).spaceLeft(5).padRight(4);
 		getLabel().setAlignment(Align.center);
 	}
+
+	/**
+	 * With iconFirst the icon stands before the label.
+	 */
+	public IconTextButton(String text, Skin skin, String style, String icon, boolean iconFirst) {
+		this(text, skin, style, icon);
+		if (iconFirst) {
+			clearChildren();
+			add(new Image(skin.getDrawable(icon))).spaceRight(5).padLeft(4);
+			add(getLabel());
+		}
+	}
 }

@@ -4,10 +4,9 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.anim.runtime.AnimationState;
-import com.anim.runtime.Frame;
-import com.anim.runtime.Renderer;
-import com.anim.runtime.Timer2;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.game.live.core.GameApp;
 
 /**
@@ -15,12 +14,12 @@ import com.game.live.core.GameApp;
  * shared PolygonSpriteBatch.
  */
 public class RenderActor extends Actor{
-    private Timer2 plainRenderer = new Timer2();
-    private Renderer batchedRenderer = new Renderer();
-    private Renderer activeRenderer;
+    private SkeletonRenderer plainRenderer = new SkeletonRenderer();
+    private SkeletonRenderer batchedRenderer = new SkeletonRenderer();
+    private SkeletonRenderer activeRenderer;
     private PolygonSpriteBatch polyBatch;
     private AnimationState scene;
-    private Frame frame;
+    private Skeleton frame;
 
     private boolean separateBatch;
 
@@ -39,7 +38,7 @@ public class RenderActor extends Actor{
         this.scene = scene;
     }
 
-    public void setFrame(Frame frame) {
+    public void setFrame(Skeleton frame) {
         this.frame = frame;
     }
 
@@ -60,7 +59,7 @@ public class RenderActor extends Actor{
             if(isVisible() && scene!=null && frame!=null) {
                 scene.update(delta);
                 scene.apply(frame);
-                frame.advance();
+                frame.updateWorldTransform();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -85,7 +84,7 @@ public class RenderActor extends Actor{
                     // stays 0.5.
                     animColor.a *= parentAlpha;
                     frame.setPosition(getX(), getY());
-                    activeRenderer.render(batch, frame);
+                    activeRenderer.draw(batch, frame);
                     animColor.a = opac;
 
                     batch.setColor(color);
@@ -115,7 +114,7 @@ public class RenderActor extends Actor{
                     float opac = animColor.a;
                     animColor.a *= parentAlpha;
                     frame.setPosition(getX(), getY());
-                    activeRenderer.render(polyBatch, frame);
+                    activeRenderer.draw(polyBatch, frame);
                     animColor.a = opac;
 
 

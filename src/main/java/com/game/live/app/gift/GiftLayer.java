@@ -1,6 +1,6 @@
 package com.game.live.app.gift;
 
-import com.anim.skeleton.SkeletonDataFile;
+import com.esotericsoftware.spine.SkeletonData;
 import com.anim.skeleton.SkeletonDataLoader;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
@@ -114,7 +114,7 @@ public class GiftLayer extends StageScreen implements AssetErrorListener, Animat
         // Atlas and skeleton loaders read from local storage, where gift zips are extracted.
         LocalFileHandleResolver localFileHandleResolver = new LocalFileHandleResolver();
         assetManager.setLoader(TextureAtlas.class, new TextureAtlasLoader(localFileHandleResolver));
-        assetManager.setLoader(SkeletonDataFile.class, new SkeletonDataLoader(localFileHandleResolver));
+        assetManager.setLoader(SkeletonData.class, new SkeletonDataLoader(localFileHandleResolver));
 
         content = new Group();
         addActor(content);
@@ -155,8 +155,8 @@ public class GiftLayer extends StageScreen implements AssetErrorListener, Animat
     private void loadAtlas(GiftInfo gift) {
         FileHandle fileHandle = Gdx.files.local(gift.dirPath);
         ZipExtractor.unzip(Gdx.files.local(gift.zipPath), fileHandle);
-        SkeletonDataLoader.Parameters params = new SkeletonDataLoader.Parameters(1.0f, gift.imagePath);
-        assetManager.load(gift.atlasPath, SkeletonDataFile.class, params);
+        SkeletonDataLoader.SkeletonParameter params = new SkeletonDataLoader.SkeletonParameter(1.0f, gift.imagePath);
+        assetManager.load(gift.atlasPath, SkeletonData.class, params);
     }
 
     private void reloadGift(GiftInfo gift) {
@@ -211,9 +211,9 @@ public class GiftLayer extends StageScreen implements AssetErrorListener, Animat
                 int size = pendingGifts.size;
                 for (int i = 0; i < size; i++) {
                     GiftInfo gift = pendingGifts.get(i);
-                    if (assetManager.isLoaded(gift.atlasPath, SkeletonDataFile.class)) {
+                    if (assetManager.isLoaded(gift.atlasPath, SkeletonData.class)) {
 
-                        SkeletonDataFile dataFile = assetManager.get(gift.atlasPath, SkeletonDataFile.class);
+                        SkeletonData dataFile = assetManager.get(gift.atlasPath, SkeletonData.class);
                         // Adjusting i and size keeps the loop consistent after the removal, even
                         // though break follows.
                         pendingGifts.removeIndex(i--);

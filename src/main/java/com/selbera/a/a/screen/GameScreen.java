@@ -12,7 +12,7 @@ import com.game.live.core.GameApp;
 import com.e.a.a.c.StageScreen;
 import com.game.app.core.ui.CoinBalanceWidget;
 import com.game.app.core.ui.RenderActor;
-import com.selbera.games.bacay.GameContext;
+import com.selbera.games.mini.MiniGame;
 import com.selbera.a.a.widget.GameTable;
 
 /**
@@ -21,7 +21,7 @@ import com.selbera.a.a.widget.GameTable;
  */
 public class GameScreen extends StageScreen {
     public final Skin skin;
-    public final GameContext game;
+    public final MiniGame game;
     private GameTable table;
     private CoinBalanceWidget popup;
     private RenderActor bgAnimation = null;
@@ -29,10 +29,10 @@ public class GameScreen extends StageScreen {
     private static GameScreen instance;
 
     public GameScreen() {
-        super(GameContext.getInstance().app, GameApp.getInstance().batch);
+        super(MiniGame.getInstance().viewport, GameApp.getInstance().batch);
         // Set first, so checkResize returns the most recently constructed screen.
         instance = this;
-        game = GameContext.getInstance();
+        game = MiniGame.getInstance();
         // Outside WebGL bgAnimation stays null, which onResize checks before moving it.
         if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
             SkeletonData choi2 = game.assets.get("bg/1.json", SkeletonData.class);
@@ -62,7 +62,7 @@ public class GameScreen extends StageScreen {
     }
 
     private void refreshTable() {
-        table.setBettingVisible(game.isBettingOpen());
+        table.setBettingVisible(game.isBonusMode());
     }
 
     @Override
@@ -71,9 +71,9 @@ public class GameScreen extends StageScreen {
         if (Gdx.app.getType() == Application.ApplicationType.WebGL && bgAnimation != null) {
             bgAnimation.setX(getWidth() / 2);
         }
-        layout(popup).centerX().anchorTop(25).apply();
+        layout(popup).centerX().attachTopOf(null, -25).applyAndRelease();
         // The table is placed below the popup, so the popup must be laid out first.
-        layout(table).anchorTop().anchorBottom().centerX().below(popup).apply();
+        layout(table).attachTop().attachBottomEdgeOf(null).centerX().attachBottomOf(popup, 0).applyAndRelease();
     }
 
     public void showTableState(int state) {
@@ -84,9 +84,9 @@ public class GameScreen extends StageScreen {
     public void show() {
         super.show();
         refreshTable();
-        // With betting closed on entry, result handling goes straight to app.
-        if (!game.isBettingOpen()) {
-            app.handleResult(game);
+        // A viewer (not the streamer) opens the table when the screen shows.
+        if (!game.isBonusMode()) {
+            app.openLevel(game);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.game.live.core.GameApp;
-import com.selbera.games.bacay.GameContext;
+import com.selbera.games.mini.MiniGame;
 import com.selbera.model.UserTableMessage;
 
 /**
@@ -73,9 +73,9 @@ public class ActionPopup extends Group {
 
     private void sendAction(int playerId) {
         UserTableMessage message = new UserTableMessage();
-        message.tableInfo = GameContext.getInstance().getTableInfo();
+        message.tableInfo = MiniGame.getInstance().getRecord();
         message.userId = playerId;
-        GameApp.getInstance().sendMessage(message);
+        GameApp.getInstance().onPacket(message);
     }
 
     public void showAbove() {

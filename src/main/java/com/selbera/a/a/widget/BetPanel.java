@@ -36,8 +36,8 @@ public class BetPanel extends BaseWindow {
     @Override
     public void layout() {
         super.layout();
-        layout(betSlider).anchorLeft(this, 10).anchorBottom(this, 100).anchorTop(this, -10).apply();
+        layout(betSlider).attachLeftOf(this, 10).attachBottomEdgeOf(this, 100).attachTopOf(this, -10).applyAndRelease();
         // The title is positioned from the slider, so the slider is laid out first.
-        layout(title).alignCenterX(this).below(betSlider, 40).apply();
+        layout(title).centerXOn(this).attachBottomOf(betSlider, 40).applyAndRelease();
     }
 }

@@ -4,11 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.game.live.core.GameApp;
 import com.game.app.core.ui.BaseWindow;
-import com.framework.client.core.ui.ResultPanel;
-import com.selbera.games.bacay.GameContext;
+import com.game.app.core.ui.RankWindow;
+import com.selbera.games.mini.MiniGame;
 import com.selbera.event.BaCaySessionEvent;
 import com.selbera.event.CayResultEvent;
 import com.selbera.event.RankingEvent;
+import com.selbera.game.bacay.protocol.RankInfo;
 import com.selbera.model.TableStartMessage;
 
 /**
@@ -18,7 +19,7 @@ public class GameTable extends BaseWindow {
     private BetPanel betPanel;
     private Image background;
     private GameTableView playerRow;
-    private ResultPanel resultPanel;
+    private RankWindow<RankInfo> resultPanel;
 
     public static double lastBet;
     /**
@@ -42,16 +43,16 @@ public class GameTable extends BaseWindow {
                 setVisible(false);
                 background.setVisible(true);
                 // The bet is reported with 0 as the second argument before the row shows it.
-                GameApp.getInstance().reportResult(GameContext.getInstance(), 0, amount);
+                GameApp.getInstance().reportResult(MiniGame.getInstance(), 0, amount);
                 playerRow.setBetAmount(amount);
             }
         };
         addActor(betPanel);
         playerRow = new GameTableView(skin);
         addActor(playerRow);
-        resultPanel = new ResultPanel() {
+        resultPanel = new RankWindow<RankInfo>() {
             @Override
-            protected void onAction() {
+            protected void onRefresh() {
                 sendRequest();
             }
         };
@@ -72,21 +73,21 @@ public class GameTable extends BaseWindow {
 
     public void onRoundUpdate(BaCaySessionEvent event) {
         // Events for other sessions are ignored.
-        if (GameContext.getInstance().isCurrentSession(event.tableInfo)) {
+        if (MiniGame.getInstance().matchesLevel(event.tableInfo)) {
             mode = event.baCaySession.state;
-            applyState(mode, event.baCaySession.remaining);
-            playerRow.onCardDealt(event.baCaySession);
-            // State 7 is the result state; the panel gets the session's remaining value as its
+            applyState(mode, event.baCaySession.timeRemaining);
+            playerRow.onGameState(event.baCaySession);
+            // State 7 is the result state; the panel gets the session's remaining time as its
             // last argument.
             if (mode == 7) {
-                resultPanel.showResult(GameContext.getInstance().isBettingOpen(), event.baCaySession.streamerRank, event.baCaySession.topRanks, event.baCaySession.bottomRanks, GameContext.getInstance().getStateValue(mode), event.baCaySession.remaining);
+                resultPanel.show(MiniGame.getInstance().isBonusMode(), event.baCaySession.streamerRank, event.baCaySession.topRanks, event.baCaySession.bottomRanks, MiniGame.getInstance().getScore(mode), event.baCaySession.timeRemaining);
             }
         }
     }
 
     public void setStateById(int state) {
         // The duration is taken from the state's value.
-        applyState(state, GameContext.getInstance().getStateValue(state));
+        applyState(state, MiniGame.getInstance().getScore(state));
     }
 
     public void applyState(int gameState, int duration) {
@@ -103,28 +104,28 @@ public class GameTable extends BaseWindow {
             resultPanel.setVisible(false);
         }
         // Passes the state's value both as value and, from setStateById, as duration.
-        playerRow.applyGameState(gameState, GameContext.getInstance().getStateValue(gameState), duration);
+        playerRow.applyGameState(gameState, MiniGame.getInstance().getScore(gameState), duration);
     }
 
     public void onResultUpdate(RankingEvent player) {
-        // getStateValue(mode) is passed as playerIndex.
-        onResultUpdateAt(player, GameContext.getInstance().getStateValue(mode));
+        // getScore(mode) is passed as playerIndex.
+        onResultUpdateAt(player, MiniGame.getInstance().getScore(mode));
     }
 
     public void onResultUpdateAt(RankingEvent event, int playerIndex) {
         // Results show only for the current table while in state 7.
-        if (GameContext.getInstance().isCurrentTable(event.tableInfo) && mode == 7) {
+        if (MiniGame.getInstance().matchesWorld(event.tableInfo) && mode == 7) {
             playerRow.setVisible(false);
             resultPanel.setVisible(true);
-            resultPanel.showResult(GameContext.getInstance().isBettingOpen(), event.streamerRank, event.topRanks, event.bottomRanks, GameContext.getInstance().getStateValue(mode), playerIndex);
+            resultPanel.show(MiniGame.getInstance().isBonusMode(), event.streamerRank, event.topRanks, event.bottomRanks, MiniGame.getInstance().getScore(mode), playerIndex);
         }
     }
 
     public void onPlayerUpdate(CayResultEvent event) {
-        if (GameContext.getInstance().isCurrentTable(event.tableInfo)) {
+        if (MiniGame.getInstance().matchesWorld(event.tableInfo)) {
             playerRow.applyGameState(mode,
-                    GameContext.getInstance().getStateValue(mode),
-                    GameContext.getInstance().getStateValue(mode),
+                    MiniGame.getInstance().getScore(mode),
+                    MiniGame.getInstance().getScore(mode),
                     event.baCayResult);
         }
     }
@@ -134,16 +135,16 @@ public class GameTable extends BaseWindow {
      */
     public void sendRequest() {
         TableStartMessage message = new TableStartMessage();
-        message.tableInfo = GameContext.getInstance().getTableInfo();
-        GameApp.getInstance().sendMessage(message);
+        message.tableInfo = MiniGame.getInstance().getRecord();
+        GameApp.getInstance().onPacket(message);
     }
 
     @Override
     public void layout() {
         super.layout();
-        layout(background).anchorRight(this).anchorBottom(this).anchorBottom(this, -100).setHeight(768).apply();
-        layout(betPanel).anchorRight(this).anchorTop(this).anchorBottom(this).centerX(this).apply();
-        layout(playerRow).anchorRight(this).anchorTop(this).anchorBottom(this).centerX(this).apply();
-        layout(resultPanel).anchorRight(this).anchorTop(this).anchorBottom(this).anchorBottom(this, 25).apply();
+        layout(background).attachRightEdgeOf(this).attachBottomEdgeOf(this).attachBottomEdgeOf(this, -100).setHeight(768).applyAndRelease();
+        layout(betPanel).attachRightEdgeOf(this).attachTopOf(this).attachBottomEdgeOf(this).centerXOn(this).applyAndRelease();
+        layout(playerRow).attachRightEdgeOf(this).attachTopOf(this).attachBottomEdgeOf(this).centerXOn(this).applyAndRelease();
+        layout(resultPanel).attachRightEdgeOf(this).attachTopOf(this).attachBottomEdgeOf(this).attachBottomEdgeOf(this, 25).applyAndRelease();
     }
 }

@@ -18,15 +18,15 @@ import com.game.live.core.GameApp;
 import com.game.live.app.net.model.UserInfo;
 import com.game.app.core.util.MiscUtils;
 import com.game.app.core.ui.BaseWindow;
-import com.common.gdx.app.widget.BetLimitButton;
 import com.game.app.core.ui.BetSelector;
 import com.game.app.core.ui.CoinBalanceWidget;
 import com.game.app.core.ui.FramedActor;
-import com.selbera.game.client.GameContext;
-import com.selbera.game.client.model.GameStateMessage;
-import com.selbera.game.client.model.PlayerInfo;
-import com.selbera.game.client.model.SeatBetInfo;
-import com.selbera.game.client.model.TableSnapshot;
+import com.game.app.core.ui.IconTextButton;
+import com.selbera.games.mini.MiniGame;
+import com.selbera.game.bacay.protocol.BaCaySession;
+import com.selbera.game.bacay.protocol.CoinPack;
+import com.selbera.game.bacay.protocol.PlayerInfo;
+import com.selbera.game.bacay.protocol.TableSnapshot;
 import com.selbera.event.BetChangedEvent;
 import com.selbera.event.BetEvent;
 import com.selbera.event.CoinPacksEvent;
@@ -40,8 +40,8 @@ import com.selbera.event.TableEvent;
 import com.selbera.event.UserInfoEvent;
 import com.selbera.event.UserJoinEvent;
 import com.selbera.event.UserStateEvent;
+import com.selbera.model.BetInfo;
 import com.selbera.model.CoinWinInfo;
-import com.selbera.game.client.model.request.PlaceBetRequest;
 import com.selbera.model.ReadyMessage;
 import com.selbera.model.TableJoinMessage;
 import com.selbera.model.TableLeaveMessage;
@@ -59,9 +59,9 @@ public class GameTableView extends BaseWindow {
 	private FramedActor<TextButton> readyButton;
 	private Button foldButton;
 	private Container<Label> countdownLabel;
-	private BetLimitButton betAmountButton;
+	private IconTextButton betAmountButton;
 
-	private BetLimitButton changeBetButton;
+	private IconTextButton changeBetButton;
 	private long lastWaitToastMillis = -1;
 	private String[] countdownTexts = new String[] {"3", "2", "1", "ĐẶT CƯỢC!", ""};
 	/**
@@ -77,7 +77,7 @@ public class GameTableView extends BaseWindow {
 			countdownLabel.setOrigin(Align.center);
 
 			// The label is re-centred after every text change because pack() changes its size.
-			place(countdownLabel).centerOn(dealingWidget).apply();
+			layout(countdownLabel).centerOn(dealingWidget).applyAndRelease();
 			return result;
 		}
 	};
@@ -100,8 +100,8 @@ public class GameTableView extends BaseWindow {
 		// The static instance always refers to the most recently built view.
 		instance = this;
 
-		betAmountButton = new BetLimitButton("100", skin, "bet-limit", "tien", false);
-		changeBetButton = new BetLimitButton("MỨC CƯỢC", skin, "bet-limit", "sua_cuoc", false);
+		betAmountButton = new IconTextButton("100", skin, "bet-limit", "tien", false);
+		changeBetButton = new IconTextButton("MỨC CƯỢC", skin, "bet-limit", "sua_cuoc", false);
 		addActor(betAmountButton);
 		addActor(changeBetButton);
 		betAmountButton.addListener(new ClickListener() {
@@ -206,7 +206,7 @@ public class GameTableView extends BaseWindow {
 
 				if (waiting) return;
 
-				if (!seats[0].canFold(GameApp.getInstance().getCurrentLevel())) return;
+				if (!seats[0].dealNextCard(GameApp.getInstance().getCurrentLevel())) return;
 				sendFoldRequest();
 			}
 		});
@@ -217,10 +217,10 @@ public class GameTableView extends BaseWindow {
 				setVisible(false);
 				double selectedBet = getSelectedBet();
 				if (canChangeBet()) {
-					CoinWinInfo coinWinInfo = new CoinWinInfo();
-					coinWinInfo.coin = selectedBet;
-					coinWinInfo.tableInfo = GameContext.getInstance().getTableInfo();
-					GameApp.getInstance().onPacket(coinWinInfo);
+					BetInfo betInfo = new BetInfo();
+					betInfo.bet = selectedBet;
+					betInfo.tableInfo = MiniGame.getInstance().getRecord();
+					GameApp.getInstance().onPacket(betInfo);
 				} else
 					GameApp.getInstance().onMessage("Bạn không thể thay đổi mức cược");
 			}
@@ -260,7 +260,7 @@ public class GameTableView extends BaseWindow {
 		// An occupied seat opens the popup only under canSitAt's rules. Otherwise a click on
 		// another user's seat goes to onSelect. A click on the user's own seat does nothing here.
 		if (seat.isOccupied()) {
-			int userId = seat.player.userInfo.userId;
+			int userId = seat.player.user.userId;
 			if (canSitAt(userId)) {
 				showSeatPopup(seat, userId);
 			} else if (userId != GameApp.getInstance().getCurrentLevel()) GameApp.getInstance().onSelect(userId);
@@ -282,24 +282,24 @@ public class GameTableView extends BaseWindow {
 			addActor(selectedChip);
 
 			if (seat == seats[0]) {
-				place(selectedChip).topEdge(seat, 20).sameX(seat).apply();
+				layout(selectedChip).attachTopOf(seat, 20).attachLeftOf(seat).applyAndRelease();
 				selectedChip.showBelow();
 			} else if (seat == seats[1] || seat == seats[2]) {
-				place(selectedChip).rightOffset(seat, 20).sameY(seat).apply();
+				layout(selectedChip).attachRightOf(seat, 20).attachBottomEdgeOf(seat).applyAndRelease();
 				selectedChip.showAbove();
 			} else if (seat == seats[4] || seat == seats[5]) {
-				place(selectedChip).belowOffset(seat, -20).sameY(seat).apply();
+				layout(selectedChip).attachBottomOf(seat, -20).attachBottomEdgeOf(seat).applyAndRelease();
 				selectedChip.showLeft();
 			} else if (seat == seats[3]) {
-				place(selectedChip).leftEdge(seat, -20).sameX(seat).apply();
+				layout(selectedChip).attachLeftOf(seat, -20).attachLeftOf(seat).applyAndRelease();
 				selectedChip.showRight();
 			}
 		}
 
 	}
 
-	private void applyPlayerInfos(SeatBetInfo[] info) {
-		for (SeatBetInfo betInfo : info) {
+	private void applyPlayerInfos(CoinPack[] info) {
+		for (CoinPack betInfo : info) {
 			if (betInfo != null) {
 				for (PlayerSeat s : seats) {
 					// Zero amounts are skipped. Each entry goes to the first seat that accepts it.
@@ -324,9 +324,9 @@ public class GameTableView extends BaseWindow {
 				}
 			} else {
 				betPending = true;
-				PlaceBetRequest betRequest = new PlaceBetRequest();
-				betRequest.amount = amount;
-				betRequest.tableInfo = GameContext.getInstance().getTableInfo();
+				CoinWinInfo betRequest = new CoinWinInfo();
+				betRequest.coin = amount;
+				betRequest.tableInfo = MiniGame.getInstance().getRecord();
 				GameApp.getInstance().onPacket(betRequest);
 			}
 		} else
@@ -334,14 +334,14 @@ public class GameTableView extends BaseWindow {
 	}
 
 	private boolean canSitAt(int userId) {
-		return phase == 0 && GameContext.getInstance().isLoggedIn() && userId != GameApp.getInstance().getCurrentLevel();
+		return phase == 0 && MiniGame.getInstance().isBonusMode() && userId != GameApp.getInstance().getCurrentLevel();
 	}
 
 	private void applyBetAmount(double amount) {
-		GameContext.getInstance().getTableInfo().bet = amount;
+		MiniGame.getInstance().getRecord().bet = amount;
 		// Both arrays must hold at least 4 entries. Each offered bet is amount times the matching
 		// entry.
-		int[] betLimits = (GameContext.getInstance().getTableInfo().mode == 0) ? GameApp.pointValues
+		int[] betLimits = (MiniGame.getInstance().getRecord().bossType == 0) ? GameApp.pointValues
 				: GameApp.multipliers;
 		betDialog.setBets(new double[] {amount * betLimits[0], amount * betLimits[1], amount * betLimits[2],
 				amount * betLimits[3]});
@@ -351,7 +351,7 @@ public class GameTableView extends BaseWindow {
 
 	private void sendSeatAction(int action) {
 		ReadyMessage readyMessage = new ReadyMessage();
-		readyMessage.tableInfo = GameContext.getInstance().getTableInfo();
+		readyMessage.tableInfo = MiniGame.getInstance().getRecord();
 		readyMessage.ready = action;
 		GameApp.getInstance().onPacket(readyMessage);
 	}
@@ -369,7 +369,7 @@ public class GameTableView extends BaseWindow {
 
 	private void sendFoldRequest() {
 		TableJoinMessage joinMessage = new TableJoinMessage();
-		joinMessage.tableInfo = GameContext.getInstance().getTableInfo();
+		joinMessage.tableInfo = MiniGame.getInstance().getRecord();
 		GameApp.getInstance().onPacket(joinMessage);
 		for (PlayerSeat seat : seats) {
 			seat.onOwnerRevealed(GameApp.getInstance().getCurrentLevel());
@@ -379,13 +379,13 @@ public class GameTableView extends BaseWindow {
 
 	private void sendJoinRequest() {
 		TableStateMessage stateMessage = new TableStateMessage();
-		stateMessage.tableInfo = GameContext.getInstance().getTableInfo();
+		stateMessage.tableInfo = MiniGame.getInstance().getRecord();
 		GameApp.getInstance().onPacket(stateMessage);
 	}
 
 	private void sendLeaveRequest() {
 		TableLeaveMessage leaveMessage = new TableLeaveMessage();
-		leaveMessage.tableInfo = GameContext.getInstance().getTableInfo();
+		leaveMessage.tableInfo = MiniGame.getInstance().getRecord();
 		GameApp.getInstance().onPacket(leaveMessage);
 	}
 
@@ -398,29 +398,29 @@ public class GameTableView extends BaseWindow {
 	}
 
 	private boolean canChangeBet() {
-		return phase != 2 && GameContext.getInstance().isLoggedIn();
+		return phase != 2 && MiniGame.getInstance().isBonusMode();
 	}
 
 	private void showWaitingState() {
 		readyButton.getTimer().setVisible(false);
-		readyButton.getTimer().stop();
+		readyButton.getTimer().pause();
 		readyButton.getContent().setText("ĐANG CHỜ");
 	}
 
 	private void showReadyState() {
 		readyButton.getContent().setText("SẴN SÀNG");
-		readyButton.getTimer().setTotal(GameContext.getInstance().getDuration(0));
+		readyButton.getTimer().setDuration(MiniGame.getInstance().getScore(0));
 		readyButton.getTimer().setVisible(true);
 		readyButton.getTimer().start();
 	}
 
 	public void setBetAmount(double amount) {
-		betAmountButton.setAmountText(MiscUtils.formatCount(amount));
+		betAmountButton.setText(MiscUtils.formatCount(amount));
 		betAmountButton.pack();
 
 		// The bet amount button is re-placed after pack() because its width follows the formatted
 		// text.
-		place(betAmountButton).sameX(changeBetButton).leftEdge(changeBetButton, -10).apply();
+		layout(betAmountButton).attachLeftOf(changeBetButton).attachLeftOf(changeBetButton, -10).applyAndRelease();
 		applyBetAmount(amount);
 	}
 
@@ -442,7 +442,7 @@ public class GameTableView extends BaseWindow {
 		this.phase = phase;
 		betPending = false;
 
-		changeBetButton.setActive(canChangeBet());
+		changeBetButton.setDisabled(!canChangeBet());
 		betChangeDialog.setVisible(false);
 		betDialog.setVisible(canBet());
 
@@ -511,10 +511,10 @@ public class GameTableView extends BaseWindow {
 				countdownLabel.setVisible(false);
 				dealingWidget.setVisible(true);
 				dealingWidget.getTimer().setVisible(true);
-				dealingWidget.getTimer().setTotal(duration);
+				dealingWidget.getTimer().setDuration(duration);
 				// The timer resumes from the elapsed offset dt, so a client entering mid-phase
 				// sees the real remaining time.
-				dealingWidget.getTimer().setRemaining(duration - dt);
+				dealingWidget.getTimer().setElapsed(duration - dt);
 				dealingWidget.getTimer().resume();
 
 				break;
@@ -523,7 +523,7 @@ public class GameTableView extends BaseWindow {
 				// Phase 3 does nothing without a snapshot, which is always the case through the
 				// three-argument overload.
 				if (seatInfo != null) {
-					dealingWidget.getTimer().stop();
+					dealingWidget.getTimer().pause();
 					dealingWidget.getTimer().setVisible(false);
 
 					for (int slot = 0; slot < cardSlots.length; slot++) {
@@ -594,8 +594,8 @@ public class GameTableView extends BaseWindow {
 
 			case 4:
 				dealingWidget.getTimer().setVisible(true);
-				dealingWidget.getTimer().setTotal(duration);
-				dealingWidget.getTimer().setRemaining(duration - dt);
+				dealingWidget.getTimer().setDuration(duration);
+				dealingWidget.getTimer().setElapsed(duration - dt);
 				dealingWidget.getTimer().resume();
 
 				foldButton.setVisible(joined && !waiting);
@@ -609,8 +609,8 @@ public class GameTableView extends BaseWindow {
 				break;
 			case 5:
 				dealingWidget.getTimer().setVisible(true);
-				dealingWidget.getTimer().setTotal(duration);
-				dealingWidget.getTimer().setRemaining(duration - dt);
+				dealingWidget.getTimer().setDuration(duration);
+				dealingWidget.getTimer().setElapsed(duration - dt);
 				dealingWidget.getTimer().resume();
 				foldButton.setVisible(false);
 
@@ -623,8 +623,8 @@ public class GameTableView extends BaseWindow {
 				break;
 			case 6:
 				dealingWidget.getTimer().setVisible(true);
-				dealingWidget.getTimer().setTotal(duration);
-				dealingWidget.getTimer().setRemaining(duration - dt);
+				dealingWidget.getTimer().setDuration(duration);
+				dealingWidget.getTimer().setElapsed(duration - dt);
 				dealingWidget.getTimer().resume();
 
 				break;
@@ -632,7 +632,7 @@ public class GameTableView extends BaseWindow {
 	}
 
 	public void onPlayerBet(CoinUpdateEvent event) {
-		if (GameContext.getInstance().isCurrentTable(event.tableInfo)) {
+		if (MiniGame.getInstance().matchesWorld(event.tableInfo)) {
 			betPending = false;
 			if (event.code == 0) {
 				GameApp.getInstance().onEnabledChanged(true);
@@ -656,7 +656,7 @@ public class GameTableView extends BaseWindow {
 	}
 
 	public void onCardDealt(GateCompleteEvent event) {
-		if (GameContext.getInstance().isCurrentTable(event.tableInfo)) {
+		if (MiniGame.getInstance().matchesWorld(event.tableInfo)) {
 			for (PlayerSeat seat : seats) {
 				if (seat.onBetUpdate(event.userInfo, event.totalCoinInThisGate)) {
 					break;
@@ -666,13 +666,13 @@ public class GameTableView extends BaseWindow {
 	}
 
 	public void onGameStart(UserInfoEvent event) {
-		if (GameContext.getInstance().isCurrentTable(event.tableInfo)) onUserInfo(event.userInfo);
+		if (MiniGame.getInstance().matchesWorld(event.tableInfo)) onUserInfo(event.userInfo);
 	}
 
 	public void onDeal(BetEvent event) {
-		if (GameContext.getInstance().matchesTable(event.tableInfo)) {
+		if (MiniGame.getInstance().matchesLevel(event.tableInfo)) {
 			if (event.code == 0) {
-				onSeatsSnapshot(event.bet);
+				setBetAmount(event.bet);
 			} else
 				GameApp.getInstance().onMessage(event.message);
 		}
@@ -680,14 +680,14 @@ public class GameTableView extends BaseWindow {
 	}
 
 	public void onSeatsRefresh(BetChangedEvent event) {
-		if (GameContext.getInstance().matchesTable(event.tableInfo)) {
-			onSeatsSnapshot(event.bet);
+		if (MiniGame.getInstance().matchesLevel(event.tableInfo)) {
+			setBetAmount(event.bet);
 		}
 
 	}
 
 	public void onJoinAccepted(SitInfosEvent event) {
-		if (GameContext.getInstance().isCurrentTable(event.tableInfo)) {
+		if (MiniGame.getInstance().matchesWorld(event.tableInfo)) {
 			if (event.code == 0) {
 				// Joining while a round is running (phase not 0) marks the user as waiting. The
 				// ready button and its timer then stay hidden until phase 0.
@@ -708,13 +708,13 @@ public class GameTableView extends BaseWindow {
 	}
 
 	public void onSeatUpdate(SitInfosUpdateEvent event) {
-		if (GameContext.getInstance().isCurrentTable(event.tableInfo)) {
+		if (MiniGame.getInstance().matchesWorld(event.tableInfo)) {
 			onSeatsSnapshot(event.baCaySitInfos);
 		}
 	}
 
 	public void onPlayerInfo(UserJoinEvent event) {
-		if (GameContext.getInstance().isCurrentTable(event.tableInfo)) {
+		if (MiniGame.getInstance().matchesWorld(event.tableInfo)) {
 			for (PlayerSeat seat : seats) {
 				seat.onOwnerRevealed(event.userInfo.userId);
 			}
@@ -722,7 +722,7 @@ public class GameTableView extends BaseWindow {
 	}
 
 	public void onLeaveResult(TableEvent event) {
-		if (GameContext.getInstance().isCurrentTable(event.tableInfo)) {
+		if (MiniGame.getInstance().matchesWorld(event.tableInfo)) {
 			// Codes 54 and 55 are handled as a completed leave just like 0, but their server
 			// message is still shown.
 			if (event.code == 0 || event.code == 55 || event.code == 54) {
@@ -733,7 +733,7 @@ public class GameTableView extends BaseWindow {
 
 				leaveArrow.setVisible(joined);
 				joinArrow.setVisible(phase == 0);
-				closeGameImage.setVisible(GameContext.getInstance().isLoggedIn());
+				closeGameImage.setVisible(MiniGame.getInstance().isBonusMode());
 
 				showWaitingState();
 				refreshSeat(GameApp.getInstance().getCurrentLevel());
@@ -746,7 +746,7 @@ public class GameTableView extends BaseWindow {
 	}
 
 	public void onBettingUpdate(UserStateEvent event) {
-		if (GameContext.getInstance().isCurrentTable(event.tableInfo)) {
+		if (MiniGame.getInstance().matchesWorld(event.tableInfo)) {
 			refreshSeat(event.userInfo.userId);
 
 			if (!joined) {
@@ -757,7 +757,7 @@ public class GameTableView extends BaseWindow {
 	}
 
 	public void onRoundResult(CoinPacksEvent event) {
-		if (GameContext.getInstance().isCurrentTable(event.tableInfo)) {
+		if (MiniGame.getInstance().matchesWorld(event.tableInfo)) {
 			// Win amounts are applied only in phase 6. Results arriving in any other phase are
 			// ignored.
 			if (phase == 6) {
@@ -768,7 +768,7 @@ public class GameTableView extends BaseWindow {
 	}
 
 	public void onReadyStatus(ReadyEvent event) {
-		if (GameContext.getInstance().isCurrentTable(event.tableInfo)) {
+		if (MiniGame.getInstance().matchesWorld(event.tableInfo)) {
 			if (event.code == 0) {
 				// Any non-zero ready value counts as ready. The button's checked state follows the
 				// server's answer, not the click.
@@ -790,24 +790,24 @@ public class GameTableView extends BaseWindow {
 	}
 
 	public void onCardsRevealed(ReadyUserEvent event) {
-		if (GameContext.getInstance().isCurrentTable(event.tableInfo)) {
+		if (MiniGame.getInstance().matchesWorld(event.tableInfo)) {
 			for (PlayerSeat seat : seats) {
 				if (seat.onReadyChanged(event.userInfo.userId, event.ready)) break;
 			}
 		}
 	}
 
-	public void onGameState(GameStateMessage fullGameState) {
+	public void onGameState(BaCaySession fullGameState) {
 
 		onSeatsSnapshot(fullGameState.players);
-		applyGameState(fullGameState.phase, GameContext.getInstance().getDuration(fullGameState.phase),
-				fullGameState.remaining, fullGameState.snapshot);
+		applyGameState(fullGameState.state, MiniGame.getInstance().getScore(fullGameState.state),
+				fullGameState.timeRemaining, fullGameState.snapshot);
 	}
 
 	public void onUserInfo(UserInfo userInfo) {
 		if (userInfo != null) {
 			for (PlayerSeat seat : seats) {
-				seat.onStatusUpdate(userInfo);
+				seat.onHostChanged(userInfo);
 			}
 		}
 	}
@@ -819,7 +819,7 @@ public class GameTableView extends BaseWindow {
 	public void onSeatsSnapshot(PlayerInfo[] playerInfo) {
 		int buffered = 0;
 		final PlayerSeat mainSeat = seats[0];
-		if (mainSeat.isOccupied() && mainSeat.player.userInfo.userId == GameApp.getInstance().getCurrentLevel())
+		if (mainSeat.isOccupied() && mainSeat.player.user.userId == GameApp.getInstance().getCurrentLevel())
 			buffered = mainSeat.countFaceUp();
 
 		for (PlayerSeat seat : seats)
@@ -832,7 +832,7 @@ public class GameTableView extends BaseWindow {
 			for (int slot = 0; slot < 6; slot++) {
 				PlayerInfo p = playerInfo[slot];
 
-				if (p != null && p.userInfo != null && p.userInfo.userId == GameApp.getInstance().getCurrentLevel()) {
+				if (p != null && p.user != null && p.user.userId == GameApp.getInstance().getCurrentLevel()) {
 					ptr = slot;
 					break;
 				}
@@ -843,7 +843,7 @@ public class GameTableView extends BaseWindow {
 				for (int slot = 0; slot < 6; slot++) {
 					PlayerInfo p = playerInfo[slot];
 
-					if (p != null && p.userInfo != null) seats[slot].assignPlayer(p);
+					if (p != null && p.user != null) seats[slot].onStatusUpdate(p);
 				}
 			} else {
 				// rotate so that the current user sits at seat 0
@@ -852,7 +852,7 @@ public class GameTableView extends BaseWindow {
 					// keeping the table order.
 					PlayerInfo p = playerInfo[(ptr + slot) % 6];
 
-					if (p != null && p.userInfo != null) seats[slot].assignPlayer(p);
+					if (p != null && p.user != null) seats[slot].onStatusUpdate(p);
 				}
 
 			}
@@ -865,7 +865,7 @@ public class GameTableView extends BaseWindow {
 	public boolean isSeated() {
 		boolean found = false;
 		for (PlayerSeat s : seats) {
-			if (s.onSeatsUpdateUser(GameApp.getInstance().getCurrentLevel())) {
+			if (s.hasWinBadge(GameApp.getInstance().getCurrentLevel())) {
 				found = true;
 				break;
 			}
@@ -881,49 +881,49 @@ public class GameTableView extends BaseWindow {
 
 		// Placement order matters. Seat 1 depends on seat 0, seat 2 on seat 1, seat 3 on seat 2
 		// and seat 4 on seat 5, so each must be placed after the seat it refers to.
-		place(seats[0]).centerOn(this).bottomEdge(this, 20).apply();
-		place(seats[1]).above(this, 20).topEdge(seats[0], -heightOff).apply();
-		place(seats[2]).leftOf(seats[1]).topEdge(seats[1], 20).apply();
-		place(seats[3]).centerOn(this).topEdge(seats[2], -heightOff).apply();
-		place(seats[5]).rightEdge(this, -20).topEdge(seats[0], -heightOff).apply();
-		place(seats[4]).below(seats[5]).topEdge(seats[5], 20).apply();
+		layout(seats[0]).centerOn(this).attachBottomEdgeOf(this, 20).applyAndRelease();
+		layout(seats[1]).attachTopEdgeOf(this, 20).attachTopOf(seats[0], -heightOff).applyAndRelease();
+		layout(seats[2]).attachLeftEdgeOf(seats[1], 0).attachTopOf(seats[1], 20).applyAndRelease();
+		layout(seats[3]).centerOn(this).attachTopOf(seats[2], -heightOff).applyAndRelease();
+		layout(seats[5]).attachRightEdgeOf(this, -20).attachTopOf(seats[0], -heightOff).applyAndRelease();
+		layout(seats[4]).attachBottomOf(seats[5], 0).attachTopOf(seats[5], 20).applyAndRelease();
 
 		// The dealing widget is centred vertically in the gap between the top of seat 0 and the
 		// bottom of seat 3.
 		dealingWidget.setY(seats[0].getTop() + ((seats[3].getY() - seats[0].getTop()) / 2) - dealingWidget.getHeight()
 				/ 2);
-		place(dealingWidget).sameX(this).apply();
+		layout(dealingWidget).attachLeftOf(this).applyAndRelease();
 
-		place(leaveArrow).below(seats[4]).topEdge(seats[4], 5).apply();
-		place(countdownTimer).centerOn(dealingWidget).apply();
+		layout(leaveArrow).attachBottomOf(seats[4], 0).attachTopOf(seats[4], 5).applyAndRelease();
+		layout(countdownTimer).centerOn(dealingWidget).applyAndRelease();
 
-		place(joinArrow).offsetFrom(dealingWidget, 0, 20).apply();
-		place(readyButton).centerOn(dealingWidget).apply();
+		layout(joinArrow).centerOn(dealingWidget, 0, 20).applyAndRelease();
+		layout(readyButton).centerOn(dealingWidget).applyAndRelease();
 
-		place(foldButton).sameX(seats[4]).bottomEdge(seats[0], 20).apply();
+		layout(foldButton).attachLeftOf(seats[4]).attachBottomEdgeOf(seats[0], 20).applyAndRelease();
 
 		countdownLabel.pack();
-		place(countdownLabel).centerOn(dealingWidget).apply();
+		layout(countdownLabel).centerOn(dealingWidget).applyAndRelease();
 
 		betAmountButton.pack();
 
 		changeBetButton.pack();
 		// The change-bet button must be packed before placement, and the amount button is placed
 		// relative to it afterwards.
-		place(changeBetButton).leftOf(seats[1]).rightOf(seats[3]).apply();
-		place(betAmountButton).sameX(changeBetButton).leftEdge(changeBetButton, -10).apply();
+		layout(changeBetButton).attachLeftEdgeOf(seats[1], 0).attachRightOf(seats[3], 0).applyAndRelease();
+		layout(betAmountButton).attachLeftOf(changeBetButton).attachLeftOf(changeBetButton, -10).applyAndRelease();
 
-		place(betChangeDialog).above(this, 10).rightEdge(this, -10).topEdge(changeBetButton, 30).apply();
-		place(betDialog).above(this, 10).rightEdge(this, -10).topEdge(changeBetButton, 30).apply();
+		layout(betChangeDialog).attachTopEdgeOf(this, 10).attachRightEdgeOf(this, -10).attachTopOf(changeBetButton, 30).applyAndRelease();
+		layout(betDialog).attachTopEdgeOf(this, 10).attachRightEdgeOf(this, -10).attachTopOf(changeBetButton, 30).applyAndRelease();
 
-		place(closeGameImage).topEdge(seats[4], 30).sameX(seats[4]).apply();
+		layout(closeGameImage).attachTopOf(seats[4], 30).attachLeftOf(seats[4]).applyAndRelease();
 	}
 
 	public void reset() {
 		selectedChip.remove();
 		joined = false;
 		readyRequested = false;
-		closeGameImage.setVisible(GameContext.getInstance().isLoggedIn());
+		closeGameImage.setVisible(MiniGame.getInstance().isBonusMode());
 		joinArrow.setVisible(false);
 		leaveArrow.setVisible(false);
 		countdownTimer.setVisible(false);

@@ -7,15 +7,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.Align;
-import com.framework.client.core.net.model.HostInfo;
+import com.game.app.core.ui.IconTextButton;
 import com.game.app.core.ui.MaskedImage;
-import com.framework.client.core.ui.MoneyLabel;
 import com.game.app.core.ui.PopupActor;
 import com.game.app.core.util.MiscUtils;
-import com.selbera.games.bacay.model.BetUpdate;
-import com.selbera.games.bacay.model.PlayerInfo;
-import com.selbera.games.bacay.model.SeatEntry;
-import com.selbera.games.bacay.model.TableSnapshot;
+import com.game.live.app.net.model.UserInfo;
+import com.selbera.game.bacay.protocol.BetUpdate;
+import com.selbera.game.bacay.protocol.PlayerInfo;
+import com.selbera.game.bacay.protocol.SeatEntry;
+import com.selbera.game.bacay.protocol.TableSnapshot;
 
 /**
  * One 230x150 seat. player == null means empty, and most handlers then do nothing. left mirrors
@@ -30,9 +30,9 @@ public class PlayerSeat extends Group {
 	private Label scoreLabel;
 	private Image emptySlot;
 	private Image statusBadge;
-	private MoneyLabel moneyLabel;
+	private IconTextButton moneyLabel;
 	private Image readyBadge;
-	private MoneyLabel betLabel;
+	private IconTextButton betLabel;
 	/**
 	 * Exactly three cards; flipCards and layoutSeat index 0..2 directly.
 	 */
@@ -64,9 +64,9 @@ public class PlayerSeat extends Group {
 		addActor(statusBadge);
 		readyBadge = new Image(skin, "sansang");
 		addActor(readyBadge);
-		moneyLabel = new MoneyLabel("0", skin, "small", "tien", !left);
+		moneyLabel = new IconTextButton("0", skin, "small", "tien", !left);
 		addActor(moneyLabel);
-		betLabel = new MoneyLabel("cược 0", skin, "small", "tien", !left);
+		betLabel = new IconTextButton("cược 0", skin, "small", "tien", !left);
 		addActor(betLabel);
 		// Runs once all children exist. winEffect is added after, so it draws on top, and reset
 		// hides everything at the end.
@@ -78,8 +78,8 @@ public class PlayerSeat extends Group {
 	}
 
 	private void updateAmounts(double total, double bet) {
-		moneyLabel.setAmount(MiscUtils.formatCount(total));
-		betLabel.setAmount("cược " + MiscUtils.formatCount(bet));
+		moneyLabel.setText(MiscUtils.formatCount(total));
+		betLabel.setText("cược " + MiscUtils.formatCount(bet));
 		betLabel.setVisible(bet > 0);
 		layoutLabels();
 	}
@@ -177,7 +177,7 @@ public class PlayerSeat extends Group {
 			this.player = player;
 			emptySlot.setVisible(false);
 			avatar.setVisible(true);
-			avatar.setAvatar(player.user.avatar);
+			avatar.setImageName(player.user.avatar);
 			readyBadge.setVisible(this.player.ready != 0);
 			updateAmounts(player.user.balance, player.bet);
 			statusBadge.setVisible(this.player.status != 0);
@@ -197,7 +197,7 @@ public class PlayerSeat extends Group {
 
 	public void onTurnEnd() {
 		if (this.player != null) {
-			betLabel.setAmount("cược " + MiscUtils.formatCount(0.0));
+			betLabel.setText("cược " + MiscUtils.formatCount(0.0));
 			readyBadge.setVisible(false);
 		}
 	}
@@ -274,7 +274,7 @@ public class PlayerSeat extends Group {
 	public boolean onWinReceived(int userId, double amount, double balance) {
 		if (player != null && player.user != null && player.user.userId == userId) {
 			winEffect.setVisible(true);
-			winEffect.showAmount(amount);
+			winEffect.setScore(amount);
 			// Cleared and repositioned each time, so repeated wins rise 60px from the same start
 			// without stacking moves.
 			winEffect.clearActions();
@@ -286,7 +286,7 @@ public class PlayerSeat extends Group {
 			winEffect.addAction(Actions.moveBy(0, 60, 0.5f));
 			// Keeps the cached balance in step with the label.
 			player.user.balance = balance;
-			moneyLabel.setAmount(MiscUtils.formatCount(balance));
+			moneyLabel.setText(MiscUtils.formatCount(balance));
 			layoutLabels();
 			return true;
 		}
@@ -304,7 +304,7 @@ public class PlayerSeat extends Group {
 	/**
 	 * A null host changes nothing and returns false.
 	 */
-	public boolean onHostChanged(HostInfo host) {
+	public boolean onHostChanged(UserInfo host) {
 		if (player != null && host != null) {
 			boolean isHost = host.userId == player.user.userId;
 			statusBadge.setVisible(isHost);

@@ -26,7 +26,7 @@ public class CoinUpdateResponse extends GameEvent {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                var screen = BauCuaScreen.getInstance();
+                var screen = BauCuaScreen.checkResize();
                 if (screen != null) {
                     screen.onChipPlaced(CoinUpdateResponse.this);
                 }

@@ -34,7 +34,7 @@ public class RankResponse extends GameEvent {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                var screen = BauCuaScreen.getInstance();
+                var screen = BauCuaScreen.checkResize();
                 if (screen != null) {
                     screen.onRoundStart(RankResponse.this);
                 }

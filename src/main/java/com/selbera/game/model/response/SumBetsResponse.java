@@ -27,7 +27,7 @@ public class SumBetsResponse extends GameEvent {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                var screen = BauCuaScreen.getInstance();
+                var screen = BauCuaScreen.checkResize();
                 if (screen != null) {
                     screen.onRollResult(SumBetsResponse.this);
                 }

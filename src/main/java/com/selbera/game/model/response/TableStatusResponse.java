@@ -9,7 +9,7 @@ import com.selbera.game.model.GameEvent;
 
 /**
  * Message id 1002, carrying table, coin, gate, a status code and a text message. The screen
- * handles it in onBetButtonClicked.
+ * handles it in onTableStatus.
  */
 @MessageType(value = 1002)
 public class TableStatusResponse extends GameEvent {
@@ -39,9 +39,9 @@ public class TableStatusResponse extends GameEvent {
             public void run() {
                 // The screen is looked up when the runnable runs, not when posted. It may be gone
                 // by then, and a null screen drops the message.
-                var screen = BauCuaScreen.getInstance();
+                var screen = BauCuaScreen.checkResize();
                 if (screen != null) {
-                    screen.onBetButtonClicked(TableStatusResponse.this);
+                    screen.onTableStatus(TableStatusResponse.this);
                 }
             }
         });

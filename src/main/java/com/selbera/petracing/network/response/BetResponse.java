@@ -4,15 +4,15 @@ import app.annotation.MessageType;
 import app.annotation.SerializedName;
 import com.badlogic.gdx.Gdx;
 import com.game.live.app.net.model.TableInfo;
-import com.engine.game.core.network.response.ServerResponse;
+import com.game.live.app.net.response.BaseResponse;
 import com.selbera.pet.ui.BettingPanel;
 
 /**
- * Extends ServerResponse rather than BaseResponse, and is delivered to BettingPanel instead of
+ * Extends BaseResponse, and is delivered to BettingPanel instead of
  * GamePanel.
  */
 @MessageType(value = 1063)
-public class BetResponse extends ServerResponse {
+public class BetResponse extends BaseResponse {
 
     @SerializedName(key= "tableInfo")
     public TableInfo tableInfo;

@@ -23,7 +23,7 @@ public class WaitingResponse extends BaseResponse {
             public void run() {
                 GamePanel board = GamePanel.getInstance();
                 if (board != null)
-                    board.onWaiting(WaitingResponse.this);
+                    board.onBetUpdate(WaitingResponse.this);
             }
         });
     }

@@ -15,7 +15,7 @@ public class GameOverResponse extends BaseResponse {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                GameApp.getInstance().handleResult(GameOverResponse.this);
+                GameApp.getInstance().onGameOver(GameOverResponse.this);
             }
         });
     }

@@ -16,7 +16,7 @@ public class GameResultResponse extends Command {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                GameApp.getInstance().handleResult(GameResultResponse.this);
+                GameApp.getInstance().onGameResult(GameResultResponse.this);
             }
         });
     }

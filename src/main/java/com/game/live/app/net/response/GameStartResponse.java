@@ -20,7 +20,7 @@ public class GameStartResponse extends Command {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                GameApp.getInstance().handleResult(GameStartResponse.this);
+                GameApp.getInstance().onGameStart(GameStartResponse.this);
             }
         });
     }

@@ -25,7 +25,7 @@ public class LiveTableResponse extends Command{
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                GameApp.getInstance().handleResult(LiveTableResponse.this);
+                GameApp.getInstance().onLiveTable(LiveTableResponse.this);
             }
         });
     }

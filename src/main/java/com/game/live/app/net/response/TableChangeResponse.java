@@ -23,7 +23,7 @@ public class TableChangeResponse extends BaseResponse {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                GameApp.getInstance().handleResult(TableChangeResponse.this);
+                GameApp.getInstance().onTableChange(TableChangeResponse.this);
             }
         });
     }

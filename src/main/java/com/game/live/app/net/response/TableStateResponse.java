@@ -23,7 +23,7 @@ public class TableStateResponse extends Command {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                GameApp.getInstance().handleResult(TableStateResponse.this);
+                GameApp.getInstance().onTableState(TableStateResponse.this);
             }
         });
     }

@@ -25,7 +25,7 @@ public class TableSwitchResponse extends Command {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                GameApp.getInstance().handleResult(TableSwitchResponse.this);
+                GameApp.getInstance().onTableSwitch(TableSwitchResponse.this);
             }
         });
     }

@@ -32,7 +32,7 @@ public class TableUpdateResponse extends BaseResponse {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                GameApp.getInstance().handleResult(TableUpdateResponse.this);
+                GameApp.getInstance().onTableUpdate(TableUpdateResponse.this);
             }
         });
     }

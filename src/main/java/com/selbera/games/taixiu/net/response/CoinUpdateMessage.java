@@ -24,7 +24,7 @@ public class CoinUpdateMessage extends BaseMessage {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                TaiXiuScreen screen = TaiXiuScreen.checkResize();
+                TaiXiuScreen screen = TaiXiuScreen.getInstance();
                 if (screen != null) {
                     screen.showRoundResult(CoinUpdateMessage.this);
                 }
