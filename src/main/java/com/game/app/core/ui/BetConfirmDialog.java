@@ -65,7 +65,7 @@ public class BetConfirmDialog extends BaseWindow {
 	@Override
 	public void layout() {
 		super.layout();
-		// Centred and kept inside the dialog on every layout.
+		// Centred on the dialog on every layout.
 		layout(table).centerXOn(this).centerYOn(this).applyAndRelease();
 		this.table.layout();
 	}
