@@ -65,8 +65,8 @@ public class BetConfirmDialog extends BaseWindow {
 	@Override
 	public void layout() {
 		super.layout();
-		// Centred and kept inside the dialog on every layout.
-		position(table).centerX(this).centerY(this).inside(this).apply();
+		// Centred on the dialog on every layout.
+		layout(table).centerXOn(this).centerYOn(this).applyAndRelease();
 		this.table.layout();
 	}
 }
