@@ -32,6 +32,11 @@ public class UserSession {
         return coin;
     }
 
+    public static void setBalance(long coin, long diamond) {
+        UserSession.coin = coin;
+        UserSession.diamond = diamond;
+    }
+
     public static void saveUserId(Context context, int userId) {
         AppPreferences.putIntPref(context, "user_id", userId);
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class YTBAdapter extends RecyclerView.Adapter<YTBAdapter.MyViewHolder> {
 
         holder.title.setText(model.snippet.title);
         holder.description.setText(model.snippet.description);
-        e_2.b(context).a(model.snippet.thumbnails.high.url).a(holder.thumbnail);
+        Glide.with(context).load(model.snippet.thumbnails.high.url).into(holder.thumbnail);
 
         // Set on every bind because holders are reused; the captured model is the item currently
         // at this position.

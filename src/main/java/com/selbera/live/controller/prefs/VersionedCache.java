@@ -3,6 +3,8 @@ package com.selbera.live.controller.prefs;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.anjlab.android.iab.v3.PurchaseInfo;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -19,7 +21,7 @@ class VersionedCache extends PrefsHelper {
      * one stored entry.
      */
     private String cacheName;
-    private HashMap<String, PurchaseResponse> entries = new HashMap<>();
+    private HashMap<String, PurchaseInfo> entries = new HashMap<>();
     private String version;
 
     VersionedCache(Context context, String cacheName) {
@@ -50,9 +52,9 @@ class VersionedCache extends PrefsHelper {
                 continue;
             String[] entryKeys = entryData.split(Pattern.quote(">>>>>"));
             if (entryKeys.length > 2)
-                entries.put(entryKeys[0], new PurchaseResponse(entryKeys[1], entryKeys[2]));
+                entries.put(entryKeys[0], new PurchaseInfo(entryKeys[1], entryKeys[2]));
             else if (entryKeys.length > 1)
-                entries.put(entryKeys[0], new PurchaseResponse(entryKeys[1], null));
+                entries.put(entryKeys[0], new PurchaseInfo(entryKeys[1], null));
         }
         version = loadVersion();
     }
@@ -60,9 +62,9 @@ class VersionedCache extends PrefsHelper {
     private void saveEntries() {
         ArrayList<String> keys = new ArrayList<>();
         for (String key : entries.keySet()) {
-            PurchaseResponse data = entries.get(key);
+            PurchaseInfo data = entries.get(key);
             // A null value or extra is written as the text "null" and reads back as that string.
-            keys.add(key + ">>>>>" + data.value + ">>>>>" + data.extra);
+            keys.add(key + ">>>>>" + data.responseData + ">>>>>" + data.signature);
         }
         String cacheKey = getCacheKey();
         String data = TextUtils.join("#####", keys);
@@ -97,7 +99,7 @@ class VersionedCache extends PrefsHelper {
     void addEntry(String key, String product, String validData) {
         checkVersion();
         if (!entries.containsKey(key)) {
-            entries.put(key, new PurchaseResponse(product, validData));
+            entries.put(key, new PurchaseInfo(product, validData));
             saveEntries();
         }
     }
@@ -107,7 +109,7 @@ class VersionedCache extends PrefsHelper {
         return entries.containsKey(key);
     }
 
-    PurchaseResponse getEntry(String key) {
+    PurchaseInfo getEntry(String key) {
         checkVersion();
         return entries.containsKey(key) ? entries.get(key) : null;
     }
