@@ -9,25 +9,25 @@ import com.garvador.view.databinding.TabButton2Binder;
 import com.garvador.view.databinding.TabButtonBinder;
 import com.garvador.view.databinding.TabButtonV1Binder;
 import com.selbera.live.databinding.ActivityBackButtonBinding;
-// import com.selbera.live.databinding.ActivityBroadcastBinding;
+import com.selbera.live.databinding.ActivityBroadcastBinding;
 import com.selbera.live.databinding.ActivityChatDetailsBinding;
 import com.selbera.live.databinding.ActivityForgotPasswordBinding;
 import com.selbera.live.databinding.ActivityLoginBinding;
-// import com.selbera.live.databinding.ActivityMainBinding;
+import com.selbera.live.databinding.ActivityMainBinding;
 import com.selbera.live.databinding.NotificationSettingBinding;
 import com.selbera.live.databinding.PersonalBinding;
-// import com.selbera.live.databinding.PhotoViewBinding;
+import com.selbera.live.databinding.PhotoViewBinding;
 import com.selbera.live.databinding.SettingsBinding;
 import com.selbera.live.databinding.SignInByPhoneBinding;
 import com.selbera.live.databinding.SignUpByPhoneBinding;
 import com.selbera.live.databinding.TestBinding;
 import com.selbera.live.databinding.TopBinding;
-// import com.selbera.live.databinding.WatchActivityBinding;
+import com.selbera.live.databinding.WatchActivityBinding;
 import com.selbera.live.databinding.CustomToastNotificationBinding;
 import com.selbera.live.databinding.FragmentAllConversationBinding;
 import com.selbera.live.databinding.FragmentBaseListBinding;
 import com.selbera.live.databinding.FragmentChangePasswordBinding;
-// import com.selbera.live.databinding.FragmentChatDetailsBinding;
+import com.selbera.live.databinding.FragmentChatDetailsBinding;
 import com.selbera.live.databinding.FragmentDailyLoginRewardBinding;
 import com.selbera.live.databinding.FragmentDailyMissionRewardBinding;
 import com.selbera.live.databinding.FragmentEditProfileBinding;
@@ -35,75 +35,73 @@ import com.selbera.live.databinding.FragmentFeedbackBinding;
 import com.selbera.live.databinding.FragmentForgotPassword1Binding;
 import com.selbera.live.databinding.ForgotPasswordBinding;
 import com.selbera.live.databinding.GameFragmentBinding;
-// import com.selbera.live.databinding.GameLiveFragmentBinding;
+import com.selbera.live.databinding.GameLiveFragmentBinding;
 import com.selbera.live.databinding.HotFragmentBinding;
 import com.selbera.live.databinding.LevelFragmentBinding;
-// import com.selbera.live.databinding.MyProfileFragmentBinding;
+import com.selbera.live.databinding.MyProfileFragmentBinding;
 import com.selbera.live.databinding.NewChatFragmentBinding;
 import com.selbera.live.databinding.NotificationFragmentBinding;
-// import com.selbera.live.databinding.NotificationSettingFragmentBinding;
-// import com.selbera.live.databinding.FragmentOtherProfileBinding;
+import com.selbera.live.databinding.NotificationSettingFragmentBinding;
+import com.selbera.live.databinding.FragmentOtherProfileBinding;
 import com.selbera.live.databinding.FragmentRankBinding;
 import com.selbera.live.databinding.FragmentSearchBinding;
-// import com.selbera.live.databinding.FragmentShopDetailsBinding;
+import com.selbera.live.databinding.FragmentShopDetailsBinding;
 import com.selbera.live.databinding.FragmentTest1Binding;
 import com.selbera.live.databinding.FragmentTopBinding;
 import com.selbera.live.databinding.FragmentWebViewBinding;
 import com.selbera.live.databinding.ItemAchivementRewardBinding;
-// import com.selbera.live.databinding.ItemBannerBinding;
-// import com.selbera.live.databinding.ItemChatBinding;
-// import com.selbera.live.databinding.ChatInItemBinding;
+import com.selbera.live.databinding.ItemBannerBinding;
+import com.selbera.live.databinding.ItemChatBinding;
+import com.selbera.live.databinding.ChatInItemBinding;
 import com.selbera.live.databinding.ChatOutItemBinding;
-// import com.selbera.live.databinding.ClosetItemBinding;
-// import com.selbera.live.databinding.ConversationItemBinding;
+import com.selbera.live.databinding.ClosetItemBinding;
+import com.selbera.live.databinding.ConversationItemBinding;
 import com.selbera.live.databinding.DailyLoginRewardItemBinding;
 import com.selbera.live.databinding.EventItemBinding;
 import com.selbera.live.databinding.FreeCoinItemBinding;
-// import com.selbera.live.databinding.FriendHorizontalItemBinding;
+import com.selbera.live.databinding.FriendHorizontalItemBinding;
 import com.selbera.live.databinding.GameItemBinding;
 import com.selbera.live.databinding.GiftItemBinding;
-// import com.selbera.live.databinding.ItemHotBinding;
-// import com.selbera.live.databinding.ItemInviteViewerBinding;
-// import com.selbera.live.databinding.ItemLikePageBinding;
+import com.selbera.live.databinding.ItemHotBinding;
+import com.selbera.live.databinding.ItemInviteViewerBinding;
+import com.selbera.live.databinding.ItemLikePageBinding;
 import com.selbera.live.databinding.ItemMissionRewardBinding;
-// import com.selbera.live.databinding.ItemNotificationBinding;
-// import com.selbera.live.databinding.ItemNotificationSettingsBinding;
+import com.selbera.live.databinding.ItemNotificationBinding;
+import com.selbera.live.databinding.ItemNotificationSettingsBinding;
 import com.selbera.live.databinding.ItemNotifyBinding;
 import com.selbera.live.databinding.ItemRankBinding;
-// import com.selbera.live.databinding.ItemSearchResultBinding;
+import com.selbera.live.databinding.ItemSearchResultBinding;
 import com.selbera.live.databinding.ItemShopBinding;
 import com.selbera.live.databinding.ItemShopCatBinding;
 import com.selbera.live.databinding.ItemSystemNotificationBinding;
 import com.selbera.live.databinding.ItemThreeGameBinding;
-// import com.selbera.live.databinding.ItemUserInfoBinding;
-// import com.selbera.live.databinding.JoinRoomEffectBinding;
+import com.selbera.live.databinding.ItemUserInfoBinding;
+import com.selbera.live.databinding.JoinRoomEffectBinding;
 import com.selbera.live.databinding.ListViewInviteBinding;
 import com.selbera.live.databinding.LiveInviteConfirmBinding;
 import com.selbera.live.databinding.PopupCameraFilterBinding;
-// import com.selbera.live.databinding.PopupUserInfoBinding;
+import com.selbera.live.databinding.PopupUserInfoBinding;
 import com.selbera.live.databinding.ShowPhotoPopupBinding;
 import com.selbera.live.databinding.TabChatBinding;
 import com.selbera.live.databinding.ViewDailyRewardBinding;
-// import com.selbera.live.databinding.ViewGameListBinding;
-// import com.selbera.live.databinding.ViewGiftReceivedBinding;
+import com.selbera.live.databinding.ViewGameListBinding;
+import com.selbera.live.databinding.ViewGiftReceivedBinding;
 import com.selbera.live.databinding.ViewListViewerBinding;
 import com.selbera.live.databinding.ViewLiveErrorBinding;
 import com.selbera.live.databinding.ViewLiveFinishBinding;
-// import com.selbera.live.databinding.OperationBinding;
-// import com.selbera.live.databinding.PrepareLiveBinding;
+import com.selbera.live.databinding.OperationBinding;
+import com.selbera.live.databinding.PrepareLiveBinding;
 import com.selbera.live.databinding.SendChatBinding;
-// import com.selbera.live.databinding.SendGiftBinding;
+import com.selbera.live.databinding.SendGiftBinding;
 import com.selbera.live.databinding.ShareLiveBinding;
 import com.selbera.live.databinding.TopGiftBinding;
 import com.selbera.live.databinding.ViewTopPointBinding;
 import com.selbera.live.databinding.ViewTutorialBinding;
-// import com.selbera.live.databinding.ViewUserInfoBinding;
+import com.selbera.live.databinding.ViewUserInfoBinding;
 import com.selbera.live.databinding.ViewVideoLoadingBinding;
-// import com.selbera.live.databinding.ViewVipBinding;
-// import com.selbera.live.databinding.ViewWatchFinishBinding;
+import com.selbera.live.databinding.ViewVipBinding;
+import com.selbera.live.databinding.ViewWatchFinishBinding;
 import com.selbera.live.databinding.ViewWebViewPopupBinding;
-
-// The commented-out bindings use views and libraries that join with the screens.
 
 import okeelive.com.R;
 
@@ -125,14 +123,13 @@ class LayoutMapper {
         // Case labels must be compile-time constants, so every R.layout id used here has to be a
         // final field of okeelive.com.R. A new layout needs both its import and a case here.
         // Without them its id falls through to default and yields null.
-        // Cases commented out here join with the screens, as the imports above say.
         switch (layoutId) {
             case R.layout.activity_back_button:
                 binding = ActivityBackButtonBinding.bind(view, bindingComponent);
                 break;
-//            case R.layout.activity_broadcast:
-//                binding = ActivityBroadcastBinding.bind(view, bindingComponent);
-//                break;
+            case R.layout.activity_broadcast:
+                binding = ActivityBroadcastBinding.bind(view, bindingComponent);
+                break;
             case R.layout.activity_chat_details:
                 binding = ActivityChatDetailsBinding.bind(view, bindingComponent);
                 break;
@@ -142,9 +139,9 @@ class LayoutMapper {
             case R.layout.activity_login:
                 binding = ActivityLoginBinding.bind(view, bindingComponent);
                 break;
-//            case R.layout.activity_main:
-//                binding = ActivityMainBinding.bind(view, bindingComponent);
-//                break;
+            case R.layout.activity_main:
+                binding = ActivityMainBinding.bind(view, bindingComponent);
+                break;
             // The class name drops the Activity prefix that the layout name carries.
             // fragment_notification_setting below maps to NotificationSettingFragmentBinding,
             // which is a different class.
@@ -154,9 +151,9 @@ class LayoutMapper {
             case R.layout.activity_personal:
                 binding = PersonalBinding.bind(view, bindingComponent);
                 break;
-//            case R.layout.activity_photo_view:
-//                binding = PhotoViewBinding.bind(view, bindingComponent);
-//                break;
+            case R.layout.activity_photo_view:
+                binding = PhotoViewBinding.bind(view, bindingComponent);
+                break;
             case R.layout.activity_settings:
                 binding = SettingsBinding.bind(view, bindingComponent);
                 break;
@@ -172,9 +169,9 @@ class LayoutMapper {
             case R.layout.activity_top:
                 binding = TopBinding.bind(view, bindingComponent);
                 break;
-//            case R.layout.activity_watch:
-//                binding = WatchActivityBinding.bind(view, bindingComponent);
-//                break;
+            case R.layout.activity_watch:
+                binding = WatchActivityBinding.bind(view, bindingComponent);
+                break;
             // The tab layouts (custom_tab, the tab_button ones, tab_daily_reward and tab_gift)
             // bind to classes in com.garvador.view.databinding, not com.selbera.live.databinding.
             // Their ids still come from the same okeelive.com.R.
@@ -193,9 +190,9 @@ class LayoutMapper {
             case R.layout.fragment_change_password:
                 binding = FragmentChangePasswordBinding.bind(view, bindingComponent);
                 break;
-//            case R.layout.fragment_chat_details:
-//                binding = FragmentChatDetailsBinding.bind(view, bindingComponent);
-//                break;
+            case R.layout.fragment_chat_details:
+                binding = FragmentChatDetailsBinding.bind(view, bindingComponent);
+                break;
             case R.layout.fragment_daily_login_reward:
                 binding = FragmentDailyLoginRewardBinding.bind(view, bindingComponent);
                 break;
@@ -220,9 +217,9 @@ class LayoutMapper {
             case R.layout.fragment_game:
                 binding = GameFragmentBinding.bind(view, bindingComponent);
                 break;
-//            case R.layout.fragment_game_live:
-//                binding = GameLiveFragmentBinding.bind(view, bindingComponent);
-//                break;
+            case R.layout.fragment_game_live:
+                binding = GameLiveFragmentBinding.bind(view, bindingComponent);
+                break;
             case R.layout.fragment_hot:
                 binding = HotFragmentBinding.bind(view, bindingComponent);
                 break;
@@ -231,30 +228,30 @@ class LayoutMapper {
                 break;
             // The id and class names differ here (fragment_my_frofile, MyProfileFragmentBinding).
             // The case must use the id exactly as R declares it.
-//            case R.layout.fragment_my_frofile:
-//                binding = MyProfileFragmentBinding.bind(view, bindingComponent);
-//                break;
+            case R.layout.fragment_my_frofile:
+                binding = MyProfileFragmentBinding.bind(view, bindingComponent);
+                break;
             case R.layout.fragment_new_chat:
                 binding = NewChatFragmentBinding.bind(view, bindingComponent);
                 break;
             case R.layout.fragment_notification:
                 binding = NotificationFragmentBinding.bind(view, bindingComponent);
                 break;
-//            case R.layout.fragment_notification_setting:
-//                binding = NotificationSettingFragmentBinding.bind(view, bindingComponent);
-//                break;
-//            case R.layout.fragment_other_frofile:
-//                binding = FragmentOtherProfileBinding.bind(view, bindingComponent);
-//                break;
+            case R.layout.fragment_notification_setting:
+                binding = NotificationSettingFragmentBinding.bind(view, bindingComponent);
+                break;
+            case R.layout.fragment_other_frofile:
+                binding = FragmentOtherProfileBinding.bind(view, bindingComponent);
+                break;
             case R.layout.fragment_rank:
                 binding = FragmentRankBinding.bind(view, bindingComponent);
                 break;
             case R.layout.fragment_search:
                 binding = FragmentSearchBinding.bind(view, bindingComponent);
                 break;
-//            case R.layout.fragment_shop_details:
-//                binding = FragmentShopDetailsBinding.bind(view, bindingComponent);
-//                break;
+            case R.layout.fragment_shop_details:
+                binding = FragmentShopDetailsBinding.bind(view, bindingComponent);
+                break;
             case R.layout.fragment_test1:
                 binding = FragmentTest1Binding.bind(view, bindingComponent);
                 break;
@@ -267,26 +264,26 @@ class LayoutMapper {
             case R.layout.item_achivement_reward:
                 binding = ItemAchivementRewardBinding.bind(view, bindingComponent);
                 break;
-//            case R.layout.item_banner:
-//                binding = ItemBannerBinding.bind(view, bindingComponent);
-//                break;
-//            case R.layout.item_chat:
-//                binding = ItemChatBinding.bind(view, bindingComponent);
-//                break;
+            case R.layout.item_banner:
+                binding = ItemBannerBinding.bind(view, bindingComponent);
+                break;
+            case R.layout.item_chat:
+                binding = ItemChatBinding.bind(view, bindingComponent);
+                break;
             // item_chat_in and item_chat_out each have their own class. item_chat above is a
             // third, separate binding.
-//            case R.layout.item_chat_in:
-//                binding = ChatInItemBinding.bind(view, bindingComponent);
-//                break;
+            case R.layout.item_chat_in:
+                binding = ChatInItemBinding.bind(view, bindingComponent);
+                break;
             case R.layout.item_chat_out:
                 binding = ChatOutItemBinding.bind(view, bindingComponent);
                 break;
-//            case R.layout.item_closet:
-//                binding = ClosetItemBinding.bind(view, bindingComponent);
-//                break;
-//            case R.layout.item_conversation:
-//                binding = ConversationItemBinding.bind(view, bindingComponent);
-//                break;
+            case R.layout.item_closet:
+                binding = ClosetItemBinding.bind(view, bindingComponent);
+                break;
+            case R.layout.item_conversation:
+                binding = ConversationItemBinding.bind(view, bindingComponent);
+                break;
             case R.layout.item_daily_login_reward:
                 binding = DailyLoginRewardItemBinding.bind(view, bindingComponent);
                 break;
@@ -296,42 +293,42 @@ class LayoutMapper {
             case R.layout.item_free_coin:
                 binding = FreeCoinItemBinding.bind(view, bindingComponent);
                 break;
-//            case R.layout.item_friend_horizontal:
-//                binding = FriendHorizontalItemBinding.bind(view, bindingComponent);
-//                break;
+            case R.layout.item_friend_horizontal:
+                binding = FriendHorizontalItemBinding.bind(view, bindingComponent);
+                break;
             case R.layout.item_game:
                 binding = GameItemBinding.bind(view, bindingComponent);
                 break;
             case R.layout.item_gift:
                 binding = GiftItemBinding.bind(view, bindingComponent);
                 break;
-//            case R.layout.item_hot:
-//                binding = ItemHotBinding.bind(view, bindingComponent);
-//                break;
-//            case R.layout.item_invite_viewer:
-//                binding = ItemInviteViewerBinding.bind(view, bindingComponent);
-//                break;
-//            case R.layout.item_like_page:
-//                binding = ItemLikePageBinding.bind(view, bindingComponent);
-//                break;
+            case R.layout.item_hot:
+                binding = ItemHotBinding.bind(view, bindingComponent);
+                break;
+            case R.layout.item_invite_viewer:
+                binding = ItemInviteViewerBinding.bind(view, bindingComponent);
+                break;
+            case R.layout.item_like_page:
+                binding = ItemLikePageBinding.bind(view, bindingComponent);
+                break;
             case R.layout.item_mission_reward:
                 binding = ItemMissionRewardBinding.bind(view, bindingComponent);
                 break;
-//            case R.layout.item_notification:
-//                binding = ItemNotificationBinding.bind(view, bindingComponent);
-//                break;
-//            case R.layout.item_notification_settings:
-//                binding = ItemNotificationSettingsBinding.bind(view, bindingComponent);
-//                break;
+            case R.layout.item_notification:
+                binding = ItemNotificationBinding.bind(view, bindingComponent);
+                break;
+            case R.layout.item_notification_settings:
+                binding = ItemNotificationSettingsBinding.bind(view, bindingComponent);
+                break;
             case R.layout.item_notify:
                 binding = ItemNotifyBinding.bind(view, bindingComponent);
                 break;
             case R.layout.item_rank:
                 binding = ItemRankBinding.bind(view, bindingComponent);
                 break;
-//            case R.layout.item_search_result:
-//                binding = ItemSearchResultBinding.bind(view, bindingComponent);
-//                break;
+            case R.layout.item_search_result:
+                binding = ItemSearchResultBinding.bind(view, bindingComponent);
+                break;
             case R.layout.item_shop:
                 binding = ItemShopBinding.bind(view, bindingComponent);
                 break;
@@ -344,12 +341,12 @@ class LayoutMapper {
             case R.layout.item_three_game:
                 binding = ItemThreeGameBinding.bind(view, bindingComponent);
                 break;
-//            case R.layout.item_user_info:
-//                binding = ItemUserInfoBinding.bind(view, bindingComponent);
-//                break;
-//            case R.layout.join_room_effect:
-//                binding = JoinRoomEffectBinding.bind(view, bindingComponent);
-//                break;
+            case R.layout.item_user_info:
+                binding = ItemUserInfoBinding.bind(view, bindingComponent);
+                break;
+            case R.layout.join_room_effect:
+                binding = JoinRoomEffectBinding.bind(view, bindingComponent);
+                break;
             case R.layout.list_view_invite:
                 binding = ListViewInviteBinding.bind(view, bindingComponent);
                 break;
@@ -359,9 +356,9 @@ class LayoutMapper {
             case R.layout.popup_camera_filter:
                 binding = PopupCameraFilterBinding.bind(view, bindingComponent);
                 break;
-//            case R.layout.popup_user_info:
-//                binding = PopupUserInfoBinding.bind(view, bindingComponent);
-//                break;
+            case R.layout.popup_user_info:
+                binding = PopupUserInfoBinding.bind(view, bindingComponent);
+                break;
             case R.layout.show_photo_popup:
                 binding = ShowPhotoPopupBinding.bind(view, bindingComponent);
                 break;
@@ -388,12 +385,12 @@ class LayoutMapper {
             case R.layout.view_daily_reward:
                 binding = ViewDailyRewardBinding.bind(view, bindingComponent);
                 break;
-//            case R.layout.view_game_list:
-//                binding = ViewGameListBinding.bind(view, bindingComponent);
-//                break;
-//            case R.layout.view_gift_received:
-//                binding = ViewGiftReceivedBinding.bind(view, bindingComponent);
-//                break;
+            case R.layout.view_game_list:
+                binding = ViewGameListBinding.bind(view, bindingComponent);
+                break;
+            case R.layout.view_gift_received:
+                binding = ViewGiftReceivedBinding.bind(view, bindingComponent);
+                break;
             case R.layout.view_list_viewer:
                 binding = ViewListViewerBinding.bind(view, bindingComponent);
                 break;
@@ -403,18 +400,18 @@ class LayoutMapper {
             case R.layout.view_live_finish:
                 binding = ViewLiveFinishBinding.bind(view, bindingComponent);
                 break;
-//            case R.layout.view_operation:
-//                binding = OperationBinding.bind(view, bindingComponent);
-//                break;
-//            case R.layout.view_prepare_live:
-//                binding = PrepareLiveBinding.bind(view, bindingComponent);
-//                break;
+            case R.layout.view_operation:
+                binding = OperationBinding.bind(view, bindingComponent);
+                break;
+            case R.layout.view_prepare_live:
+                binding = PrepareLiveBinding.bind(view, bindingComponent);
+                break;
             case R.layout.view_send_chat:
                 binding = SendChatBinding.bind(view, bindingComponent);
                 break;
-//            case R.layout.view_send_gift:
-//                binding = SendGiftBinding.bind(view, bindingComponent);
-//                break;
+            case R.layout.view_send_gift:
+                binding = SendGiftBinding.bind(view, bindingComponent);
+                break;
             case R.layout.view_share_live:
                 binding = ShareLiveBinding.bind(view, bindingComponent);
                 break;
@@ -427,18 +424,18 @@ class LayoutMapper {
             case R.layout.view_tutorial:
                 binding = ViewTutorialBinding.bind(view, bindingComponent);
                 break;
-//            case R.layout.view_user_info:
-//                binding = ViewUserInfoBinding.bind(view, bindingComponent);
-//                break;
+            case R.layout.view_user_info:
+                binding = ViewUserInfoBinding.bind(view, bindingComponent);
+                break;
             case R.layout.view_video_loading:
                 binding = ViewVideoLoadingBinding.bind(view, bindingComponent);
                 break;
-//            case R.layout.view_vip:
-//                binding = ViewVipBinding.bind(view, bindingComponent);
-//                break;
-//            case R.layout.view_watch_finish:
-//                binding = ViewWatchFinishBinding.bind(view, bindingComponent);
-//                break;
+            case R.layout.view_vip:
+                binding = ViewVipBinding.bind(view, bindingComponent);
+                break;
+            case R.layout.view_watch_finish:
+                binding = ViewWatchFinishBinding.bind(view, bindingComponent);
+                break;
             case R.layout.view_web_view_popup:
                 binding = ViewWebViewPopupBinding.bind(view, bindingComponent);
                 break;

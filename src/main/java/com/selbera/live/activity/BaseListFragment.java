@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.malinskiy.superrecyclerview.a_2;
+import com.malinskiy.superrecyclerview.OnMoreListener;
 
 import okeelive.com.R;
 
-public abstract class BaseListFragment extends EventFragment implements SwipeRefreshLayout.b_2, a_2 {
+public abstract class BaseListFragment extends EventFragment implements SwipeRefreshLayout.OnRefreshListener, OnMoreListener {
 
     protected SuperRecyclerView recyclerView;
-    private RecyclerView.h layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
 
     /**
      * Sets an adapter only once, so repeated calls keep the current one and its data. onCreateView
@@ -27,9 +27,9 @@ public abstract class BaseListFragment extends EventFragment implements SwipeRef
         }
     }
 
-    protected abstract RecyclerView.a_2 createAdapter();
+    protected abstract RecyclerView.Adapter createAdapter();
 
-    protected abstract RecyclerView.h createLayoutManager();
+    protected abstract RecyclerView.LayoutManager createLayoutManager();
 
     public void onListCreated() {
 

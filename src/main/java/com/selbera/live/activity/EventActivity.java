@@ -20,13 +20,14 @@ import app.message.base.Packet;
 import okeelive.com.R;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Auto-register message event bus
  */
 @SuppressLint("Registered")
-public class EventActivity extends android.support.v7.app.c_2 {
+public class EventActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * Set in onResume and cleared in onPause. Alerts, toasts and popups show only while true, so
      * those arriving while paused are dropped, not queued.
@@ -50,39 +51,39 @@ public class EventActivity extends android.support.v7.app.c_2 {
     }
 
     @Override
-    public boolean h() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
     public void setupToolbar() {
        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        android.support.v7.app.a_2 actionBar = g();
+        setSupportActionBar(toolbar);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
-            actionBar.a(true);
-            actionBar.a(R.drawable.ic_back_dark);
-            actionBar.a("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back_dark);
+            actionBar.setTitle("");
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Type 1 shows the alert; any other type dismisses it.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent message) {
         if (resumed) {
             if (message.getType() == 1) {
@@ -93,14 +94,14 @@ public class EventActivity extends android.support.v7.app.c_2 {
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TextResponse msg) {
         if (resumed) {
             ToastUtils.showCustomToast(this, msg.getText());
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PopupMessageResponse msg) {
         if (resumed) {
             DialogHelper.showAlert(this, msg);
@@ -110,7 +111,7 @@ public class EventActivity extends android.support.v7.app.c_2 {
     /**
      * Shown even while paused, unlike the handlers above.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LevelUpResponse message) {
         UpLevelDialogManager.getInstance().show(this, message);
     }
@@ -118,7 +119,7 @@ public class EventActivity extends android.support.v7.app.c_2 {
     /**
      * Finishes whether or not the activity is resumed.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BanResponse msg) {
         finish();
     }

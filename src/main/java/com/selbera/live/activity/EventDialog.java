@@ -11,7 +11,8 @@ import com.selbera.live.message.event2.UserDetailResponse;
 import com.selbera.live.service.ConnectionManager;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class EventDialog extends Dialog {
     public EventDialog(Context context) {
@@ -37,7 +38,7 @@ public class EventDialog extends Dialog {
         super.onAttachedToWindow();
         // Paired with the call in onDetachedFromWindow, so this follows the window, not the
         // dialog's construction.
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -51,13 +52,13 @@ public class EventDialog extends Dialog {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        org.greenrobot.eventbus.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Does nothing here; subclasses may override it.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UserDetailResponse response) {
     }
 }

@@ -1,7 +1,7 @@
 package com.selbera.live.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 
 import app.message.base.Packet;
 
@@ -9,9 +9,10 @@ import com.selbera.live.message.event2.UserDetailResponse;
 import com.selbera.live.service.ConnectionManager;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-public class EventFragment extends i {
+public class EventFragment extends Fragment {
     public void sendMessage(Packet message) {
         if (ConnectionManager.isInitialized()) {
             ConnectionManager.getInstance().sendMessage(message);
@@ -22,16 +23,16 @@ public class EventFragment extends i {
         super.onCreate(savedInstanceState);
         // Paired with onDestroy, not with view callbacks, so handlers can run while the fragment
         // has no view and must not assume one.
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UserDetailResponse response) {
     }
 }

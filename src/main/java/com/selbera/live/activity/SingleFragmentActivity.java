@@ -1,7 +1,7 @@
 package com.selbera.live.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 
 import com.selbera.live.databinding.ActivityBackButtonBinding;
@@ -17,19 +17,19 @@ public abstract class SingleFragmentActivity extends EventActivity {
      * Null until onCreate; calling setTitle before that throws NullPointerException.
      */
     private ActivityBackButtonBinding binding;
-    private  i contentFragment;
+    private  Fragment contentFragment;
 
     public abstract String getTitleText();
     /**
      * Called on every onCreate; its result goes to FragmentUtils.addFragment for contentFrame.
      */
-    public abstract i createContentFragment();
+    public abstract Fragment createContentFragment();
     public void setTitle(String title) {
         binding.titleTextView.setText(title);
     }
 
     @Override
-    public boolean h() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -37,17 +37,17 @@ public abstract class SingleFragmentActivity extends EventActivity {
     @Override
     public void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        android.support.v7.app.a_2 actionBar = g();
+        setSupportActionBar(toolbar);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
-            actionBar.a(true);
-            actionBar.a(R.drawable.ic_back_dark);
-            actionBar.a("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back_dark);
+            actionBar.setTitle("");
         }
     }
 
-    public i getContentFragment() {
+    public Fragment getContentFragment() {
         return contentFragment;
     }
 
@@ -60,7 +60,7 @@ public abstract class SingleFragmentActivity extends EventActivity {
 
         binding.titleTextView.setText(getTitleText());
         contentFragment = createContentFragment();
-        FragmentUtils.addFragment(e(), contentFragment, R.id.contentFrame);
+        FragmentUtils.addFragment(getSupportFragmentManager(), contentFragment, R.id.contentFrame);
     }
 
 }

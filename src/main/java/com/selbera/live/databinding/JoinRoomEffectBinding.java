@@ -32,9 +32,7 @@ public class JoinRoomEffectBinding extends android.binding.ViewBinding {
         viewsWithIds.put(R.id.avatar, 4);
         viewsWithIds.put(R.id.avatar_frame, 5);
         viewsWithIds.put(R.id.name, 6);
-        // This id comes from com.facebook.R, not the app's R class, so slot 7 depends on that
-        // library's id constant.
-        viewsWithIds.put(com.facebook.R.id.text, 7);
+        viewsWithIds.put(R.id.text, 7);
     }
     private long dirtyFlags = -1L;
     public final CircleImageView avatar;

@@ -23,8 +23,8 @@ public class SignUpByPhoneBinding extends ViewBinding {    private static final 
     null;    private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Slots 1 to 4 are the bound EditTexts, found by binding tag, so views with ids begin at
-        // slot 5. Nine slots plus the root give the size 10.
-        sViewsWithIds = new android.util.SparseIntArray();        sViewsWithIds.put(R.id.toolbar, 5);        sViewsWithIds.put(R.id.titleTextView, 6);        sViewsWithIds.put(R.id.phoneNumberTextView, 7);        sViewsWithIds.put(R.id.view_user_info, 8);        sViewsWithIds.put(R.id.verifyButton, 9);    }    private final LinearLayout rootLayout;
+        // slot 5. Ten slots plus the root give the size 11.
+        sViewsWithIds = new android.util.SparseIntArray();        sViewsWithIds.put(R.id.toolbar, 5);        sViewsWithIds.put(R.id.titleTextView, 6);        sViewsWithIds.put(R.id.phoneNumberTextView, 7);        sViewsWithIds.put(R.id.view_user_info, 8);        sViewsWithIds.put(R.id.verifyButton, 9);        sViewsWithIds.put(R.id.repeatPasswordEditText, 10);    }    private final LinearLayout rootLayout;
     public final EditText nameEditText;
     public final EditText phoneEditText;
     public final TextView phoneNumberTextView;
@@ -32,13 +32,14 @@ public class SignUpByPhoneBinding extends ViewBinding {    private static final 
     public final TextView titleTextView;
     public final Toolbar toolbar;
     public final EditText passwordEditText;
+    public final EditText repeatPasswordEditText;
     public final Button verifyButton;
     public final LinearLayout viewUserInfo;
     private TextItem user;
     private long dirtyFlags = -1;    public SignUpByPhoneBinding(BindingComponent bindingComponent, View root) {
         // Slot order is name 1, password 2, phone 3, code 4. Only these views and the root have
         // their binding tags cleared.
-        super(bindingComponent, root, 0);        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);        this.rootLayout = (LinearLayout) bindings[0];        this.rootLayout.setTag(null);        this.nameEditText = (EditText) bindings[1];        this.nameEditText.setTag(null);        this.phoneEditText = (EditText) bindings[3];        this.phoneEditText.setTag(null);        this.phoneNumberTextView = (TextView) bindings[7];        this.codeEditText = (EditText) bindings[4];        this.codeEditText.setTag(null);        this.titleTextView = (TextView) bindings[6];        this.toolbar = (Toolbar) bindings[5];        this.passwordEditText = (EditText) bindings[2];        this.passwordEditText.setTag(null);        this.verifyButton = (Button) bindings[9];        this.viewUserInfo = (LinearLayout) bindings[8];        setRootTag(root);
+        super(bindingComponent, root, 0);        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);        this.rootLayout = (LinearLayout) bindings[0];        this.rootLayout.setTag(null);        this.nameEditText = (EditText) bindings[1];        this.nameEditText.setTag(null);        this.phoneEditText = (EditText) bindings[3];        this.phoneEditText.setTag(null);        this.phoneNumberTextView = (TextView) bindings[7];        this.codeEditText = (EditText) bindings[4];        this.codeEditText.setTag(null);        this.titleTextView = (TextView) bindings[6];        this.toolbar = (Toolbar) bindings[5];        this.passwordEditText = (EditText) bindings[2];        this.passwordEditText.setTag(null);        this.repeatPasswordEditText = (EditText) bindings[10];        this.verifyButton = (Button) bindings[9];        this.viewUserInfo = (LinearLayout) bindings[8];        setRootTag(root);
         invalidateAll();
     }    @Override
     public void invalidateAll() {

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+
 /**
  * Both methods post their work on a Handler for the calling thread with a 100 ms delay, so the
  * calling thread needs a Looper.
@@ -16,7 +18,7 @@ public class KeyboardUtils {
      * @param activity current activity
      */
     public static void hideKeyboard(final Activity activity) {
-        if (d.a.a.a.b_2.a(activity)) {
+        if (KeyboardVisibilityEvent.isKeyboardVisible(activity)) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -36,7 +38,7 @@ public class KeyboardUtils {
      * @param view     view that can be focused
      */
     public static void showKeyboard(final Activity activity, final View view) {
-        if (!d.a.a.a.b_2.a(activity)) {
+        if (!KeyboardVisibilityEvent.isKeyboardVisible(activity)) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

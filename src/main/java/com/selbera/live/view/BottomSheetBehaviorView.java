@@ -71,7 +71,7 @@ public abstract class BottomSheetBehaviorView extends LinearLayout {
     }
 
     public void show() {
-        mBottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         ViewParent viewParent = getParent();
         if(viewParent instanceof FrameLayout) {
             FrameLayout frameLayout = (FrameLayout)viewParent;
@@ -97,7 +97,7 @@ public abstract class BottomSheetBehaviorView extends LinearLayout {
     }
 
     public void hide() {
-        mBottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         ViewParent viewParent = getParent();
         if(viewParent instanceof FrameLayout) {
             FrameLayout frameLayout = (FrameLayout)viewParent;
@@ -108,8 +108,8 @@ public abstract class BottomSheetBehaviorView extends LinearLayout {
                 }
             }
         }
-        if (mBottomSheetBehavior.a() != BottomSheetBehavior.STATE_HIDDEN) {
-            mBottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
+        if (mBottomSheetBehavior.getState() != BottomSheetBehavior.STATE_HIDDEN) {
+            mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
         // This checks subscribeEventBus() again, so its value must not change between show() and
         // hide().
@@ -123,7 +123,7 @@ public abstract class BottomSheetBehaviorView extends LinearLayout {
     protected void afterShow() { }
 
     public int getState() {
-        return mBottomSheetBehavior.a();
+        return mBottomSheetBehavior.getState();
     }
 
     /**
@@ -132,15 +132,15 @@ public abstract class BottomSheetBehaviorView extends LinearLayout {
      */
     public void init(Context mContext) {
         handler = new Handler();
-        mBottomSheetBehavior = BottomSheetBehavior.b(getBottomSheet());
-        mBottomSheetBehavior.a(true);
-        mBottomSheetBehavior.a(0);
-        mBottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN);
-        mBottomSheetBehavior.a(new BottomSheetBehavior.a_2() {
+        mBottomSheetBehavior = BottomSheetBehavior.from(getBottomSheet());
+        mBottomSheetBehavior.setHideable(true);
+        mBottomSheetBehavior.setPeekHeight(0);
+        mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        mBottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void a(View bottomSheet, int newState) {
+            public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                    mBottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+                    mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 // Fires on both hidden and collapsed states, so the listener can be called more
                 // than once for a single dismissal.
@@ -152,7 +152,7 @@ public abstract class BottomSheetBehaviorView extends LinearLayout {
             }
 
             @Override
-            public void a(View bottomSheet, float slideOffset) {
+            public void onSlide(View bottomSheet, float slideOffset) {
 
             }
         });

@@ -41,7 +41,7 @@ public class ContactDialog {
                     }
                 }
             };
-            new AlertDialog.Builder(context).b(context.getText(R.string.contact_operator) + ": " + phoneNumber).a(R.string.call,dialogClickListener).b(context.getText(R.string.back),dialogClickListener).c();
+            new AlertDialog.Builder(context).setMessage(context.getText(R.string.contact_operator) + ": " + phoneNumber).setPositiveButton(R.string.call,dialogClickListener).setNegativeButton(context.getText(R.string.back),dialogClickListener).show();
         } catch (Exception ex) {
         }
     }

@@ -16,9 +16,9 @@ public class DialogUtils {
     public static void showDialogAndFinish(final Activity activity, String message, final boolean isFinish) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.b(message)
-                    .a(false)
-                    .a("Ok", new DialogInterface.OnClickListener() {
+            builder.setMessage(message)
+                    .setCancelable(false)
+                    .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog,
                                             int which) {
                             dialog.dismiss();
@@ -27,7 +27,7 @@ public class DialogUtils {
                         }
                     });
 
-            AlertDialog alert11 = builder.b();
+            AlertDialog alert11 = builder.create();
             alert11.show();
         } catch (Exception ex) {
 
@@ -42,16 +42,16 @@ public class DialogUtils {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             String message = context.getString(R.string.successful);
-            builder.b(message)
-                    .a(false)
-                    .a("Ok", new DialogInterface.OnClickListener() {
+            builder.setMessage(message)
+                    .setCancelable(false)
+                    .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog,
                                             int which) {
                             dialog.dismiss();
                         }
                     });
 
-            AlertDialog alert11 = builder.b();
+            AlertDialog alert11 = builder.create();
             alert11.show();
         } catch (Exception ex) {
 
@@ -64,16 +64,16 @@ public class DialogUtils {
     public static void showDialog(Context context, String message) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.b(message)
-                    .a(false)
-                    .a("Ok", new DialogInterface.OnClickListener() {
+            builder.setMessage(message)
+                    .setCancelable(false)
+                    .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog,
                                             int which) {
                             dialog.dismiss();
                         }
                     });
 
-            AlertDialog alert11 = builder.b();
+            AlertDialog alert11 = builder.create();
             alert11.show();
         } catch (Exception ex) {
 

@@ -47,7 +47,7 @@ public class SquareRatingView extends AppCompatRatingBar {
     private Bitmap getBitmapFromVectorDrawable(Context context, int drawableId) {
         Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            drawable = (android.support.v4.a.a.a_2.g(drawable)).mutate();
+            drawable = (android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable)).mutate();
         }
 
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
@@ -62,7 +62,7 @@ public class SquareRatingView extends AppCompatRatingBar {
     private void init(Context context,  AttributeSet attrs){
         // Attributes are read by position: 0 max, 1 star count, 2 rating, 3 active drawable, 4
         // step, 5 inactive drawable.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, com.selbera.live.R.styleable.SquareRating);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SquareRating);
 
         int max = a.getInteger(0, 5);
         int NS = a.getInteger(1, 5);

@@ -196,10 +196,10 @@ public class SwipeFrame extends FrameLayout {
                 downPointY = ev.getRawY();
                 mIsScrollingX = false;
                 mIsScrollingY = false;
-                // While the blocking layout is not GONE, no swipe starts and the children receive
+                // While the tutorial overlay is not GONE, no swipe starts and the children receive
                 // everything.
                 if (mOperationView != null)
-                    if (mOperationView.mBinding.swipeBlockingLayout.getVisibility() != View.GONE)
+                    if (mOperationView.mBinding.tutorial1View.getVisibility() != View.GONE)
                         return false;
                 // Only the topmost popup, the last one in the list, is checked. A touch outside it
                 // closes it and consumes the whole gesture.
@@ -212,10 +212,10 @@ public class SwipeFrame extends FrameLayout {
                         return true;
                     }
                 }
-                // A touch outside the visible input layout hides the keyboard and consumes the
+                // A touch outside the visible chat input bar hides the keyboard and consumes the
                 // gesture. The context must be an Activity.
-                if (mOperationView.mBinding.inputLayout.getVisibility() == View.VISIBLE) {
-                    if (!isPointInsideView(downPointX, downPointY, mOperationView.mBinding.inputLayout)) {
+                if (mOperationView.mBinding.sendChatView.getVisibility() == View.VISIBLE) {
+                    if (!isPointInsideView(downPointX, downPointY, mOperationView.mBinding.sendChatView)) {
                         KeyboardUtils.hideKeyboard((Activity) this.getContext());
                         return true;
                     }

@@ -86,7 +86,7 @@ public class ToastUtils {
                     currentWidth = currentWidth - jumpToast;
                     animation.setDuration(duration3500);
                     animation.setFillAfter(true);
-                    v.mBinding.tvTitle.startAnimation(animation);
+                    v.mBinding.textView.startAnimation(animation);
                     v = new CustomToastNotification(context);
                     v.setTitle(text);
                     exactDuration = exactDuration - duration3500;
@@ -94,7 +94,7 @@ public class ToastUtils {
                 Animation animation = new TranslateAnimation(currentWidth, currentWidth - jumpToast, 0, 0);
                 animation.setDuration(duration3500);
                 animation.setFillAfter(true);
-                v.mBinding.tvTitle.startAnimation(animation);
+                v.mBinding.textView.startAnimation(animation);
                 return;
             }
             Toast toast = Toast.makeText(context, "a", Toast.LENGTH_LONG);
@@ -105,7 +105,7 @@ public class ToastUtils {
             Animation animation = new TranslateAnimation(width, 0, 0, 0);
             animation.setDuration((long) (width / speed));
             animation.setFillAfter(true);
-            v.mBinding.tvTitle.startAnimation(animation);
+            v.mBinding.textView.startAnimation(animation);
         } catch (Exception ex) {
         }
     }

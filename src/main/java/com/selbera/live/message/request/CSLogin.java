@@ -38,6 +38,8 @@ public class CSLogin extends Packet implements JsonDeserializer, JsonSerializer<
     String username;
     @MessageField(key = "token")
     String token;
+    @MessageField(key = "deviceId")
+    String deviceId;
     @MessageField(key = "type")
     int type;
 
@@ -111,6 +113,10 @@ public class CSLogin extends Packet implements JsonDeserializer, JsonSerializer<
         this.token = token;
     }
 
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
 
     public void setClientId(String clientId) {
         this.clientId = clientId;

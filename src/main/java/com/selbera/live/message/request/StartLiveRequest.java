@@ -43,6 +43,8 @@ public class StartLiveRequest extends Packet {
     private int beauty;
     @MessageField(key = "filter")
     private BeautyFilter filter;
+    @MessageField(key = "showLocation")
+    private int showLocation;
 
 
     public void setFilter(BeautyFilter filter) {
@@ -58,6 +60,10 @@ public class StartLiveRequest extends Packet {
      */
     public void setTags(List<String> tags) {
         this.tags = tags;
+    }
+
+    public void setShowLocation(int showLocation) {
+        this.showLocation = showLocation;
     }
 
     public void setLng(double lng) {

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 
 import com.selbera.live.activity.EventActivity;
-import com.selbera.live.controller.prefs.BillingHelper;
-import com.selbera.live.controller.prefs.PurchaseDetails;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
 import com.selbera.live.message.cs.request.PurchaseVerifyRequest;
 import com.selbera.live.message.event2.ConfirmResponse;
 import com.selbera.live.view.TimeoutProgressDialog;
@@ -25,7 +25,7 @@ public class BillingActivity extends EventActivity {
     private static final String developerPayload = null;
 
     private boolean purchasing = false;
-    private BillingHelper billingController;
+    private BillingProcessor billingController;
     private TimeoutProgressDialog progressDialog;
 
     /**
@@ -36,9 +36,9 @@ public class BillingActivity extends EventActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.b(msg)
-                .a(false)
-                .a("Ok", new DialogInterface.OnClickListener() {
+        builder.setMessage(msg)
+                .setCancelable(false)
+                .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -47,7 +47,7 @@ public class BillingActivity extends EventActivity {
                     }
                 });
 
-        builder.b().show();
+        builder.create().show();
     }
 
 
@@ -68,13 +68,13 @@ public class BillingActivity extends EventActivity {
         // Stays visible until showMessageAndFinish dismisses it.
         progressDialog.show();
 
-        if (!BillingHelper.isBillingAvailable(this)) {
+        if (!BillingProcessor.isIabServiceAvailable(this)) {
         }
 
-        billingController = new BillingHelper(this, publicKey, developerPayload,
-                new BillingHelper.BillingListener() {
+        billingController = new BillingProcessor(this, publicKey, developerPayload,
+                new BillingProcessor.IBillingHandler() {
                     @Override
-                    public void onError(int errorCode, Throwable error) {
+                    public void onBillingError(int errorCode, Throwable error) {
                         // Error code 1 shows no message and leaves the activity open.
                         if (errorCode != 1) {
                             showMessageAndFinish("onBillingError: "
@@ -83,29 +83,29 @@ public class BillingActivity extends EventActivity {
                     }
 
                     @Override
-                    public void onPurchased(String productId,
-                                            PurchaseDetails details) {
+                    public void onProductPurchased(String productId,
+                                            TransactionDetails details) {
                         // The purchase is consumed before the verification request is sent, using
                         // the purchase data and signature from details.
                         billingController.consumePurchase(productId);
 
                         PurchaseVerifyRequest verifyRequest = new PurchaseVerifyRequest();
-                        verifyRequest.setPurchaseData(details.response.purchaseData);
-                        verifyRequest.setSignatureData(details.response.signatureData);
+                        verifyRequest.setPurchaseData(details.purchaseInfo.responseData);
+                        verifyRequest.setSignatureData(details.purchaseInfo.signature);
                         sendMessage(verifyRequest);
                     }
 
                     @Override
-                    public void onInitialized() {
+                    public void onPurchaseHistoryRestored() {
 
                     }
 
                     @Override
-                    public void onReadyToPurchase() {
+                    public void onBillingInitialized() {
                         purchasing = true;
                         // Launched only once the helper reports it is ready. productId is null
                         // when the intent has no "product_id" extra.
-                        billingController.launchPurchase(BillingActivity.this, productId);
+                        billingController.purchase(BillingActivity.this, productId);
                     }
                 });
     }

@@ -12,7 +12,7 @@ import okeelive.com.R;
  */
 public class BlockChatListActivity extends SingleFragmentActivity {
     @Override
-    public String getToolbarTitle() {
+    public String getTitleText() {
         return getString(R.string.block_chat_list);
     }
 

@@ -44,7 +44,7 @@ public class BlockedChatListFragment extends BaseListFragment {
     }
 
     @Override
-    public void loadFirstPage() {
+    public void onRefresh() {
         requestPage(1);
     }
 

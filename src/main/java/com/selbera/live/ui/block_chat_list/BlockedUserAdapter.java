@@ -60,7 +60,7 @@ public class BlockedUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int size = this.users.size();
         // Appends after the current items; the list is only emptied by clearUsers.
         this.users.addAll(size, users);
-        a(size, users.size());
+        notifyItemRangeInserted(size, users.size());
     }
 
     @Override
@@ -74,7 +74,7 @@ public class BlockedUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void clearUsers() {
         int size = users.size();
         users.clear();
-        b(0, size);
+        notifyItemRangeRemoved(0, size);
     }
 
     public void showProgress() {

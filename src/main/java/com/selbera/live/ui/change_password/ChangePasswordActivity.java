@@ -20,7 +20,7 @@ public class ChangePasswordActivity extends SingleFragmentActivity {
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getTitleText() {
         return getString(R.string.change_password);
     }
 

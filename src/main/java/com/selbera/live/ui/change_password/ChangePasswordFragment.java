@@ -86,14 +86,14 @@ public class ChangePasswordFragment extends EventFragment {
         loadingDialog.dismiss();
         // Error code 0 means success. The saved login token is then set to the text in the new
         // password field at the moment the reply arrives.
-        if (miscEmptyMessage.getErrorCode() == 0) {
+        if (miscEmptyMessage.getStatus() == 0) {
             CSLogin csLogin = UserSession.loadCsLogin(getContext());
             csLogin.setToken(binding.newPasswordEditText.getText().toString());
             UserSession.saveCsLogin(getContext(), csLogin);
 
             ToastUtils.showSuccessToast(getContext());
         } else {
-            ToastUtils.showToast(getContext(), miscEmptyMessage.getErrorMessage());
+            ToastUtils.showToast(getContext(), miscEmptyMessage.getMsg());
         }
     }
 }

@@ -58,10 +58,10 @@ public class ChatDetailsActivity extends EventActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
-            actionBar.a(true);
-            actionBar.a(R.drawable.ic_back_dark);
-            actionBar.a("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back_dark);
+            actionBar.setTitle("");
         }
     }
 
@@ -82,7 +82,7 @@ public class ChatDetailsActivity extends EventActivity {
 
         binding.titleTextView.setText(name);
 
-        FragmentUtils.addFragment(e(), ChatDetailsFragment.newInstance(name, conType, contactId, minCreated, chatType), R.id.contentFrame);
+        FragmentUtils.addFragment(getSupportFragmentManager(), ChatDetailsFragment.newInstance(name, conType, contactId, minCreated, chatType), R.id.contentFrame);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ChatDetailsActivity extends EventActivity {
                 conUserRequest.setConType(conType);
                 conUserRequest.setConId(contactId);
                 conUserRequest.setAction(1);
-                conUserRequest.setUserId(conUserRequest.getUserId());
+                conUserRequest.setUserId(contactId);
 
                 ConnectionManager.getInstance().sendMessage(conUserRequest);
                 break;

@@ -111,7 +111,7 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int startPosition = messages.size();
         messages.addAll(startPosition, messageInfos);
 
-        a(startPosition, messageInfos.size());
+        notifyItemRangeInserted(startPosition, messageInfos.size());
     }
 
     public void appendMessage(ChatMessage messageInfo) {
@@ -136,7 +136,7 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             for (int i = 0; i < loop; i++) {
                 if (messages.get(i).getReadStatus() == tmpId) {
                     messages.set(i, messageInfo);
-                    c(position);
+                    notifyItemChanged(i);
                     return;
                 }
             }
@@ -202,7 +202,7 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (message != null) {
             new com.kennyc.bottomsheet.BottomSheet.Builder(context)
-                    .a(R.layout.popup_delete_details_chat)
+                    .setView(R.layout.popup_delete_details_chat)
                     .setListener(new com.kennyc.bottomsheet.BottomSheetListener() {
                         @Override
                         public void onSheetShown(final com.kennyc.bottomsheet.BottomSheet sheet) {
@@ -240,7 +240,7 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         public void onSheetDismissed(com.kennyc.bottomsheet.BottomSheet sheet, int i) {
 
                         }
-                    }).b();
+                    }).show();
 
         }
     }
@@ -253,7 +253,7 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             messages.remove(messages.size() - 1);
             // After removal the new size equals the index that was removed. For example, removing
             // from 8 entries frees index 7, and size is then 7.
-            e(messages.size());
+            notifyItemRemoved(messages.size());
         }
     }
 
@@ -363,7 +363,7 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                         ConversationIdHolder holder = new ConversationIdHolder();
                         holder.setConId(conId);
-                        org.greenrobot.eventbus.EventBus.getDefault().c(holder);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(holder);
 
                         binding.contentTextView.setText("");
                     }

@@ -26,6 +26,9 @@ import com.selbera.live.view.send_chat.SendChatView;
 
 import java.util.Collections;
 
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
+
 import okeelive.com.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -97,7 +100,7 @@ public class ChatDetailsFragment extends EventFragment {
         chatType = getArguments().getInt("chat_type");
 
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(true);
+        layoutManager.setReverseLayout(true);
         binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new ChatDetailsAdapter(getContext(), conType, conId);
         binding.recyclerView.setAdapter(adapter);
@@ -107,14 +110,14 @@ public class ChatDetailsFragment extends EventFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (hasMore) {
-                    lastVisiblePosition = layoutManager.E();
-                    firstVisiblePosition = layoutManager.m();
+                    lastVisiblePosition = layoutManager.getItemCount();
+                    firstVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                     // The null entry is a placeholder row. The messages handler removes it through
-                    // removeLoadingItem while loadingMore is still set.
+                    // removeLastMessage while loadingMore is still set.
                     if (!loadingMore && (lastVisiblePosition <= (firstVisiblePosition + preloadThreshold))) {
                         loadingMore = true;
-                        adapter.addItem(null);
+                        adapter.appendMessage(null);
                         loadMessages(minCreated);
                     }
                 }
@@ -135,12 +138,12 @@ public class ChatDetailsFragment extends EventFragment {
             @Override
             public void onClick(View view) {
                 ConUpdateRequest request = new ConUpdateRequest();
-                request.c(1);
-                request.a(conId);
-                request.b(conType);
-                request.a(conId);
+                request.setAction(1);
+                request.setConId(conId);
+                request.setConType(conType);
+                request.setConId(conId);
                 sendMessage(request);
-                adapter.refreshAll();
+                adapter.notifyDataSetChanged();
             }
         });
 
@@ -148,12 +151,12 @@ public class ChatDetailsFragment extends EventFragment {
             @Override
             public void onClick(View view) {
                 ConUpdateRequest request = new ConUpdateRequest();
-                request.c(0);
-                request.a(conId);
-                request.b(conType);
-                request.a(conId);
+                request.setAction(0);
+                request.setConId(conId);
+                request.setConType(conType);
+                request.setConId(conId);
                 sendMessage(request);
-                adapter.refreshAll();
+                adapter.notifyDataSetChanged();
             }
         });
 
@@ -166,22 +169,22 @@ public class ChatDetailsFragment extends EventFragment {
             @Override
             public void onChatSent(TempMessageResponse response) {
                 // This mirrors the TempMessageResponse handler, so keep the two in step.
-                if (response.c() != null) {
-                    if (response.c().f() == 0) {
-                        response.c().b(3);
+                if (response.getChatMessage() != null) {
+                    if (response.getChatMessage().getDeliveryStatus() == 0) {
+                        response.getChatMessage().setDeliveryStatus(3);
                     }
-                    adapter.replaceMessage(response.c(), response.b());
+                    adapter.insertMessage(response.getChatMessage(), response.getTmpId());
 
-                    if (response.c().f() == 1) {
+                    if (response.getChatMessage().getDeliveryStatus() == 1) {
                         scrollToTop();
                     }
                 }
             }
         });
 
-        d.a.a.a.b_2.a(getActivity(), new d.a.a.a.c_2() {
+        KeyboardVisibilityEvent.setEventListener(getActivity(), new KeyboardVisibilityEventListener() {
             @Override
-            public void a(boolean isConnected) {
+            public void onVisibilityChanged(boolean isConnected) {
                 if (isConnected) {
                     scrollToTop();
                 }
@@ -203,15 +206,15 @@ public class ChatDetailsFragment extends EventFragment {
         if (ConnectionManager.isInitialized()) {
             ConSyncRequest request = new ConSyncRequest();
 
-            request.a(conId);
-            request.b(conType);
+            request.setConId(conId);
+            request.setConType(conType);
             if (modified == 0) {
-                request.c(1);
+                request.setAction(1);
             } else {
-                request.c(0);
+                request.setAction(0);
             }
-            request.a(modified);
-            request.d(20);
+            request.setModified(modified);
+            request.setPageSize(20);
 
             ConnectionManager.getInstance().sendMessage(request);
 
@@ -222,67 +225,67 @@ public class ChatDetailsFragment extends EventFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ConversationActionResponse response) {
-        adapter.dismissLoading();
-        // On success a b() of 1 swaps the accept bar for the send box. Any other code shows the
+        adapter.hideLoading();
+        // On success a getAction() of 1 swaps the accept bar for the send box. Any other code shows the
         // server text.
-        if (response.d() == 0) {
-            if (response.b() == 1) {
+        if (response.getStatus() == 0) {
+            if (response.getAction() == 1) {
                 binding.sendChatView.setVisibility(View.VISIBLE);
                 binding.acceptChatView.setVisibility(View.GONE);
             }
         } else {
-            DialogUtils.showDialog(getContext(), response.e());
+            DialogUtils.showDialog(getContext(), response.getMsg());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChatOkResponse response) {
-        if (response.d() == 0) {
+        if (response.getStatus() == 0) {
             adapter.clearMessages();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChatDeleteResponse response) {
-        adapter.dismissLoading();
-        if (response.d() == 0) {
-            adapter.resetItems();
+        adapter.hideLoading();
+        if (response.getStatus() == 0) {
+            adapter.deleteLongPressedMessage();
             DialogUtils.showSuccessDialog(getContext());
         } else {
-            DialogUtils.showDialog(getContext(), response.e());
+            DialogUtils.showDialog(getContext(), response.getMsg());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChatMessagesResponse response) {
-        if (response.d() == 0) {
-            if (response.c() != null) {
+        if (response.getStatus() == 0) {
+            if (response.getChatMessages() != null) {
                 // The page is reversed before the cursor is read. For a page of 20, minCreated
                 // then comes from element 19 of the reversed list.
-                Collections.reverse(response.c());
+                Collections.reverse(response.getChatMessages());
             }
 
-            // A b() of 0 replaces the list instead of appending to it, and the view jumps to
+            // A getModified() of 0 replaces the list instead of appending to it, and the view jumps to
             // position 0.
-            if (response.b() == 0) {
+            if (response.getModified() == 0) {
                 adapter.clearMessages();
             }
 
-            if (response.c() != null && response.c().size() > 0) {
-                minCreated = response.c().get(response.c().size() - 1).e();
+            if (response.getChatMessages() != null && response.getChatMessages().size() > 0) {
+                minCreated = response.getChatMessages().get(response.getChatMessages().size() - 1).getCreated();
             }
 
-            if (response.b() == 0) {
+            if (response.getModified() == 0) {
                 scrollToTop();
             }
 
             // The placeholder is removed before the new rows are added, so it never sits between
             // two pages.
             if (loadingMore) {
-                adapter.removeLoadingItem();
+                adapter.removeLastMessage();
             }
-            if (response.c() != null && response.c().size() > 0) {
-                adapter.addMessages(response.c());
+            if (response.getChatMessages() != null && response.getChatMessages().size() > 0) {
+                adapter.appendMessages(response.getChatMessages());
             } else {
                 hasMore = false;
             }
@@ -293,19 +296,19 @@ public class ChatDetailsFragment extends EventFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TempMessageResponse response) {
-        if (response.d() == 0) {
-            if (response.c() != null) {
-                if (response.c().f() == 0) {
-                    response.c().b(3);
+        if (response.getStatus() == 0) {
+            if (response.getChatMessage() != null) {
+                if (response.getChatMessage().getDeliveryStatus() == 0) {
+                    response.getChatMessage().setDeliveryStatus(3);
                 }
-                adapter.replaceMessage(response.c(), response.b());
+                adapter.insertMessage(response.getChatMessage(), response.getTmpId());
 
-                if (response.c().f() == 1) {
+                if (response.getChatMessage().getDeliveryStatus() == 1) {
                     scrollToTop();
                 }
             }
         } else {
-            DialogUtils.showDialog(getContext(), response.e());
+            DialogUtils.showDialog(getContext(), response.getMsg());
         }
     }
 
@@ -315,23 +318,23 @@ public class ChatDetailsFragment extends EventFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ConversationMessageResponse response) {
-        if (response.f() != null) {
-            if (response.c() == 0) {
-                if (response.b() == conId) {
-                    adapter.appendItem(response.f());
+        if (response.getChatMessage() != null) {
+            if (response.getConType() == 0) {
+                if (response.getConId() == conId) {
+                    adapter.prependMessage(response.getChatMessage());
 
-                    if (layoutManager.l() == 0) {
+                    if (layoutManager.findFirstVisibleItemPosition() == 0) {
                         scrollToTop();
                     }
 
                     ConversationIdHolder idHolder = new ConversationIdHolder();
                     idHolder.setConId(conId);
-                    EventBus.getDefault().c(idHolder);
+                    EventBus.getDefault().post(idHolder);
 
                     if (isAdded()) {
                         ConDeleteRequest deleteRequest = new ConDeleteRequest();
-                        deleteRequest.a(conId);
-                        deleteRequest.b(conType);
+                        deleteRequest.setConId(conId);
+                        deleteRequest.setConType(conType);
                         sendMessage(deleteRequest);
                     }
                 }

@@ -66,7 +66,7 @@ public class ChatPrivateFragment extends BaseListFragment {
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         requestHistory(0);
     }
 
@@ -138,7 +138,7 @@ public class ChatPrivateFragment extends BaseListFragment {
         if (response.getStatus() == 0) {
             ToastUtils.showSuccessToast(getContext());
         } else {
-            ToastUtils.showErrorToast(getContext(), response.getError());
+            ToastUtils.showToast(getContext(), response.getMsg());
         }
     }
 
@@ -148,10 +148,10 @@ public class ChatPrivateFragment extends BaseListFragment {
 
         if (response.getStatus() == 0) {
             // A successful OK response empties the whole list, not just one conversation.
-            adapter.clear();
+            adapter.clearConversations();
             ToastUtils.showSuccessToast(getContext());
         } else {
-            ToastUtils.showErrorToast(getContext(), response.getError());
+            ToastUtils.showToast(getContext(), response.getMsg());
         }
     }
 

@@ -71,12 +71,12 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ConversationInfo info = conversations.get(pos);
                     // The unread count is zeroed before the detail screen opens, so the badge is
                     // already gone when the user returns.
-                    conversations.get(pos).a(0);
+                    conversations.get(pos).setUnread(0);
                     notifyDataSetChanged();
 
                     // The cursor is passed as 0L, so the detail screen's first sync takes its
                     // zero-cursor branch.
-                    ChatDetailsActivity.start(context, info.b(), 0, info.a(), 0L, info.h());
+                    ChatDetailsActivity.start(context, info.getName(), 0, info.getConId(), 0L, info.getChatType());
                 }
             }
         });
@@ -89,7 +89,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // restoreSelected also uses it and needs a prior long press, or it is called
                     // on null.
                     selectedConversation = conversations.get(pos);
-                    new BottomSheet.Builder(context).a(R.layout.popup_delete_chat)
+                    new BottomSheet.Builder(context).setView(R.layout.popup_delete_chat)
                             .setListener(new BottomSheetListener() {
                                 @Override
                                 public void onSheetShown(final BottomSheet sheet) {
@@ -106,8 +106,8 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         @Override
                                         public void onClick(View view) {
                                             ConRequest deleteRequest = new ConRequest();
-                                            deleteRequest.a(selectedConversation.a());
-                                            deleteRequest.b(selectedConversation.g());
+                                            deleteRequest.setConId(selectedConversation.getConId());
+                                            deleteRequest.setConType(selectedConversation.getConType());
                                             ConnectionManager.getInstance().sendMessage(deleteRequest);
 
                                             showLoading();
@@ -121,10 +121,10 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         @Override
                                         public void onClick(View view) {
                                             ConUserRequest blockRequest = new ConUserRequest();
-                                            blockRequest.c(selectedConversation.g());
-                                            blockRequest.b(selectedConversation.a());
-                                            blockRequest.d(1);
-                                            blockRequest.a(blockRequest.a());
+                                            blockRequest.setConType(selectedConversation.getConType());
+                                            blockRequest.setConId(selectedConversation.getConId());
+                                            blockRequest.setAction(1);
+                                            blockRequest.setUserId(selectedConversation.getConId());
                                             ConnectionManager.getInstance().sendMessage(blockRequest);
 
                                             showLoading();
@@ -134,7 +134,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     });
 
                                     TextView nameTextView = (TextView) sheet.findViewById(R.id.nameTextView);
-                                    nameTextView.setText(selectedConversation.b());
+                                    nameTextView.setText(selectedConversation.getName());
                                 }
 
                                 @Override
@@ -146,7 +146,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 public void onSheetItemSelected(BottomSheet sheet, MenuItem item) {
 
                                 }
-                            }).b();
+                            }).show();
                 }
                 // Returning false leaves the long press unconsumed.
                 return false;
@@ -155,15 +155,15 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Matches by a(). Only the first match is removed, and the incoming object takes its place.
-     * With markAsUnread and an old entry whose d() is 3, the new count becomes 4. Otherwise the
+     * Matches by getConId(). Only the first match is removed, and the incoming object takes its place.
+     * With markAsUnread and an old entry whose getUnread() is 3, the new count becomes 4. Otherwise the
      * incoming count is kept.
      */
     public void addConversation(ConversationInfo info, boolean markAsUnread) {
         boolean existOldInfo = false;
         ConversationInfo oldInfo = null;
         for (int i = 0; i < conversations.size(); i++) {
-            if (info.a() == conversations.get(i).a()) {
+            if (info.getConId() == conversations.get(i).getConId()) {
                 oldInfo = conversations.get(i);
                 conversations.remove(i);
                 existOldInfo = true;
@@ -171,7 +171,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
         if (markAsUnread && existOldInfo) {
-            info.a(oldInfo.d() + 1);
+            info.setUnread(oldInfo.getUnread() + 1);
         }
         // The entry is inserted at 0 only as a starting point, because the sort decides its final
         // position.
@@ -183,8 +183,8 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void markAsRead(int conId) {
         for (int i = 0; i < conversations.size(); i++) {
-            if (conId == conversations.get(i).a()) {
-                conversations.get(i).a(0);
+            if (conId == conversations.get(i).getConId()) {
+                conversations.get(i).setUnread(0);
                 break;
             }
         }
@@ -206,12 +206,12 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The count is taken first because the list is empty after clearing.
         int itemCount = conversations.size();
         conversations.clear();
-        b(0, itemCount);
+        notifyItemRangeRemoved(0, itemCount);
     }
 
     public void removeConversation(ConversationInfo info) {
         for (int i = 0; i < conversations.size(); i++) {
-            if (conversations.get(i).a() == info.a()) {
+            if (conversations.get(i).getConId() == info.getConId()) {
                 removeConversationAt(i);
                 break;
             }
@@ -223,7 +223,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void removeConversationAt(int index) {
         conversations.remove(index);
-        e(index);
+        notifyItemRemoved(index);
     }
 
     public void restoreSelected() {
@@ -250,19 +250,19 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         public void bind(ConversationInfo conversation) {
-            binding.titleTextView.setText(conversation.b());
-            binding.contentTextView.setText(conversation.c());
-            binding.timeTextView.setText(FormatUtils.formatChatTime(conversation.e()));
+            binding.titleTextView.setText(conversation.getName());
+            binding.contentTextView.setText(conversation.getText());
+            binding.timeTextView.setText(FormatUtils.formatChatTime(conversation.getModified()));
 
-            ImageLoaderUtils.loadAvatar(context, conversation.f(), binding.avatarImageView);
+            ImageLoaderUtils.loadAvatar(context, conversation.getAvatarId(), binding.avatarImageView);
 
-            binding.avatarFrame.setUrl(conversation.i());
+            binding.avatarFrame.setUrl(conversation.getBorderAvatar());
 
             // A positive count shows the number. Otherwise INVISIBLE keeps the badge's space so
             // the row layout does not shift.
-            if (conversation.d() > 0) {
+            if (conversation.getUnread() > 0) {
                 binding.unreadTextView.setVisibility(View.VISIBLE);
-                binding.unreadTextView.setText(String.valueOf(conversation.d()));
+                binding.unreadTextView.setText(String.valueOf(conversation.getUnread()));
                 binding.contentTextView.setTextColor(context.getResources().getColor(R.color.colorBoulder));
             } else {
                 binding.unreadTextView.setVisibility(View.INVISIBLE);

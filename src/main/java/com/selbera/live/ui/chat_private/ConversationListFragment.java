@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,7 +103,7 @@ public class ConversationListFragment extends EventFragment {
                     notFriendFragment.loadIfNeeded();
                 }
                 for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
-                    ((TabChat) binding.tabLayout.getTabAt(i).a()).setSelected(position == i);
+                    ((TabChat) binding.tabLayout.getTabAt(i).getCustomView()).setSelected(position == i);
                 }
             }
 
@@ -115,7 +115,7 @@ public class ConversationListFragment extends EventFragment {
         // Every tab gets a TabChat. The casts in onPageSelected and setTabUnread rely on this.
         for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
-            tab.a(adapter.createTabView(i));
+            tab.setCustomView(adapter.createTabView(i));
         }
     }
 
@@ -135,7 +135,7 @@ public class ConversationListFragment extends EventFragment {
      * List order is tab order, so the addPage calls in setupPager fix which page is position 0 and
      * which is 1.
      */
-    private class ChatPagerAdapter extends r {
+    private class ChatPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -174,7 +174,7 @@ public class ConversationListFragment extends EventFragment {
     private void setTabUnread(int position, boolean hasUnread) {
         TabLayout.Tab tab = binding.tabLayout.getTabAt(position);
         if(tab != null) {
-            TabChat tabview = (TabChat)tab.a();
+            TabChat tabview = (TabChat)tab.getCustomView();
             if(tabview != null) {
                 tabview.showUnread(hasUnread);
             }
@@ -183,13 +183,13 @@ public class ConversationListFragment extends EventFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ConversationMessageResponse response) {
-        // An h() of 0 or 1 is used directly as the tab index, and other values are ignored. The
+        // A getChatType() of 0 or 1 is used directly as the tab index, and other values are ignored. The
         // badge is shown only when that tab is not current.
-        ConversationInfo info = response.g();
+        ConversationInfo info = response.getChatConversation();
         if (info != null) {
-            if (info.h() == 0) {
+            if (info.getChatType() == 0) {
                 setTabUnread(0, currentTab == 0 ? false : true);
-            } else if (info.h() == 1) {
+            } else if (info.getChatType() == 1) {
                 setTabUnread(1, currentTab == 1 ? false : true);
             }
         }

@@ -19,7 +19,7 @@ public class ClosetActivity extends SingleFragmentActivity {
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getTitleText() {
         return getString(R.string.treasure_chest);
     }
 

@@ -18,6 +18,8 @@ import com.selbera.live.ui.shop.SpeakerDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.bumptech.glide.Glide;
+
 import okeelive.com.R;
 
 /**
@@ -111,7 +113,7 @@ public class ClosetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 binding.timeTextView.setText(context.getResources().getString(R.string.item_count, userItem.getAmount()));
             }
 
-            com.a.a.e_2.b(context).a(shopItem.getIcon()).a(R.drawable.ic_gift).a(binding.imageView);
+            Glide.with(context).load(shopItem.getIcon()).placeholder(R.drawable.ic_gift).into(binding.imageView);
 
             // An item in use shows its label in place of the use button.
             if (userItem.getUsing() == 1) {

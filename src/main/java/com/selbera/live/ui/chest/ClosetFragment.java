@@ -41,7 +41,7 @@ public class ClosetFragment extends BaseListFragment {
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         requestCloset();
     }
 

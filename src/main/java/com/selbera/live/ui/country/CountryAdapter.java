@@ -21,7 +21,7 @@ import okeelive.com.R;
 public class CountryAdapter extends BaseAdapter implements Filterable,AbsListView.OnScrollListener,PinnedHeaderAdapter {
 
     //instance of ArrayList
-    ArrayList<Country> countries;
+    ArrayList<CountryItem> countries;
     ArrayList<Integer> sectionPositions;
     int nextSectionPos=0, selectedPos=0;
     LayoutInflater inflater;
@@ -35,7 +35,7 @@ public class CountryAdapter extends BaseAdapter implements Filterable,AbsListVie
      * Both lists are held as given, not copied; sectionsPositions holds the indices in countries
      * of the section header rows.
      */
-    public CountryAdapter(Context context, ArrayList<Country> countries, ArrayList<Integer> sectionsPositions) {
+    public CountryAdapter(Context context, ArrayList<CountryItem> countries, ArrayList<Integer> sectionsPositions) {
         this.context = context;
         this.countries = countries;
         sectionPositions = sectionsPositions;

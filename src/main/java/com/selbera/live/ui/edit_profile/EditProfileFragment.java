@@ -95,11 +95,11 @@ public class EditProfileFragment extends EventFragment {
         // When getChangedUuid is 1, the change hint is hidden and the uuid field neither reacts to
         // clicks nor appears enabled.
         if (userInfo.getChangedUuid() == 1) {
-            binding.changeUuidView.setVisibility(View.GONE);
+            binding.vivuIdView.setVisibility(View.GONE);
             binding.uuidTextView.setOnClickListener(null);
             binding.uuidTextView.setEnabled(false);
         } else {
-            binding.changeUuidView.setVisibility(View.VISIBLE);
+            binding.vivuIdView.setVisibility(View.VISIBLE);
             binding.uuidTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -8,7 +8,7 @@ import okeelive.com.R;
 
 public class FeedbackActivity extends SingleFragmentActivity {
     @Override
-    public String getScreenTitle() {
+    public String getTitleText() {
         return getString(R.string.feedback);
     }
 

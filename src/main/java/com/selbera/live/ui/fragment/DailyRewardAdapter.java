@@ -48,7 +48,7 @@ public class DailyRewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // added batch has a state-0 task, so clear() is what resets it.
         int size = this.rewards.size();
         this.rewards.addAll(size, rewards);
-        a(size, rewards.size());
+        notifyItemRangeInserted(size, rewards.size());
         for (RewardTask task : rewards) {
             if (task.getState() == 0) {
                 todayDay = task.getRewardId();
@@ -72,7 +72,7 @@ public class DailyRewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         todayDay = 0;
         int size = rewards.size();
         rewards.clear();
-        b(0, size);
+        notifyItemRangeRemoved(0, size);
     }
 
 

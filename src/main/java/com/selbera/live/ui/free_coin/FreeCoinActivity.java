@@ -60,7 +60,7 @@ public class FreeCoinActivity extends SingleFragmentActivity {
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getTitleText() {
         return getString(R.string.get_free_gold);
     }
 
@@ -80,7 +80,7 @@ public class FreeCoinActivity extends SingleFragmentActivity {
             if(results != null && results.getBoolean("object_is_liked")){
                 //Handle button-like operation.
                 FbTokenRequest request = new FbTokenRequest();
-                request.setFbToken(AccessToken.getCurrentAccessToken().b());
+                request.setFbToken(AccessToken.getCurrentAccessToken().getToken());
                 sendMessage(request);
             }
         }

@@ -158,8 +158,8 @@ public class FreeCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                         @Override
                                         public void onSuccess(GameRequestDialog.Result result) {
                                             InviteRequest inviteRequest = new InviteRequest();
-                                            inviteRequest.setInvitedIds(result.a());
-                                            inviteRequest.setFbToken(AccessToken.getCurrentAccessToken().b());
+                                            inviteRequest.setInvitedIds(result.getRequestRecipients());
+                                            inviteRequest.setFbToken(AccessToken.getCurrentAccessToken().getToken());
                                             ConnectionManager.getInstance().sendMessage(inviteRequest);
                                         }
 
@@ -184,7 +184,7 @@ public class FreeCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                         @Override
                                         public void onCompleted(GraphResponse response) {
                                             try {
-                                                JSONObject facebookResponse = response.b();
+                                                JSONObject facebookResponse = response.getJSONObject();
                                                 JSONArray array = facebookResponse.getJSONArray("data");
                                                 StringBuilder sb = new StringBuilder("");
                                                 for (int i = 0, size = array.length(); i < size; i++) {
@@ -200,19 +200,19 @@ public class FreeCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                     binding.actionButton.performClick();
                                                 }
                                                 GameRequestContent content = new GameRequestContent.Builder()
-                                                        .a("Come play this level with me")
-                                                        .b(sb.toString())
+                                                        .setMessage("Come play this level with me")
+                                                        .setTo(sb.toString())
                                                         .build();
-                                                requestDialog.b(content);
+                                                requestDialog.show(content);
                                             } catch (Exception e) {
                                                 DialogUtils.showDialog(context, e.getMessage());
                                             }
                                             dialog.dismiss();
                                         }
-                                    }).j();
+                                    }).executeAsync();
                                     dialog.show();
                                 } else {
-                                    LoginManager.getInstance().a((Activity) (context), Arrays.asList("public_profile", "user_friends", "email"));
+                                    LoginManager.getInstance().logInWithReadPermissions((Activity) (context), Arrays.asList("public_profile", "user_friends", "email"));
                                 }
                                 break;
                             case 2:
@@ -258,7 +258,7 @@ public class FreeCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
                     AnalyticsUtils.logAnalyticsEvent(context, "Button_click", "Button", "Like_fanpage_free_coin");
                     if (!AppUtils.isFacebookLoggedIn()) {
-                        LoginManager.getInstance().a((Activity) (context), Arrays.asList("public_profile"));
+                        LoginManager.getInstance().logInWithReadPermissions((Activity) (context), Arrays.asList("public_profile"));
                     } else {
                         Intent i = new Intent("android.intent.action.VIEW");
                         i.setData(Uri.parse("https://www.facebook.com/examplefanpage/"));
@@ -269,7 +269,7 @@ public class FreeCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             @Override
                             public void run() {
                                 FbTokenRequest request = new FbTokenRequest();
-                                request.setFbToken(AccessToken.getCurrentAccessToken().b());
+                                request.setFbToken(AccessToken.getCurrentAccessToken().getToken());
                                 ConnectionManager.getInstance().sendMessage(request);
                                 binding.likeTextView.setText(context.getString(R.string.com_facebook_like_button_liked));
                             }

@@ -33,7 +33,7 @@ public class FreeCoinFragment extends BaseListFragment {
     }
 
     @Override
-    public void loadData() {
+    public void onRefresh() {
         requestFreeCoins();
     }
 

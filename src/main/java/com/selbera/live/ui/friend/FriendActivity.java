@@ -25,7 +25,7 @@ public class FriendActivity extends SingleFragmentActivity {
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getTitleText() {
         return title;
     }
 
@@ -36,7 +36,7 @@ public class FriendActivity extends SingleFragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Fields are read before super.onCreate so getScreenTitle and createContentFragment see
+        // Fields are read before super.onCreate so getTitleText and createContentFragment see
         // them if called there. Missing extras give action 0, user 0 and a null title.
         actionType  = getIntent().getIntExtra("action", 0);
         title  = getIntent().getStringExtra(Intent.EXTRA_TITLE);

@@ -54,7 +54,7 @@ public class FriendListFragment extends BaseListFragment {
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         requestPage(1);
     }
 

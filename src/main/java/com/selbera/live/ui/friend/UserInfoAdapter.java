@@ -45,7 +45,7 @@ public class UserInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void addUsers(List<DetailUserInfo> usersAdd) {
         int old = this.users.size();
         this.users.addAll(old, usersAdd);
-        a(old, usersAdd.size());
+        notifyItemRangeInserted(old, usersAdd.size());
     }
 
     @Override
@@ -68,7 +68,7 @@ public class UserInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void clearUsers() {
         int old = this.users.size();
         this.users.clear();
-        b(0, old);
+        notifyItemRangeRemoved(0, old);
     }
 
     private class UserInfoViewHolder extends RecyclerView.ViewHolder {

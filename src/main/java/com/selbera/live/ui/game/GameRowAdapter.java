@@ -97,9 +97,9 @@ public class GameRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The highlight follows the position, not the game, so it stays on the same slot if
             // the list changes.
             if (selectedPosition == position) {
-                binding.sIncludes.setVisibility(View.VISIBLE);
+                binding.selectedImageView.setVisibility(View.VISIBLE);
             } else {
-                binding.sIncludes.setVisibility(View.GONE);
+                binding.selectedImageView.setVisibility(View.GONE);
             }
         }
     }

@@ -11,7 +11,7 @@ public class GameLiveActivity extends SingleFragmentActivity {
     private int position;
 
     @Override
-    public String getScreenTitle() {
+    public String getTitleText() {
         return getString(R.string.game);
     }
 

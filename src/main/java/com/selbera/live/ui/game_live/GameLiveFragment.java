@@ -143,7 +143,7 @@ public class GameLiveFragment extends EventFragment {
                         gameInfoList.add(GameLiveFragment.this.games.get(i * 3 + j));
                     }
                 }
-                gameRowAdapter.setGames(gameInfoList);
+                gameRowAdapter.addGames(gameInfoList);
                 rowAdapters.add(gameRowAdapter);
             }
         }

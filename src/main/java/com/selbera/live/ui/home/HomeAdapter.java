@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.a.a.e_2;
-import com.synnapps.carouselview.d_2;
-import com.synnapps.carouselview.c_2;
+import com.bumptech.glide.Glide;
+import com.synnapps.carouselview.ImageListener;
+import com.synnapps.carouselview.ImageClickListener;
 import com.selbera.live.databinding.ItemBannerBinding;
 import com.selbera.live.databinding.ItemHotBinding;
 import com.selbera.live.message.event2.BannerListResponse;
@@ -150,16 +150,16 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             binding.rootView.setLayoutParams(params);
 
             binding.rootView.setPageCount(banners.size());
-            binding.rootView.setImageListener(new d_2() {
+            binding.rootView.setImageListener(new ImageListener() {
                 @Override
-                public void a(int position, ImageView imageView) {
-                    e_2.b(context).a(banners.get(position).getImg())
-                            .b(R.drawable.ic_banner).a().a(imageView);
+                public void setImageForPosition(int position, ImageView imageView) {
+                    Glide.with(context).load(banners.get(position).getImg())
+                            .error(R.drawable.ic_banner).centerCrop().into(imageView);
                 }
             });
-            binding.rootView.setImageClickListener(new c_2() {
+            binding.rootView.setImageClickListener(new ImageClickListener() {
                 @Override
-                public void a(int position) {
+                public void onClick(int position) {
                     AnalyticsUtils.logAnalyticsEvent(context,"Button_click","Button","Banner");
                     ActionLink banner = banners.get(position);
                     // Action 1 opens the URL outside the app. Any other action opens it in

@@ -21,7 +21,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
-import com.gift.animation.queue.model.GiftItem;
+import com.game.live.app.gift.GiftInfo;
 import com.selbera.live.activity.DebugLog;
 import com.selbera.live.audio.AudioSession;
 import com.selbera.live.controller.MessageCache;
@@ -31,7 +31,7 @@ import com.selbera.live.message.request.LiveIdRequest;
 import com.selbera.live.message.request.StartLiveRequest;
 import com.selbera.live.message.cs.live.LiveBeautyRequest;
 import com.selbera.live.message.cs.live.LiveToRequest;
-import com.selbera.live.message.event.LiveEndResponse;
+import com.selbera.live.message.event.LiveStatsResponse;
 import com.selbera.live.message.event.LiveInfoResponse;
 import com.selbera.live.message.event.LiveStartResponse;
 import com.selbera.live.message.event.game.EmptyLiveResponse;
@@ -283,7 +283,7 @@ public class BroadcastActivity extends BaseWatchActivity implements
               @Override
               public void onFacebookChecked() {
                 LoginManager.getInstance()
-                        .b(BroadcastActivity.this,
+                        .logInWithPublishPermissions(BroadcastActivity.this,
                                 Arrays.asList("publish_actions")
                         );
                 // Login results reach this callback through callbackManager. The checkbox follows
@@ -295,18 +295,18 @@ public class BroadcastActivity extends BaseWatchActivity implements
                                   public void onError(
                                           FacebookException error) {
                                     binding.prepareLiveView
-                                            .getBinding().facebookCheckBox
+                                            .getBinding().shareFacebookCheckBox
                                             .setChecked(false);
                                     // An authorization error while a token already exists calls
-                                    // LoginManager.d() and asks for publish_actions again. Any
+                                    // LoginManager.logOut() and asks for publish_actions again. Any
                                     // other error shows the cannot-connect toast.
                                     if (error instanceof FacebookAuthorizationException
                                             && AccessToken
                                             .getCurrentAccessToken() != null) {
-                                      LoginManager.getInstance().d();
+                                      LoginManager.getInstance().logOut();
                                       LoginManager
                                               .getInstance()
-                                              .b(BroadcastActivity.this,
+                                              .logInWithPublishPermissions(BroadcastActivity.this,
                                                       Arrays.asList("publish_actions")
                                               );
                                     } else {
@@ -317,14 +317,14 @@ public class BroadcastActivity extends BaseWatchActivity implements
                                   @Override
                                   public void onSuccess(LoginResult result) {
                                     binding.prepareLiveView
-                                            .getBinding().facebookCheckBox
+                                            .getBinding().shareFacebookCheckBox
                                             .setChecked(true);
                                   }
 
                                   @Override
                                   public void onCancel() {
                                     binding.prepareLiveView
-                                            .getBinding().facebookCheckBox
+                                            .getBinding().shareFacebookCheckBox
                                             .setChecked(false);
                                   }
                                 });
@@ -345,7 +345,7 @@ public class BroadcastActivity extends BaseWatchActivity implements
                 // Location is useless with GPS off, so the checkbox is cleared and the GPS dialog
                 // shown whatever the permission state.
                 if (!LocationUtils.isGpsEnabled(BroadcastActivity.this)) {
-                  binding.prepareLiveView.getBinding().locationCheckBox.setChecked(false);
+                  binding.prepareLiveView.getBinding().shareLocationCheckBox.setChecked(false);
                   LocationUtils.showGpsDisabledDialog(BroadcastActivity.this);
                 }
               }
@@ -367,7 +367,7 @@ public class BroadcastActivity extends BaseWatchActivity implements
                       com.selbera.live.message.object.BeautyFilter filterSetting,
                       boolean beautyOn) {
                 // beautyOn is passed through updateFilterState, which pre-inverts filterOn so that
-                // toggleFilter lands on beautyOn.
+                // onGameStart lands on beautyOn.
                 updateFilterState(beautyOn);
                 if (filterSetting != null) {
                   LiveBeautyRequest request = new LiveBeautyRequest();
@@ -396,19 +396,19 @@ public class BroadcastActivity extends BaseWatchActivity implements
     // Reset to false so the toggle below flips it to true, creates both filters and starts the
     // broadcast with the beauty filter applied.
     filterOn = false;
-    toggleFilter();
+    onGameStart();
     binding.swipeFrame.setOperationView(binding.operationView,
-            new View[]{binding.operationView.mBinding.topPanel},
-            new View[]{binding.operationView.mBinding.bottomPanel});
+            new View[]{binding.operationView.mBinding.chatView},
+            new View[]{binding.operationView.mBinding.topView});
   }
 
   /**
-   * toggleFilter flips filterOn, so it is set to the opposite of the target first. For example,
+   * onGameStart flips filterOn, so it is set to the opposite of the target first. For example,
    * beautyOn=true gives filterOn=false, and the toggle makes it true.
    */
   private void updateFilterState(boolean beautyOn) {
     filterOn = !beautyOn;
-    toggleFilter();
+    onGameStart();
   }
 
   @Override
@@ -432,12 +432,12 @@ public class BroadcastActivity extends BaseWatchActivity implements
    * and the countdown starts immediately, without waiting for the server.
    */
   private void startBroadcast() {
-    if (binding.prepareLiveView.getBinding().locationCheckBox
+    if (binding.prepareLiveView.getBinding().shareLocationCheckBox
             .isChecked()
             && LocationUtils.isGpsEnabled(BroadcastActivity.this)) {
       try {
-        SmartLocation.with(BroadcastActivity.this).a()
-                .a().start(new OnLocationUpdatedListener() {
+        SmartLocation.with(BroadcastActivity.this).location()
+                .oneFix().start(new OnLocationUpdatedListener() {
 
                   @Override
                   public void onLocationUpdated(final Location location) {
@@ -468,9 +468,9 @@ public class BroadcastActivity extends BaseWatchActivity implements
                         // Only this path sets coordinates, the geocoded address, showLocation=1
                         // and the saved filter setting on the request.
                         StartLiveRequest request = binding.prepareLiveView.getCSCreateLive();
-                        request.setLatitude(location
+                        request.setLat(location
                                 .getLatitude());
-                        request.setLongitude(location
+                        request.setLng(location
                                 .getLongitude());
                         request.setAddress(bestMatch);
                         request.setShowLocation(1);
@@ -514,7 +514,7 @@ public class BroadcastActivity extends BaseWatchActivity implements
 
                             @Override
                             public void onSuccess(LoginResult result) {
-                              if (result.a() != null) {
+                              if (result.getAccessToken() != null) {
                                 if (hasPublishPermission()) // Ok
                                 {
                                 } else {
@@ -534,7 +534,7 @@ public class BroadcastActivity extends BaseWatchActivity implements
                           });
           LoginManager
                   .getInstance()
-                  .b(this,
+                  .logInWithPublishPermissions(this,
                           Arrays.asList("publish_actions"));
         }
       } else {
@@ -568,7 +568,7 @@ public class BroadcastActivity extends BaseWatchActivity implements
 
 
 
-      // liveId is what getLiveId returns, so P2P events for this live are matched only after this
+      // liveId is what getDefaultGameId returns, so P2P events for this live are matched only after this
       // point. Before it they compare against 0.
       liveId = response.getLiveInfo().getLiveId();
       if (binding.prepareLiveView.isShareFacebook()
@@ -603,13 +603,13 @@ public class BroadcastActivity extends BaseWatchActivity implements
     sendMessage(new LiveIdRequest(liveId));
   }
 
-  public void showGift(GiftItem gift) {
+  public void showGift(GiftInfo gift) {
     binding.giftReceivedView.setVisibility(View.VISIBLE);
     binding.giftReceivedView.show(gift.subtitle, gift.title, gift.liveId, gift.note);
   }
 
   @Override
-  public void onItemSelected(final GiftItem gift) {
+  public void onItemSelected(final GiftInfo gift) {
     super.onItemSelected(gift);
     runOnUiThread(new Runnable() {
       @Override
@@ -620,7 +620,7 @@ public class BroadcastActivity extends BaseWatchActivity implements
   }
 
   @Override
-  public void onItemChanged(GiftItem item) {
+  public void onItemChanged(GiftInfo item) {
     // Called off the UI thread, so view changes are posted. hideCountDown only hides the gift view
     // shown by showGift.
     super.onItemChanged(item);
@@ -651,7 +651,7 @@ public class BroadcastActivity extends BaseWatchActivity implements
   }
 
   @Override
-  protected void toggleFilter() {
+  protected void onGameStart() {
     filterOn = !filterOn;
     initFilters();
     binding.broadcastView.setFilterEffect(filterOn ? beautyFilter : null);
@@ -677,7 +677,7 @@ public class BroadcastActivity extends BaseWatchActivity implements
     if (AccessToken.getCurrentAccessToken() != null) {
       boolean checkHavePermission = false;
       Set<String> check = AccessToken.getCurrentAccessToken()
-              .d();
+              .getPermissions();
       if (check != null) {
         for (String s : check) {
           if (s.equals("publish_actions")) {
@@ -714,7 +714,7 @@ public class BroadcastActivity extends BaseWatchActivity implements
   }
 
   @Override
-  protected int getLiveId() {
+  protected int getDefaultGameId() {
     return liveId;
   }
 
@@ -757,7 +757,7 @@ public class BroadcastActivity extends BaseWatchActivity implements
   public void onMessageEvent(P2pLiveResponse video) {
     // Only calls attached to this live count. The previous stream is stopped before viewing the
     // new one.
-    if (video.getParentLiveId() == getLiveId()) {
+    if (video.getParentLiveId() == getDefaultGameId()) {
       binding.watchingView.setVisibility(View.VISIBLE);
       binding.watchingView.stop();
       // currentRoomId is what LiveStyleInfo events are matched against to style the partner's
@@ -823,7 +823,7 @@ public class BroadcastActivity extends BaseWatchActivity implements
     super.onMessageEvent(video);
     // The call ended for this live: the partner view and close button are removed, and the
     // broadcast renderer is laid out full screen again.
-    if (video.getParentLiveId() == getLiveId()) {
+    if (video.getParentLiveId() == getDefaultGameId()) {
       binding.watchingView.stop();
       binding.watchingView.setVisibility(View.GONE);
       binding.watchingViewContainer.setVisibility(View.GONE);
@@ -887,7 +887,7 @@ public class BroadcastActivity extends BaseWatchActivity implements
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onMessageEvent(LiveEndResponse response) {
+  public void onMessageEvent(LiveStatsResponse response) {
     stopLive();
     binding.liveFinishView.loadData(response);
     operationView.setVisibility(View.GONE);
@@ -942,13 +942,13 @@ public class BroadcastActivity extends BaseWatchActivity implements
     switch (requestCode) {
       case 16:
         if (!LocationUtils.isGpsEnabled(BroadcastActivity.this)) {
-          binding.prepareLiveView.getBinding().locationCheckBox.setChecked(false);
+          binding.prepareLiveView.getBinding().shareLocationCheckBox.setChecked(false);
         } else {
           if (ContextCompat.checkSelfPermission(getContext(),
                   android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            binding.prepareLiveView.getBinding().locationCheckBox.setChecked(false);
+            binding.prepareLiveView.getBinding().shareLocationCheckBox.setChecked(false);
           } else {
-            binding.prepareLiveView.getBinding().locationCheckBox.setChecked(true);
+            binding.prepareLiveView.getBinding().shareLocationCheckBox.setChecked(true);
           }
         }
         break;

@@ -51,7 +51,7 @@ public class CountdownController {
     public void hide(){
 
         cancel();
-        view.setVisibility(View.VISIBLE );
+        view.setVisibility(View.GONE);
     }
     /**
      * Does nothing when start() has not set a listener.

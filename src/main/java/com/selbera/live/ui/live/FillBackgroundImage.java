@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-import com.selbera.live.R;
+import okeelive.com.R;
 
 /**
  * Paints fillColor over the whole canvas before the image, so transparent or uncovered areas show

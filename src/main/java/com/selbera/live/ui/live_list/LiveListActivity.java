@@ -24,7 +24,7 @@ public class LiveListActivity extends SingleFragmentActivity {
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getTitleText() {
         String title = getString(R.string.selbera);
         return title;
     }

@@ -53,7 +53,7 @@ public class LiveListFragment extends BaseListFragment {
     }
 
     @Override
-    public void loadFirstPage() {
+    public void onRefresh() {
         requestPage(1);
     }
 

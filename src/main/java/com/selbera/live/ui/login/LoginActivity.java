@@ -111,8 +111,8 @@ public class LoginActivity
     }
 
     @Override
-    public void setPresenter(LoginContract.LoginView loginView) {
-        this.loginView = Preconditions.a(loginView);
+    public void accept(LoginContract.LoginView loginView) {
+        this.loginView = Preconditions.checkNotNull(loginView);
     }
 
     public void loginByPhoneClick(View view) {
@@ -145,13 +145,13 @@ public class LoginActivity
         switch (requestCode) {
             // Request code 1 is the Google sign-in launched from the Google button.
             case 1:
-                GoogleSignInResult result = Auth.h.a(data);
-                if (result != null && result.c()) {
-                    GoogleSignInAccount acct = result.a();
+                GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+                if (result != null && result.isSuccess()) {
+                    GoogleSignInAccount acct = result.getSignInAccount();
                     if (acct != null) {
                         CSLogin csLogin = new CSLogin();
-                        csLogin.setUsername(acct.a());
-                        csLogin.setToken(acct.b());
+                        csLogin.setUsername(acct.getId());
+                        csLogin.setToken(acct.getIdToken());
                         // Login type 2 marks a Google account and type 1 marks Facebook.
                         csLogin.setType(2);
                         login(csLogin);
@@ -162,7 +162,7 @@ public class LoginActivity
                 break;
             default:
                 // Any other request code is handed to the Facebook callback manager.
-                callbackManager.a(requestCode, resultCode, data);
+                callbackManager.onActivityResult(requestCode, resultCode, data);
                 break;
         }
     }
@@ -191,14 +191,14 @@ public class LoginActivity
             try {
                 AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
                 builder1
-                        .b(message)
-                        .a(false)
-                        .a(getText(R.string.ok), new DialogInterface.OnClickListener() {
+                        .setMessage(message)
+                        .setCancelable(false)
+                        .setPositiveButton(getText(R.string.ok), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
                             }
                         });
-                AlertDialog alert11 = builder1.b();
+                AlertDialog alert11 = builder1.create();
                 alert11.show();
             } catch (Exception ex) {
 
@@ -209,49 +209,49 @@ public class LoginActivity
             @Override
             public void onClick(View v) {
                 // Asks Facebook for the profile, friends and email permissions.
-                LoginManager.c().a(LoginActivity.this, Arrays.asList("public_profile", "user_friends", "email"));
+                LoginManager.getInstance().logInWithReadPermissions(LoginActivity.this, Arrays.asList("public_profile", "user_friends", "email"));
             }
         });
-        callbackManager = CallbackManager.Factory.a();
-        LoginManager.c().a(callbackManager,
+        callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(callbackManager,
                 new FacebookCallback<LoginResult>() {
 
             @Override
-            public void a(LoginResult result) {
+            public void onSuccess(LoginResult result) {
 
 
                 CSLogin csLogin = new CSLogin();
-                csLogin.setUsername(result.a().i());
-                csLogin.setToken(result.a().b());
+                csLogin.setUsername(result.getAccessToken().getUserId());
+                csLogin.setToken(result.getAccessToken().getToken());
                 csLogin.setType(1);
                 login(csLogin);
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void a(FacebookException error) {
+            public void onError(FacebookException error) {
                 String message = error.getMessage();
                 showError(message);
             }
                 }
                 );
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.d)
-                .b()
-                .a(getString(R.string.default_web_client_id))
-                .d();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .build();
         googleApiClient = new GoogleApiClient.Builder(this)
-                .a(this , new GoogleApiClient.OnConnectionFailedListener() {
+                .enableAutoManage(this , new GoogleApiClient.OnConnectionFailedListener() {
                     @Override
-                    public void a(ConnectionResult connectionResult) {
+                    public void onConnectionFailed(ConnectionResult connectionResult) {
 
                     }
                 })
-                .a(Auth.e, gso)
-                .b();
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                .build();
 
         binding.loginByGoogleButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -259,13 +259,13 @@ public class LoginActivity
                 try {
                     // A sign-out failure is only logged, and the sign-in intent is launched
                     // anyway.
-                    Auth.h.b(googleApiClient);
+                    Auth.GoogleSignInApi.signOut(googleApiClient);
                 }
                 catch (Exception ex)
                 {
                     ex.printStackTrace();
                 }
-                Intent signInIntent = Auth.h.a(googleApiClient);
+                Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
                 startActivityForResult(signInIntent, 1);
             }
         });

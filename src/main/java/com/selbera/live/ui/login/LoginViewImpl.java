@@ -10,7 +10,7 @@ public class LoginViewImpl
      */
     public LoginViewImpl(LoginContract.LoginPresenter loginAction) {
         view = loginAction;
-        view.setPresenter(this);
+        view.accept(this);
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.selbera.live.databinding.EventItemBinding;
 import com.selbera.live.message.object.EventInfo;
 import com.selbera.live.ui.web_view.WebViewActivity;
@@ -31,20 +31,20 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_event, parent, false);
         return new EventViewHolder(parent.getContext(), view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EventViewHolder viewHolder = (EventViewHolder) holder;
         viewHolder.bind(items.get(position));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -62,11 +62,11 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public void bind(final EventInfo info) {
 
             // Each bind loads the image into the reused view and replaces its click target.
-            e_2.b(context).a(info.getImageUrl()).a(binding.imageView);
+            Glide.with(context).load(info.getImageUrl()).into(binding.imageView);
             binding.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WebViewActivity.start(context, info.getTitle(), info.getLink());
+                    WebViewActivity.startWithUrl(context, info.getTitle(), info.getLink());
                 }
             });
 
@@ -80,6 +80,6 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void addItems(List<EventInfo> list) {
         int oldPos = items.size();
         items.addAll(oldPos, list);
-        a(oldPos, list.size());
+        notifyItemRangeInserted(oldPos, list.size());
     }
 }

@@ -175,7 +175,7 @@ public class MainActivity extends EventActivity {
     private ActivityMainBinding binding;
 
     private void setupViewPager(ViewPager viewPager) {
-        TabPagerAdapter adapter = new TabPagerAdapter(e());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(hallFragment, getString(R.string.hall));
         adapter.addFragment(chatFragment, getString(R.string.game));
         adapter.addFragment(rankFragment, getString(R.string.rank));
@@ -184,7 +184,7 @@ public class MainActivity extends EventActivity {
         // With four pages this keeps every fragment alive, so the fragment fields used in
         // selectTab stay attached while other tabs show.
         viewPager.setOffscreenPageLimit(4);
-        viewPager.addOnPageChangeListener(new ViewPager.f_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -220,7 +220,7 @@ public class MainActivity extends EventActivity {
      * Position order is the order of addFragment calls. titles is kept parallel to fragments by
      * index.
      */
-    private class TabPagerAdapter extends android.support.v4.app.r {
+    private class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -229,7 +229,7 @@ public class MainActivity extends EventActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -239,12 +239,12 @@ public class MainActivity extends EventActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }
@@ -311,7 +311,7 @@ public class MainActivity extends EventActivity {
             @Override
             public void onClick(View v) {
                 AnalyticsUtils.logAnalyticsEvent(MainActivity.this, "Button_click", "Button", "Buy_gold_home");
-                WebViewActivity.start(MainActivity.this, getString(R.string.gold_recharge), 1);
+                WebViewActivity.startWithUrlType(MainActivity.this, getString(R.string.gold_recharge), 1);
             }
         });
         binding.freeXuButton.setOnClickListener(new View.OnClickListener() {
@@ -320,25 +320,25 @@ public class MainActivity extends EventActivity {
                 FreeCoinActivity.start(MainActivity.this);
             }
         });
-        binding.drawerLayout.addDrawerListener(new DrawerLayout.c_2() {
+        binding.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 binding.showNotificationButton.clearAnimation();
                 binding.notificationPointImage.setVisibility(View.GONE);
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
 
             }
 
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
             }
         });
@@ -356,7 +356,7 @@ public class MainActivity extends EventActivity {
         // A failure to get or send the push token must not stop the rest of onCreate.
         try {
 
-            sendMessage(new RegisterPushRequest(FirebaseInstanceId.a().c()));
+            sendMessage(new RegisterPushRequest(FirebaseInstanceId.getInstance().getToken()));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -414,8 +414,8 @@ public class MainActivity extends EventActivity {
             @Override
             public void onSuccess(GameRequestDialog.Result gameRequestResult) {
                 InviteRequest request = new InviteRequest();
-                request.setInvitedIds(gameRequestResult.a());
-                request.setFbToken(AccessToken.a().b());
+                request.setInvitedIds(gameRequestResult.getRequestRecipients());
+                request.setFbToken(AccessToken.getCurrentAccessToken().getToken());
                 sendMessage(request);
             }
 
@@ -444,7 +444,7 @@ public class MainActivity extends EventActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ErrorMessageResponse response) {
-        ToastUtils.showToast(MainActivity.this, response.getMessage());
+        ToastUtils.showToast(MainActivity.this, response.getMsg());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -460,7 +460,7 @@ public class MainActivity extends EventActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RelationCountResponse response) {
-        if (response.getResultCode() == 0) {
+        if (response.getStatus() == 0) {
             UserSession.saveCounts(MainActivity.this, response.getNumFan(), response.getNumIdol(), response.getNumFriend());
         }
     }

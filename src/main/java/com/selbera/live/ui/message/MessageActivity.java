@@ -12,7 +12,7 @@ import okeelive.com.R;
 public class MessageActivity extends SingleFragmentActivity {
 
     @Override
-    public String getScreenTitle() {
+    public String getTitleText() {
         return getString(R.string.message);
     }
 

@@ -11,7 +11,7 @@ import okeelive.com.R;
  */
 public class NewChatActivity extends SingleFragmentActivity {
     @Override
-    public String getScreenTitle() {
+    public String getTitleText() {
         return getString(R.string.new_chat);
     }
 

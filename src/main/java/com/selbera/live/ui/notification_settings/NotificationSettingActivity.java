@@ -12,7 +12,7 @@ import okeelive.com.R;
  */
 public class NotificationSettingActivity extends SingleFragmentActivity {
     @Override
-    public String getToolbarTitle() {
+    public String getTitleText() {
         return getString(R.string.notification);
     }
 

@@ -59,7 +59,7 @@ public class NotificationSettingAdapter extends RecyclerView.Adapter<RecyclerVie
     public void addItems(List<UserEnableInfo> lists) {
         int s = items.size();
         items.addAll(s, lists);
-        a(s, lists.size());
+        notifyItemRangeInserted(s, lists.size());
     }
 
     @Override
@@ -76,7 +76,7 @@ public class NotificationSettingAdapter extends RecyclerView.Adapter<RecyclerVie
     public void clearItems() {
         int size = items.size();
         items.clear();
-        b(0, size);
+        notifyItemRangeRemoved(0, size);
     }
 
     private class NotificationSettingViewHolder extends RecyclerView.ViewHolder {

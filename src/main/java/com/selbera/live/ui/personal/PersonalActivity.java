@@ -40,7 +40,7 @@ public class PersonalActivity extends AppCompatActivity {
             }
         });
         // Without the extra, the profile fragment receives user id 0.
-        FragmentUtils.addFragment(e(),
+        FragmentUtils.addFragment(getSupportFragmentManager(),
                 OtherProfileFragment.newInstance(getIntent().getIntExtra("user_id", 0)),
                 R.id.contentFrame);
     }

@@ -16,7 +16,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.FileProvider;
-import android.support.v4.content.c_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -30,6 +30,8 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
+import com.kennyc.bottomsheet.BottomSheet;
+import com.kennyc.bottomsheet.BottomSheetListener;
 import com.selbera.live.activity.EventFragment;
 import com.selbera.live.bean.UploadFileResponse;
 import com.selbera.live.controller.ApiClient;
@@ -72,6 +74,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+import id.zelory.compressor.Compressor;
+import io.nlopez.smartlocation.OnLocationUpdatedListener;
+import io.nlopez.smartlocation.SmartLocation;
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -151,9 +159,9 @@ public class ProfileFragment extends EventFragment implements View.OnClickListen
         final ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage(getString(R.string.please_wait));
         progressDialog.show();
-        b.a.a.a_2.a(getContext()).b(new File(path))
-                .b(rx.f.a_2.c())
-                .a(new Action1<File>() {
+        Compressor.getDefault(getContext()).compressToFileAsObservable(new File(path))
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<File>() {
                     @Override
                     public void call(File sourceFile) {
                         // Copy the processed image to a fixed path; if copying fails the original file is uploaded
@@ -174,7 +182,7 @@ public class ProfileFragment extends EventFragment implements View.OnClickListen
                         }
                         ApiService service = ApiClient.createService(apiUrl);
                         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart" +
-                                "/form-mData"), sourceFile);
+                                "/form-data"), sourceFile);
                         MultipartBody.Part body = MultipartBody.Part.createFormData("uploaded_file", sourceFile.getName(), requestFile);
                         Call<UploadFileResponse> call = service.uploadTempFile(body, 0);
                         call.enqueue(new Callback<UploadFileResponse>() {
@@ -240,11 +248,11 @@ public class ProfileFragment extends EventFragment implements View.OnClickListen
             // Permissions are requested one at a time, with codes 100, 101 and 102. Each grant
             // re-enters this method through onRequestPermissionsResult with the same pickSource,
             // so the next missing permission is asked for until all are granted.
-            if (c_2.b(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
-            } else if (c_2.b(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 101);
-            } else if (c_2.b(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
             } else {
                 imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "Pic.jpg"));
@@ -263,14 +271,14 @@ public class ProfileFragment extends EventFragment implements View.OnClickListen
                 startActivityForResult(intent, imageType);
             }
         } else if (type == 1) {
-            if (c_2.b(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
-            } else if (c_2.b(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
             } else {
-                me.nereo.multi_image_selector.a_2.a(getContext())
-                        .a(false)
-                        .a().a(ProfileFragment.this, imageType);
+                MultiImageSelector.create(getContext())
+                        .showCamera(false)
+                        .single().start(ProfileFragment.this, imageType);
             }
         }
     }
@@ -288,7 +296,7 @@ public class ProfileFragment extends EventFragment implements View.OnClickListen
             // before asking, so the prompt appears at most once; after that the user must tap the
             // location row. This request goes through the activity, so its result reaches the
             // activity's callback and not this fragment's onRequestPermissionsResult.
-            if (c_2.b(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 if (AppPreferences.isFirstLaunch(getContext())) {
                     AppPreferences.setFirstLaunch(getContext(), false);
                     ActivityCompat.requestPermissions(getActivity(),
@@ -305,15 +313,15 @@ public class ProfileFragment extends EventFragment implements View.OnClickListen
 
     private void showImageOptions(final int type) {
         imageType = type;
-        new com.kennyc.bottomsheet.a_2.a_3(getContext()).a(R.layout.custom_popup_menu)
-                .a(new com.kennyc.bottomsheet.b_2() {
+        new BottomSheet.Builder(getContext()).setView(R.layout.custom_popup_menu)
+                .setListener(new BottomSheetListener() {
                     @Override
-                    public void a(com.kennyc.bottomsheet.a_2 bottomSheet, MenuItem menuItem) {
+                    public void onSheetItemSelected(BottomSheet bottomSheet, MenuItem menuItem) {
 
                     }
 
                     @Override
-                    public void a(final com.kennyc.bottomsheet.a_2 dialog) {
+                    public void onSheetShown(final BottomSheet dialog) {
                         // && binds tighter than ||, so this reads as (avatar and no avatar id) or
                         // (cover and no cover id). The view button is hidden only when there is no
                         // picture to show.
@@ -363,11 +371,11 @@ public class ProfileFragment extends EventFragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void a(com.kennyc.bottomsheet.a_2 bottomSheet, int anchorHeight) {
+                    public void onSheetDismissed(BottomSheet bottomSheet, int anchorHeight) {
 
                     }
                 })
-                .b();
+                .show();
     }
 
     private void viewPhoto() {
@@ -384,10 +392,10 @@ public class ProfileFragment extends EventFragment implements View.OnClickListen
         // Errors from the location library are swallowed, so a failed lookup leaves the profile
         // unchanged without notice.
         try {
-            io.nlopez.smartlocation.f_2.a(getContext()).a().a()
-                    .a(new io.nlopez.smartlocation.d_2() {
+            SmartLocation.with(getContext()).location().oneFix()
+                    .start(new OnLocationUpdatedListener() {
                         @Override
-                        public void a(final Location location) {
+                        public void onLocationUpdated(final Location location) {
                             // Reverse geocoding runs in the background, and the update is sent
                             // from onPostExecute on the main thread with the coordinates and the
                             // resolved area name.
@@ -452,7 +460,7 @@ public class ProfileFragment extends EventFragment implements View.OnClickListen
         binding.locationView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (c_2.b(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
                 } else {
                     requestLocation();
@@ -602,7 +610,7 @@ public class ProfileFragment extends EventFragment implements View.OnClickListen
                 break;
 
             case R.id.diamondToCoinButton:
-                AnalyticsUtils.logEvent(getContext(), "Button_click", "Button", "diamondToCoinButton");
+                AnalyticsUtils.logAnalyticsEvent(getContext(), "Button_click", "Button", "diamondToCoinButton");
 
                 DiamondToCoinDialog dialog = new DiamondToCoinDialog(getContext());
                 dialog.show();
@@ -636,9 +644,9 @@ public class ProfileFragment extends EventFragment implements View.OnClickListen
                 final EditText et = new EditText(getContext());
                 et.requestFocus();
                 KeyboardUtils.showKeyboard(getActivity(), view);
-                mBuilder.b(getString(R.string.update_status));
-                mBuilder.b(et);
-                mBuilder.a(getString(R.string.save), new DialogInterface.OnClickListener() {
+                mBuilder.setMessage(getString(R.string.update_status));
+                mBuilder.setView(et);
+                mBuilder.setPositiveButton(getString(R.string.save), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // The text is sent unchanged, so an empty entry clears the status. Nothing
                         // is sent if the connection is not initialized.
@@ -651,7 +659,7 @@ public class ProfileFragment extends EventFragment implements View.OnClickListen
                     }
                 });
 
-                mBuilder.b(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                mBuilder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                     }
                 });
@@ -664,7 +672,7 @@ public class ProfileFragment extends EventFragment implements View.OnClickListen
 
                 });
 
-                mBuilder.c();
+                mBuilder.show();
             }
         });
 
@@ -691,7 +699,7 @@ public class ProfileFragment extends EventFragment implements View.OnClickListen
                 // callback registered next.
                 if (TextUtils.isEmpty(userInfo.getFbId())) {
                     //add facebook account
-                    LoginManager.getInstance().a(ProfileFragment.this,
+                    LoginManager.getInstance().logInWithReadPermissions(ProfileFragment.this,
                             Arrays.asList("public_profile", "user_friends", "email"));
                     callbackManager = CallbackManager.Factory.create();
                     LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
@@ -701,7 +709,7 @@ public class ProfileFragment extends EventFragment implements View.OnClickListen
                             TokenRequest tokenRequest = new TokenRequest();
                             // The Facebook access token is sent to the server, which links the
                             // account. The linked id appears once a profile response arrives.
-                            tokenRequest.setToken(loginResult.a().b());
+                            tokenRequest.setToken(loginResult.getAccessToken().getToken());
                             sendMessage(tokenRequest);
                         }
 
@@ -756,7 +764,7 @@ public class ProfileFragment extends EventFragment implements View.OnClickListen
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UserDetailResponse response) {
-        if (response.getErrorCode() == 0) {
+        if (response.getStatus() == 0) {
             // Assumes detail info is present whenever the error code is 0.
             if (userId == response.getDetailUserInfo().getUserId()) {
                 UserSession.saveUserInfo(getContext(), response.getDetailUserInfo());
@@ -765,13 +773,13 @@ public class ProfileFragment extends EventFragment implements View.OnClickListen
                 populateViews();
             }
         } else {
-            ToastUtils.showToast(getContext(), response.getErrorMessage());
+            ToastUtils.showToast(getContext(), response.getMsg());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FriendInfoResponse response) {
-        if (response.getErrorCode() == 0) {
+        if (response.getStatus() == 0) {
             // Unlike the profile response, a successful reply about another user shows an error
             // toast here.
             if (userId == response.getDetailUserInfo().getUserId()) {
@@ -783,7 +791,7 @@ public class ProfileFragment extends EventFragment implements View.OnClickListen
                 ToastUtils.showErrorToast(getContext());
             }
         } else {
-            ToastUtils.showToast(getContext(), response.getErrorMessage());
+            ToastUtils.showToast(getContext(), response.getMsg());
         }
     }
 
@@ -791,7 +799,7 @@ public class ProfileFragment extends EventFragment implements View.OnClickListen
     public void onMessageEvent(RewardInfoResponse response) {
         // A successful reward can change the user's balances or level, so the full user record is
         // requested again. This needs userInfo to be loaded already.
-        if (response.getErrorCode() == 0) {
+        if (response.getStatus() == 0) {
             UserRequest userRequest = new UserRequest();
             userRequest.setUserId(userInfo.getUserId());
             sendMessage(userRequest);

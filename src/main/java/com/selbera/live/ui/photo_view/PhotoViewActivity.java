@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.selbera.live.databinding.PhotoViewBinding;
 
+import com.bumptech.glide.Glide;
+
 import okeelive.com.R;
 
 /**
@@ -48,9 +50,9 @@ public class PhotoViewActivity extends AppCompatActivity {
             }
         });
         // The image address comes from the "url" extra that start() puts in the intent.
-        com.a.a.e_2.a(this)
-                .a(getIntent().getStringExtra("url"))
-                .a(R.drawable.ic_no_avatar)
-                .a(binding.photoView);
+        Glide.with(this)
+                .load(getIntent().getStringExtra("url"))
+                .placeholder(R.drawable.ic_no_avatar)
+                .into(binding.photoView);
     }
 }

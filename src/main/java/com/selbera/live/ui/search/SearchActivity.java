@@ -9,7 +9,7 @@ import okeelive.com.R;
 public class SearchActivity extends SingleFragmentActivity {
 
     @Override
-    public String getScreenTitle() {
+    public String getTitleText() {
         return getString(R.string.search);
     }
 

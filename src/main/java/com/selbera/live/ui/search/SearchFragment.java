@@ -105,7 +105,7 @@ public class SearchFragment extends Fragment {
             public void onClick(View v) {
                 // Without location permission the click only asks for it (request code 1) and
                 // searches nothing; the user has to tap again afterwards.
-                if (android.support.v4.content.c_2.b(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
                 } else if (!LocationUtils.isGpsEnabled(getActivity())) {
                     LocationUtils.showGpsDisabledDialog(getContext());
@@ -118,7 +118,7 @@ public class SearchFragment extends Fragment {
         binding.searchInContactButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ContactUtils.hasContactsPermission(getActivity())) {
+                if (!ContactUtils.hasContactsPermission(getActivity())) {
                     ContactUtils.requestContactsPermission(getActivity());
                 } else {
                     SearchResultActivity.start(getContext(), 2);
@@ -143,7 +143,7 @@ public class SearchFragment extends Fragment {
                             // acts on the choice.
                             switch (which) {
                                 case DialogInterface.BUTTON_POSITIVE:
-                                    LoginManager.getInstance().a(SearchFragment.this, Arrays.asList("public_profile", "user_friends", "email"));
+                                    LoginManager.getInstance().logInWithReadPermissions(SearchFragment.this, Arrays.asList("public_profile", "user_friends", "email"));
                                     // Created after the login is started; the login result comes
                                     // back later through onActivityResult, which forwards it to
                                     // this manager.
@@ -172,10 +172,10 @@ public class SearchFragment extends Fragment {
                         }
                     };
                     new AlertDialog.Builder(getContext())
-                            .b(getString(R.string.request_login_facebook))
-                            .a(getString(R.string.continue_text), listener)
-                            .b(getString(R.string.no), listener)
-                            .c();
+                            .setMessage(getString(R.string.request_login_facebook))
+                            .setPositiveButton(getString(R.string.continue_text), listener)
+                            .setNegativeButton(getString(R.string.no), listener)
+                            .show();
                 }
             }
         });

@@ -24,7 +24,7 @@ public class SearchResultActivity extends SingleFragmentActivity {
     private int searchAction;
 
     @Override
-    public String getScreenTitle() {
+    public String getTitleText() {
         // Any other code, including the default 0, gets the app name as title.
         switch (searchAction) {
             case 1:

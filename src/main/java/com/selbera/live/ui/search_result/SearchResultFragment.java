@@ -68,11 +68,11 @@ public class SearchResultFragment extends BaseListFragment {
     private void loadPage(int page) {
         this.page = page;
         request.setPage(page);
-        sendRequest(request);
+        sendMessage(request);
     }
 
     @Override
-    public void loadFirstPage() {
+    public void onRefresh() {
         loadPage(1);
     }
 
@@ -111,21 +111,21 @@ public class SearchResultFragment extends BaseListFragment {
         // ready. If that step never finishes, no request is sent.
         switch (searchAction) {
             case 0:
-                loadFirstPage();
+                onRefresh();
                 break;
             case 1:
                 // Each location update the listener receives sets the coordinates and reloads page
                 // 1; any exception from that is dropped.
                 SmartLocation.with(getContext())
-                        .a()
-                        .a()
+                        .location()
+                        .oneFix()
                         .start(new OnLocationUpdatedListener() {
                             @Override
                             public void onLocationUpdated(Location location) {
                                 try {
                                     request.setLat(location.getLatitude());
                                     request.setLng(location.getLongitude());
-                                    loadFirstPage();
+                                    onRefresh();
                                 } catch (Exception e) {
 
                                 }
@@ -152,7 +152,7 @@ public class SearchResultFragment extends BaseListFragment {
                         protected void onPostExecute(List<String> strings) {
                             super.onPostExecute(strings);
                             request.setPhones(strings);
-                            loadFirstPage();
+                            onRefresh();
                         }
 
                         @Override
@@ -165,9 +165,9 @@ public class SearchResultFragment extends BaseListFragment {
             case 3:
                 AccessToken accessToken = AccessToken.getCurrentAccessToken();
                 if (accessToken != null) {
-                    Toast.makeText(getContext(), accessToken.b(), Toast.LENGTH_LONG).show();
-                    request.setFbToken(accessToken.b());
-                    loadFirstPage();
+                    Toast.makeText(getContext(), accessToken.getToken(), Toast.LENGTH_LONG).show();
+                    request.setFbToken(accessToken.getToken());
+                    onRefresh();
                 }
                 break;
         }

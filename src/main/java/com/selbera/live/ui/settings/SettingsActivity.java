@@ -57,6 +57,7 @@ public class SettingsActivity extends EventActivity implements SettingsContract.
 
         ActionOnlyRequest onlyRequest = new ActionOnlyRequest();
         onlyRequest.setAction(2);
+        sendMessage(onlyRequest);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -72,6 +73,7 @@ public class SettingsActivity extends EventActivity implements SettingsContract.
                 request.setAction(2);
                 // This is the inverse of the mapping above: checked sends 0 and unchecked sends 1.
                 request.setShowFb(isChecked ? 0 : 1);
+                sendMessage(request);
                 String msg = isChecked ? getString(R.string.other_people_will_not_see_your_facebook_page) : getString(R.string.other_people_will_see_your_facebook_page);
                 DialogUtils.showDialog(SettingsActivity.this, msg);
             }

@@ -39,10 +39,10 @@ public class AvatarFrame extends SimpleDraweeView {
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);
-            DraweeController controller = Fresco.a()
-                    .a(url)
-                    .a(true)
-                    .i();
+            DraweeController controller = Fresco.newDraweeControllerBuilder()
+                    .setUri(url)
+                    .setAutoPlayAnimations(true)
+                    .build();
             setController(controller);
         }
     }

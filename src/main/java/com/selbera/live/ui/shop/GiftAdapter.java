@@ -14,6 +14,8 @@ import com.selbera.live.utils.FormatUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.bumptech.glide.Glide;
+
 import okeelive.com.R;
 
 /**
@@ -73,10 +75,10 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void bind(ShopItem gift) {
             binding.nameTextView.setText(gift.getName());
             binding.numDiamondTextView.setText(FormatUtils.formatWithCommas(gift.getPrice()));
-            com.a.a.e_2.b(context)
-                    .a(gift.getIcon())
-                    .a(R.drawable.ic_gift)
-                    .a(binding.imageView);
+            Glide.with(context)
+                    .load(gift.getIcon())
+                    .placeholder(R.drawable.ic_gift)
+                    .into(binding.imageView);
 
             // Special items hide the lifetime label. Other items show it as, for example, "30 day"
             // using the localized day string.

@@ -87,8 +87,8 @@ public class JoinRoomEffect extends FrameLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mBinding = JoinRoomEffectBinding.inflate(inflater, this, true);
 
-        circleController = Fresco.a()
-                .a(String.format("android.resource://%s/%d", context.getPackageName(), R.raw.template))
+        circleController = Fresco.newDraweeControllerBuilder()
+                .setUri(String.format("android.resource://%s/%d", context.getPackageName(), R.raw.template))
                 .setControllerListener(new BaseControllerListener<ImageInfo>() {
                     @Override
                     public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
@@ -124,7 +124,7 @@ public class JoinRoomEffect extends FrameLayout {
                         }
                     }
                 })
-                .i();
+                .build();
     }
 
     private void processQueue() {
@@ -154,8 +154,8 @@ public class JoinRoomEffect extends FrameLayout {
                 DraweeController controller = controllers.get(item.effectUrl);
 
                 if (controller == null) {
-                    controller = Fresco.a()
-                            .a(item.effectUrl)
+                    controller = Fresco.newDraweeControllerBuilder()
+                            .setUri(item.effectUrl)
                             .setControllerListener(new BaseControllerListener<ImageInfo>() {
                                 @Override
                                 public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
@@ -181,7 +181,7 @@ public class JoinRoomEffect extends FrameLayout {
                                     }
                                 }
                             })
-                            .i();
+                            .build();
                     controllers.put(item.effectUrl, controller);
                 }
                 mBinding.effect.setController(controller);

@@ -22,7 +22,7 @@ public class ShopActivity extends SingleFragmentActivity {
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getTitleText() {
         return getString(R.string.vivu_shop);
     }
 

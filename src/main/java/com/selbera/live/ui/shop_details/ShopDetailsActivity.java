@@ -24,7 +24,7 @@ public class ShopDetailsActivity extends SingleFragmentActivity {
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getTitleText() {
         return getString(R.string.vivu_shop);
     }
 

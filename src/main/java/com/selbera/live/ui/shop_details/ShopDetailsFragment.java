@@ -23,6 +23,8 @@ import com.selbera.live.view.DialogUtils;
 import com.selbera.live.view.TimeoutProgressDialog;
 import com.selbera.live.view.ToastUtils;
 
+import com.bumptech.glide.Glide;
+
 import okeelive.com.R;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -99,8 +101,8 @@ public class ShopDetailsFragment extends EventFragment {
         // The first values are for a single unit. For items with the picker, the spinner callback
         // overwrites them once a position is selected.
         binding.numDiamondTextView.setText(FormatUtils.formatWithCommas(item.getPrice()));
-        com.a.a.e_2.b(getContext()).a(item.getIcon())
-                .a(R.drawable.ic_gift).a(binding.imageView);
+        Glide.with(getContext()).load(item.getIcon())
+                .placeholder(R.drawable.ic_gift).into(binding.imageView);
         binding.priceTextView.setText(getString(R.string.price_long, FormatUtils.formatWithCommas(item.getPrice())));
         binding.descriptionTextView.setText(item.getDescription());
         binding.buyButton.setOnClickListener(new View.OnClickListener() {
@@ -196,7 +198,7 @@ public class ShopDetailsFragment extends EventFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UserWalletResponse event) {
         int userIdRec = event.getUserId();
-        if (UserSession.getUserId(getActivity()) == userIdRec) {
+        if (UserSession.getUserId2(getActivity()) == userIdRec) {
             binding.coin.setText(FormatUtils.formatWithCommas(event.getCoin()));
             binding.diamond.setText(FormatUtils.formatWithCommas(event.getDiamond()));
         }

@@ -92,8 +92,8 @@ public class SignInByPhoneActivity extends EventActivity implements SignInContra
         if(requestCode == countryRequestCode && resultCode == RESULT_OK){
             Bundle bundle = data.getBundleExtra("data");
             CountryItem country = bundle.getParcelable("country");
-            loginRequest.setDialCode(country.dialCode);
-            binding.countryCodeTextView.setText("+" + country.dialCode);
+            loginRequest.setDialCode(country.code);
+            binding.countryCodeTextView.setText("+" + country.code);
             binding.countryNameTextView.setText(country.name);
         }
     }
@@ -139,12 +139,15 @@ public class SignInByPhoneActivity extends EventActivity implements SignInContra
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginResponse event) {
-        // Runs for every LoginResponse, whatever its status. The presenter hides the loading
-        // dialog and, on status 0, marks the login state and leaves this screen.
+        // The phone is kept whatever the status. The presenter hides the loading dialog and, on
+        // status 0, marks the login state and leaves this screen.
         AppPreferences.setPhoneNumber(this, event.getPhone());
         presenter.onLoginResult(event);
-        UserSession.saveLoginResponse(this, event);
-        UserSession.saveUserId(this, event.getDetailUserInfo().getUserId());
+        // A failed reply has no user or config to save.
+        if (event.getStatus() == 0) {
+            UserSession.saveLoginResponse(this, event);
+            UserSession.saveUserId(this, event.getDetailUserInfo().getUserId());
+        }
     }
 
     @Override

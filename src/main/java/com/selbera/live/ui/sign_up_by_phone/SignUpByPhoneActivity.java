@@ -33,12 +33,12 @@ import com.selbera.live.bean.TextItem;
 import com.selbera.live.controller.UserSession;
 import com.selbera.live.databinding.SignUpByPhoneBinding;
 import com.selbera.live.message.request.CSLogin;
-import com.selbera.live.message.cs.phone.CSVerifyPhone;
-import com.selbera.live.message.request.CSResetPassword;
-import com.selbera.live.message.request.CSRegister;
-import com.selbera.live.message.event.AccountLoginEvent;
-import com.selbera.live.message.event.phone.VerifyPhoneEvent;
-import com.selbera.live.message.event.LoginResultEvent;
+import com.selbera.live.message.cs.request.FbLoginRequest;
+import com.selbera.live.message.request.PhoneCodeRequest;
+import com.selbera.live.message.request.RegisterRequest;
+import com.selbera.live.message.event.SignUpResponse;
+import com.selbera.live.message.event2.VerifyCodeResponse;
+import com.selbera.live.message.event.SignInResponse;
 import com.selbera.live.message.event.LoginResponse;
 import com.selbera.live.service.ConnectionManager;
 import com.selbera.live.ui.main.MainActivity;
@@ -63,7 +63,7 @@ public class SignUpByPhoneActivity extends EventActivity{
     private SignUpByPhoneBinding binding;
 
     private int verifyType;
-    private VerifyPhoneEvent verifyEvent;
+    private VerifyCodeResponse verifyEvent;
     private interface PermissionCallback {
         public void run();
     }
@@ -90,27 +90,28 @@ public class SignUpByPhoneActivity extends EventActivity{
     private void sendMessage(TextItem form) {
         hideProgress();
 
-        if (form.getPassword() == null || form.getPassword().length() < 6) {
+        String repeatPassword = binding.repeatPasswordEditText.getText().toString();
+        if (form.getSubtitle() == null || form.getSubtitle().length() < 6) {
             showPasswordTooShortError();
-        } else if (!TextValidator.isValid(form.getPassword())) {
+        } else if (!TextValidator.isValid(form.getSubtitle())) {
             showInvalidPasswordError();
-        } else if (form.getRepeatPassword() == null || !form.getPassword().equals(form.getRepeatPassword())) {
+        } else if (repeatPassword == null || !form.getSubtitle().equals(repeatPassword)) {
             showPasswordMismatchError();
         } else if (!ConnectionManager.isInitialized() || verifyEvent == null) {
             DialogUtils.showDialogAndFinish(this, "Not authenticated", true);
         } else {
             if (verifyType == 2) {
-                CSResetPassword request = new CSResetPassword(84,
-                        verifyEvent.getPhoneNumber(), verifyEvent.getVerifyCode(),
-                        this.form.getPassword());
+                PhoneCodeRequest request = new PhoneCodeRequest(84,
+                        verifyEvent.getPhone(), verifyEvent.getCode(),
+                        this.form.getSubtitle());
                 ConnectionManager.getInstance().addHandler(request);
             } else if (verifyType == 1) {
-                CSRegister request = new CSRegister();
-                request.setMessageType(84);
-                request.setUsername(this.form.getUsername());
-                request.setPhoneNumber(verifyEvent.getPhoneNumber());
-                request.setPassword(this.form.getPassword());
-                request.setVerifyCode(verifyEvent.getVerifyCode());
+                RegisterRequest request = new RegisterRequest();
+                request.setDialCode(84);
+                request.setName(this.form.getTitle());
+                request.setPhone(verifyEvent.getPhone());
+                request.setToken(this.form.getSubtitle());
+                request.setCode(verifyEvent.getCode());
                 ConnectionManager.getInstance().addHandler(request);
             }
 
@@ -167,13 +168,13 @@ public class SignUpByPhoneActivity extends EventActivity{
 
     private void applyVerifyType() {
         if (verifyType == 1) {
-            binding.tvTitle.setText(getString(R.string.sign_up));
-            binding.btnSubmit.setText(getString(R.string.sign_up));
-            binding.usernameLayout.setVisibility(View.VISIBLE);
+            binding.titleTextView.setText(getString(R.string.sign_up));
+            binding.verifyButton.setText(getString(R.string.sign_up));
+            binding.nameEditText.setVisibility(View.VISIBLE);
         } else {
-            binding.tvTitle.setText(getString(R.string.reset_password));
-            binding.btnSubmit.setText(getString(R.string.reset_password));
-            binding.usernameLayout.setVisibility(View.GONE);
+            binding.titleTextView.setText(getString(R.string.reset_password));
+            binding.verifyButton.setText(getString(R.string.reset_password));
+            binding.nameEditText.setVisibility(View.GONE);
         }
     }
 
@@ -254,7 +255,7 @@ public class SignUpByPhoneActivity extends EventActivity{
     }
 
     public void showPasswordTooShortError() {
-        TooltipPopup.show(SignUpByPhoneActivity.this, binding.etPassword,
+        TooltipPopup.show(SignUpByPhoneActivity.this, binding.passwordEditText,
                 getString(R.string.password_more_character));
     }
 
@@ -264,7 +265,7 @@ public class SignUpByPhoneActivity extends EventActivity{
     }
 
     public void showPasswordMismatchError() {
-        TooltipPopup.show(SignUpByPhoneActivity.this, binding.etRepeatPassword,
+        TooltipPopup.show(SignUpByPhoneActivity.this, binding.repeatPasswordEditText,
                 getString(R.string.repeat_password_incorrect));
     }
 
@@ -294,7 +295,7 @@ public class SignUpByPhoneActivity extends EventActivity{
                 AccountKit.getCurrentAccount(new AccountKitCallback<Account>() {
                     @Override
                     public void onSuccess(Account account) {
-                        binding.tvPhoneNumber.setText(account.getPhoneNumber().toString());
+                        binding.phoneNumberTextView.setText(account.getPhoneNumber().toString());
                     }
 
                     @Override
@@ -303,8 +304,8 @@ public class SignUpByPhoneActivity extends EventActivity{
                     }
                 });
 
-                CSVerifyPhone request = new CSVerifyPhone();
-                request.setVerifyType(verifyType);
+                FbLoginRequest request = new FbLoginRequest();
+                request.setType(verifyType);
 
 
                 final AccessToken accessToken = loginResult.getAccessToken();
@@ -341,7 +342,7 @@ public class SignUpByPhoneActivity extends EventActivity{
         /*
         * submit the form when the keyboard's done action is pressed
         * */
-        binding.etRepeatPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.repeatPasswordEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
@@ -353,7 +354,7 @@ public class SignUpByPhoneActivity extends EventActivity{
 
         verifyType = getIntent().getIntExtra("verify_type", 1);
         applyVerifyType();
-        binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
+        binding.verifyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 sendMessage(form);
@@ -365,20 +366,21 @@ public class SignUpByPhoneActivity extends EventActivity{
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(VerifyPhoneEvent e) {
+    public void onMessageEvent(VerifyCodeResponse e) {
         hideProgress();
 
         verifyEvent = e;
-        if (e.getCode() != 0) {
-            if (e.getCode() == 4) {
+        if (e.getStatus() != 0) {
+            if (e.getStatus() == 4) {
 
-                AppPreferences.setPhoneNumber(this, e.getPhoneNumber());
+                AppPreferences.setPhoneNumber(this, e.getPhone());
 
                 if(verifyType == 1){
                     verifyType = 2;
                 } else {
                     verifyType = 1;
                 }
+                applyVerifyType();
                 if(verifyType == 1) {
                     DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -424,7 +426,7 @@ public class SignUpByPhoneActivity extends EventActivity{
                 }
 
             } else {
-                DialogUtils.showDialogAndFinish(this, e.getMessage(), true);
+                DialogUtils.showDialogAndFinish(this, e.getMsg(), true);
             }
         }
     }
@@ -435,63 +437,63 @@ public class SignUpByPhoneActivity extends EventActivity{
         * otherwise show the error
         */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(LoginResultEvent e) {
+    public void onMessageEvent(SignInResponse e) {
         hideProgress();
-        if (e.getCode() == 0) {
+        if (e.getStatus() == 0) {
             UserSession.setLoggingOut(true);
+            // The reply carries no login token: the stored phone login (token = password) signs in again.
             CSLogin csLogin = new CSLogin();
-            csLogin.setToken(e.getToken());
-            csLogin.setSessionId(e.getSessionId());
-            csLogin.setUsername(e.getUser().getUsername());
-            csLogin.setPassword(form.getPassword());
-            csLogin.setType(e.getUser().getType());
+            csLogin.setDialCode(e.getDialCode());
+            csLogin.setPhone(e.getPhone());
+            csLogin.setUsername(e.getDetailUserInfo().getUsername());
+            csLogin.setToken(form.getSubtitle());
+            csLogin.setType(e.getDetailUserInfo().getType());
             UserSession.saveCsLogin(getHostContext(), csLogin);
             UserSession.saveLoginState(getHostContext(), true);
             goToMain();
+            // Saved only on success: a failed reply has no user or config.
+            LoginResponse response = new LoginResponse();
+
+            response.setAppConfig(e.getAppConfig());
+            response.setDetailUserInfo(e.getDetailUserInfo());
+            UserSession.saveLoginResponse(this, response);
+            UserSession.saveUserId(this, e.getDetailUserInfo().getUserId());
         } else {
 
-            DialogUtils.showDialogAndFinish(this, e.getMessage(), false);
+            DialogUtils.showDialogAndFinish(this, e.getMsg(), false);
 
         }
-        LoginResponse response = new LoginResponse();
-
-        response.setConfig(e.getConfig());
-        response.setUser(e.getUser());
-        response.setSessionId(e.getSessionId());
-        response.setToken(e.getToken());
-        UserSession.saveLoginResponse(this, response);
-        UserSession.saveUserId(this, e.getUser().getUserId());
 
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(AccountLoginEvent e) {
+    public void onMessageEvent(SignUpResponse e) {
         hideProgress();
-        if (e.getCode() == 0) {
+        if (e.getStatus() == 0) {
             UserSession.setLoggingOut(true);
+            // The reply carries no login token: the stored phone login (token = password) signs in again.
             CSLogin csLogin = new CSLogin();
-            csLogin.setToken(e.getToken());
-            csLogin.setSessionId(e.getSessionId());
-            csLogin.setUsername(e.getUser().getUsername());
-            csLogin.setPassword(form.getPassword());
-            csLogin.setType(e.getUser().getType());
+            csLogin.setDialCode(e.getDialCode());
+            csLogin.setPhone(e.getPhone());
+            csLogin.setUsername(e.getDetailUserInfo().getUsername());
+            csLogin.setToken(form.getSubtitle());
+            csLogin.setType(e.getDetailUserInfo().getType());
             UserSession.saveCsLogin(getHostContext(), csLogin);
             UserSession.saveLoginState(getHostContext(), true);
             goToMain();
+            // Saved only on success: a failed reply has no user or config.
+            LoginResponse response = new LoginResponse();
+
+            response.setAppConfig(e.getAppConfig());
+            response.setDetailUserInfo(e.getDetailUserInfo());
+            UserSession.saveLoginResponse(this, response);
+            UserSession.saveUserId(this, e.getDetailUserInfo().getUserId());
         } else {
 
-            DialogUtils.showDialogAndFinish(this, e.getMessage(), false);
+            DialogUtils.showDialogAndFinish(this, e.getMsg(), false);
 
         }
-        LoginResponse response = new LoginResponse();
-
-        response.setConfig(e.getConfig());
-        response.setUser(e.getUser());
-        response.setSessionId(e.getSessionId());
-        response.setToken(e.getToken());
-        UserSession.saveLoginResponse(this, response);
-        UserSession.saveUserId(this, e.getUser().getUserId());
 
 
     }

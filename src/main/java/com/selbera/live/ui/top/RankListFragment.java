@@ -39,11 +39,11 @@ public class RankListFragment extends BaseListFragment {
 
     private void loadPage(int page) {
         this.page = page;
-        sendRequest(new RankingRequest(page, boardType, dateType));
+        sendMessage(new RankingRequest(page, boardType, dateType));
     }
 
     @Override
-    public void loadFirstPage() {
+    public void onRefresh() {
         loadPage(1);
     }
 

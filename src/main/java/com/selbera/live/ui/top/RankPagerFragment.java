@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +73,7 @@ public class RankPagerFragment extends Fragment {
     /**
      * タブページャーアダプター
      */
-    private class TabPagerAdapter extends r {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
         /**
          * Both lists are filled together in addFragment, so the same index gives a page and its
          * title.
@@ -86,8 +86,8 @@ public class RankPagerFragment extends Fragment {
         }
 
         @Override
-        public Fragment a(int position) {
-            // Positions run from 0 to b() - 1.
+        public Fragment getItem(int position) {
+            // Positions run from 0 to getCount() - 1.
             return fragments.get(position);
         }
 
@@ -97,13 +97,13 @@ public class RankPagerFragment extends Fragment {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // 4 when dates are shown, otherwise 1.
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

@@ -127,7 +127,7 @@ public class RankTabFragment extends EventFragment implements View.OnClickListen
     public void onMessageEvent(RankResponse rankResponse) {
         // Only result code 0 updates the rank line. Any other code leaves it as selectTab cleared
         // it.
-        if (rankResponse.getResultCode() == 0) {
+        if (rankResponse.getStatus() == 0) {
             // A rank of 0 means the user has no rank on this board.
             if (rankResponse.getUserRankInfo().getRank() == 0) {
                 binding.iconImageView.setVisibility(View.GONE);

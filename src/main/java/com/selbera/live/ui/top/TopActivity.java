@@ -11,7 +11,7 @@ import okeelive.com.R;
  */
 public class TopActivity extends SingleFragmentActivity {
     @Override
-    public String getToolbarTitle() {
+    public String getTitleText() {
         return getString(R.string.top);
     }
 

@@ -36,7 +36,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        switch (holder.h()) {
+        switch (holder.getItemViewType()) {
             default:
                 ChatViewHolder chatViewHolder = (ChatViewHolder) holder;
                 chatViewHolder.bind(this.messages.get(position));
@@ -70,7 +70,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void insertMessage(ChatMessage chatMessage, int position) {
         this.messages.add(position, chatMessage);
-        d(position);
+        notifyItemInserted(position);
     }
 
     public void showNotice(String notice) {
@@ -102,12 +102,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void clearMessages() {
         int size = messages.size();
         messages.clear();
-        b(0, size);
+        notifyItemRangeRemoved(0, size);
     }
 
     public void removeMessage(int position) {
         messages.remove(position);
-        e(position);
+        notifyItemRemoved(position);
     }
 
     private class ChatViewHolder extends RecyclerView.ViewHolder {

@@ -195,7 +195,7 @@ public class OperationView extends LinearLayout implements View.OnClickListener 
         mBinding.viewDiamondButton.setOnClickListener(this);
         mBinding.topPointView.setOnClickCallback(new TopPointView.OnClickCallbackListener() {
             @Override
-            public void onClicked() {
+            public void onClick() {
                 mBinding.webViewPopupView.show();
             }
         });
@@ -246,7 +246,7 @@ public class OperationView extends LinearLayout implements View.OnClickListener 
 
             }
         });
-        mBinding.hideChatButton.setOnClickListener(new OnClickListener() {
+        mBinding.showHideChatGameImageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 AnalyticsUtils.logAnalyticsEvent(getContext(), "Button_click", "Button", "Hide_chat");
@@ -315,8 +315,8 @@ public class OperationView extends LinearLayout implements View.OnClickListener 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                totalItemCount = mLayoutManager.E();
-                lastVisibleItem = mLayoutManager.m();
+                totalItemCount = mLayoutManager.getItemCount();
+                lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
                 if (!mIsLast && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
                     // End has been reached
                     mIsLast = true;
@@ -498,7 +498,7 @@ public class OperationView extends LinearLayout implements View.OnClickListener 
                 mBinding.shareLiveView.show();
                 mBinding.shareLiveView.setOnShareFacebookClick(new ShareLiveView.OnShareFacebookClickListener() {
                     @Override
-                    public void onShareFacebookClicked() {
+                    public void onClick() {
                         if (onShareFacebookClick != null) {
                             onShareFacebookClick.onShareFacebookClicked();
                         }
@@ -645,9 +645,9 @@ public class OperationView extends LinearLayout implements View.OnClickListener 
 
     private void updateIconShowHideChat(View chatView) {
         if (chatView.getVisibility() == VISIBLE) {
-            mBinding.hideChatButton.setImageResource(R.drawable.ic_chat_game_hide);
+            mBinding.showHideChatGameImageView.setImageResource(R.drawable.ic_chat_game_hide);
         } else {
-            mBinding.hideChatButton.setImageResource(R.drawable.ic_chat_game_show);
+            mBinding.showHideChatGameImageView.setImageResource(R.drawable.ic_chat_game_show);
         }
     }
 
@@ -670,7 +670,7 @@ public class OperationView extends LinearLayout implements View.OnClickListener 
         // Checked after the new message is added. The first branch hides the new-message button
         // and scrolls. Otherwise the button appears only if showNew is set, and the list still
         // scrolls when mIsLast is set.
-        if (mChatAdapter.getItemCount() - 2 <= mLayoutManager.m()) {
+        if (mChatAdapter.getItemCount() - 2 <= mLayoutManager.findLastVisibleItemPosition()) {
             mBinding.newChatButton.setVisibility(GONE);
             scrollToBottom();
         } else {
@@ -713,7 +713,7 @@ public class OperationView extends LinearLayout implements View.OnClickListener 
 
     public void scrollToBottom() {
         mBinding.newChatButton.setVisibility(GONE);
-        mLayoutManager.e(mChatAdapter.getItemCount() - 1);
+        mLayoutManager.scrollToPosition(mChatAdapter.getItemCount() - 1);
     }
 
     public void showTopView() {
@@ -922,8 +922,8 @@ public class OperationView extends LinearLayout implements View.OnClickListener 
             };
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-            builder.b(getContext().getString(R.string.you_want_to_finish)).a(getContext().getString(R.string.yes), dialogClickListener)
-                    .b(getContext().getString(R.string.no), dialogClickListener).c();
+            builder.setMessage(getContext().getString(R.string.you_want_to_finish)).setPositiveButton(getContext().getString(R.string.yes), dialogClickListener)
+                    .setNegativeButton(getContext().getString(R.string.no), dialogClickListener).show();
         } else {
             ((Activity) mContext).finish();
         }

@@ -42,7 +42,7 @@ import com.selbera.live.message.event.gift.GiftCatalogResponse;
 import com.selbera.live.message.event2.RelationCountResponse;
 import com.selbera.live.message.event2.RelationTypeResponse;
 import com.selbera.live.message.event2.UserProfileResponse;
-import com.selbera.live.message.object.FilterInfo;
+import com.selbera.live.message.object.DetailUserInfo;
 import com.selbera.live.message.object.GameInfo;
 import com.selbera.live.message.object.LiveRoomInfo;
 import com.selbera.live.message.object.UserInfo;
@@ -75,7 +75,7 @@ import vivu.live.listener.WatchingViewListener;
 /**
  * 視聴画面
  * **/
-public class WatchActivity extends BaseRoomActivity {
+public class WatchActivity extends BaseWatchActivity {
 
     private WatchActivityBinding binding;
 
@@ -168,7 +168,7 @@ public class WatchActivity extends BaseRoomActivity {
     private void sendEnterRequest() {
         LiveActionRequest enter = new LiveActionRequest(actionType, 1);
         enter.setLiveId(sectionId);
-        sendRequest(enter);
+        sendMessage(enter);
     }
 
     /**
@@ -176,7 +176,7 @@ public class WatchActivity extends BaseRoomActivity {
      * GiftCatalogResponse handler is reused.
      */
     private void loadGiftCategories() {
-        if(MessageCache.notices == null) sendRequest(new GiftListRequest());
+        if(MessageCache.notices == null) sendMessage(new GiftListRequest());
         else operationView.addGiftCatInfo(MessageCache.notices);
     }
     private void stopPlayback() {
@@ -185,7 +185,7 @@ public class WatchActivity extends BaseRoomActivity {
         AnalyticsUtils.logAnalyticsEvent(this, "Watch_live", "Time", String.valueOf((System.currentTimeMillis()-startTime3) / 1000));
         //ライブ停止
         if (sectionId > 0) {
-            sendRequest(new LiveIdCheckRequest(sectionId));
+            sendMessage(new LiveIdCheckRequest(sectionId));
             // Cleared to -1 so the second call (finish and onDestroy both stop playback) sends no
             // further check request for the same room.
             sectionId = -1;
@@ -320,7 +320,7 @@ public class WatchActivity extends BaseRoomActivity {
         //全てを非表示
         setOverlayVisible(false);
         operationView.hideTopViewPoint();
-        sendRequest(new LiveIdWithDefaultRequest(sectionId));
+        sendMessage(new LiveIdWithDefaultRequest(sectionId));
     }
 
     /**
@@ -532,7 +532,7 @@ public class WatchActivity extends BaseRoomActivity {
                 // After the camera stream is published, the server is told using the own call's id
                 // stored in liveId.
                 LiveIdRequest request = new LiveIdRequest(liveId);
-                sendRequest(request);
+                sendMessage(request);
             }
 
             @Override
@@ -709,7 +709,7 @@ public class WatchActivity extends BaseRoomActivity {
         });
         binding.operationView.mBinding.cameraFilterDialog.setListener(new CameraFilterDialog.OnFilterChangeListener() {
             @Override
-            public void onFilterChanged(FilterInfo filter, boolean enable) {
+            public void onFilterChanged(com.selbera.live.message.object.BeautyFilter filter, boolean enable) {
                 cameraFilterEnabled = enable;
                 // The filter choice is saved only when the filter is enabled. The server is told
                 // either way, with beauty 1 or 0.
@@ -719,7 +719,7 @@ public class WatchActivity extends BaseRoomActivity {
                 LiveBeautyRequest liveBeautyRequest = new LiveBeautyRequest();
                 liveBeautyRequest.setFilter(filter);
                 liveBeautyRequest.setBeauty(enable?1:0);
-                sendLiveRequest(liveBeautyRequest);
+                onPacket(liveBeautyRequest);
             }
         });
         binding.watchingView.setTimeLoadingReport(3000L);
@@ -821,8 +821,8 @@ public class WatchActivity extends BaseRoomActivity {
         };
         listener.enable();
         onGameStart();
-        binding.swipeFrame.setOperationView(binding.operationView, new View[] {binding.operationView.mBinding.primarySwipeView},
-                new View[] {binding.operationView.mBinding.secondarySwipeView});
+        binding.swipeFrame.setOperationView(binding.operationView, new View[] {binding.operationView.mBinding.chatView},
+                new View[] {binding.operationView.mBinding.topView});
         binding.swipeFrame.setImageView(binding.nextImageView, binding.prevImageView);
         binding.swipeFrame.setSwipeListener(new SwipeFrame.SwipeListener() {
             @Override
@@ -836,30 +836,30 @@ public class WatchActivity extends BaseRoomActivity {
             }
         });
 
-        binding.operationView.mBinding.extraPanel.setVisibility(View.GONE);
+        binding.operationView.mBinding.testButton.setVisibility(View.GONE);
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LiveInfoResponse response) {
-        // Starts the user's own outgoing call only when it is accepted, has no error, and belongs
+        // Starts the user's own outgoing call only for a call live (type 1), with no error, that belongs
         // to the room being watched. Rotation is reset to 0 and landscape handling is disabled,
         // because the main view shares the screen with the camera preview.
-        if (response.getAccept() != 0) {
-            if (response.getErrorCode() == 0 && response.getParentLiveId() == getDefaultGameId()) {
+        if (response.getType() != 0) {
+            if (response.getStatus() == 0 && response.getParentLiveId() == getDefaultGameId()) {
                 callState = 1;
                 binding.operationView.setP2pCall(true);
                 binding.watchingView2.setVisibility(View.GONE);
                 binding.broadcastView.setVisibility(View.VISIBLE);
                 // Kept so the broadcast success callback and endP2pCall refer to this user's own
                 // call stream.
-                liveId = response.getP2pLiveInfo().getLiveId();
+                liveId = response.getLiveInfo().getLiveId();
                 binding.watchingView.setFrameRotation(0);
                 landscapeFrame = false;
                 operationView.hideRotationButton();
                 binding.closeButton.setVisibility(View.VISIBLE);
                 binding.cameraButton.setVisibility(View.VISIBLE);
-                binding.broadcastView.broadcast(""+response.getP2pLiveInfo().getLiveId());
+                binding.broadcastView.broadcast(""+response.getLiveInfo().getLiveId());
                 layoutGameViews(binding.watchingView, binding.broadcastView, binding.watchingViewContainer);
 
                 applyPlayerLayout(true);
@@ -878,8 +878,8 @@ public class WatchActivity extends BaseRoomActivity {
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UserProfileResponse response) {
-        if(response.getErrorCode() == 0) {
-            UserInfo info = response.getDetailUserInfo();
+        if(response.getStatus() == 0) {
+            DetailUserInfo info = response.getDetailUserInfo();
             if(info.getLiveId() == sectionId) {
             }
         }
@@ -906,7 +906,7 @@ public class WatchActivity extends BaseRoomActivity {
     public void onMessageEvent(LiveListResponse response) {
         // The list is taken only when it has more than two rooms and belongs to the room currently
         // shown. A reply arriving after a swipe is therefore dropped.
-        if (response.getErrorCode() == 0 && response.getLiveInfos().size() > 2 && response.getLiveId() == sectionId) {
+        if (response.getStatus() == 0 && response.getLiveInfos().size() > 2 && response.getLiveId() == sectionId) {
             sectionList = response.getLiveInfos();
             updateNeighbors();
             refreshNeighbors();
@@ -914,7 +914,7 @@ public class WatchActivity extends BaseRoomActivity {
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GiftCatalogResponse response) {
-        if(response.getErrorCode() == 0) {
+        if(response.getStatus() == 0) {
             MessageCache.notices = response.getGiftCatInfos();
             operationView.addGiftCatInfo(MessageCache.notices);
         }
@@ -951,7 +951,7 @@ public class WatchActivity extends BaseRoomActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LiveActionNotice response) {
         super.onMessageEvent(response);
-        if(response.getErrorCode() == 0) {
+        if(response.getStatus() == 0) {
             // Action 1 starts this user's own call inside the current room. It always uses beauty
             // 1 and the filter last saved in preferences.
             if(response.getAction() == 1) {
@@ -960,7 +960,7 @@ public class WatchActivity extends BaseRoomActivity {
                 startLiveRequest.setBeauty(1);
                 startLiveRequest.setFilter(AppPreferences.getFilterSetting(WatchActivity.this));
                 startLiveRequest.setType(1);
-                sendRequest(startLiveRequest);
+                sendMessage(startLiveRequest);
             }
         }
     }
@@ -981,7 +981,7 @@ public class WatchActivity extends BaseRoomActivity {
                 startLiveRequest.setFilter(AppPreferences.getFilterSetting(WatchActivity.this));
                 startLiveRequest.setParentLiveId(getDefaultGameId());
                 startLiveRequest.setType(1);
-                sendRequest(startLiveRequest);
+                sendMessage(startLiveRequest);
             }
         }
     }
@@ -1079,7 +1079,7 @@ public class WatchActivity extends BaseRoomActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LiveEndResponse response) {
-        if(response.getErrorCode() == 0) {
+        if(response.getStatus() == 0) {
             shareItem = response.getLiveInfo();
             showLiveInfo(response.getLiveInfo(), true);
             operationView.addMeToViewer();
@@ -1096,13 +1096,13 @@ public class WatchActivity extends BaseRoomActivity {
             // Streamer points are shown only when enabled and present. Otherwise the point view is
             // hidden.
             if (response.getEnablePoint() == 1 && response.getStreamerPoint() != null) {
-                operationView.updateTopViewPoint(response.getStreamerPoint().getPoint(), response.getStreamerPoint().getMaxPoint());
+                operationView.updateTopViewPoint(response.getStreamerPoint().getPoint(), response.getStreamerPoint().getRank());
             }
             else operationView.hideTopViewPoint();
-        } else if(response.getErrorCode() == 12) {
+        } else if(response.getStatus() == 12) {
             sendEnterRequest();
         } else {
-            DialogUtils.showDialogAndFinish(this, response.getErrorMessage(), true);
+            DialogUtils.showDialogAndFinish(this, response.getMsg(), true);
         }
     }
 
@@ -1142,7 +1142,7 @@ public class WatchActivity extends BaseRoomActivity {
         // Only the user's own outgoing call (state 1) is ended here. While just watching someone
         // else's call (state 2), nothing is sent and nothing is torn down.
         if(callState == 1) {
-            sendRequest(new LiveIdOptionalRequest(liveId));
+            sendMessage(new LiveIdOptionalRequest(liveId));
             P2pLiveUpdate p2pLiveUpdate = new P2pLiveUpdate();
             p2pLiveUpdate.setP2pLiveId(liveId);
             p2pLiveUpdate.setParentLiveId(getDefaultGameId());
@@ -1171,7 +1171,7 @@ public class WatchActivity extends BaseRoomActivity {
         // The audio session lives only between onResume and onPause and is recreated on each
         // resume.
         if (audioSession != null) {
-            audioSession.release();
+            audioSession.stop();
             audioSession = null;
         }
     }

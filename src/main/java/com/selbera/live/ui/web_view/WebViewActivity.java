@@ -28,7 +28,7 @@ public class WebViewActivity extends SingleFragmentActivity {
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getTitleText() {
         return this.title;
     }
 

@@ -16,10 +16,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
+
 import com.selbera.live.activity.EventFragment;
 import com.selbera.live.controller.UserSession;
-import com.selbera.live.controller.prefs.BillingHelper;
-import com.selbera.live.controller.prefs.PurchaseDetails;
 import com.selbera.live.databinding.FragmentWebViewBinding;
 import com.selbera.live.message.cs.request.PurchaseVerifyRequest;
 import com.selbera.live.message.cs.request.UrlTypeRequest;
@@ -38,7 +39,7 @@ public class WebViewFragment extends EventFragment {
     private static final String billingKey = null;
     private static final String billingSecret = null;
     private FragmentWebViewBinding binding;
-    private BillingHelper billingHelper;
+    private BillingProcessor billingHelper;
     private boolean billingReady;
     private boolean billingStarted = false;
     private String currentSku;
@@ -65,19 +66,19 @@ public class WebViewFragment extends EventFragment {
             ToastUtils.showToastResource(getContext(), R.string.purchasing);
         } else {
             purchasing = true;
-            billingHelper.launchPurchaseFlow(getActivity(), sku);
+            billingHelper.purchase(getActivity(), sku);
         }
     }
 
     private void showErrorDialog(String message) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getContext());
-        builder.b(message).a(false).a("Ok", new DialogInterface.OnClickListener() {
+        builder.setMessage(message).setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 
     private void loadPageWithBalance(String url) {
@@ -104,11 +105,11 @@ public class WebViewFragment extends EventFragment {
             this.billingStarted = true;
             pendingSku = sku;
             // The availability result is ignored; the helper is created either way.
-            if (!BillingHelper.isBillingAvailable(getContext())) {
+            if (!BillingProcessor.isIabServiceAvailable(getContext())) {
             }
-            billingHelper = new BillingHelper(getContext(), billingKey, billingSecret, new BillingHelper.BillingListener() {
+            billingHelper = new BillingProcessor(getContext(), billingKey, billingSecret, new BillingProcessor.IBillingHandler() {
                 @Override
-                public void onPurchasesRestored() {
+                public void onPurchaseHistoryRestored() {
                 }
 
                 @Override
@@ -120,13 +121,13 @@ public class WebViewFragment extends EventFragment {
                 }
 
                 @Override
-                public void onProductPurchased(String sku, PurchaseDetails details) {
+                public void onProductPurchased(String sku, TransactionDetails details) {
                     purchasing = false;
                     billingHelper.consumePurchase(sku);
 
                     PurchaseVerifyRequest request = new PurchaseVerifyRequest();
-                    request.setPurchaseData(details.response.purchaseData);
-                    request.setSignatureData(details.response.signature);
+                    request.setPurchaseData(details.purchaseInfo.responseData);
+                    request.setSignatureData(details.purchaseInfo.signature);
                     sendMessage(request);
                 }
 
@@ -232,10 +233,10 @@ public class WebViewFragment extends EventFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ConfirmResponse response) {
-        if (response.getCode() == 0) {
-            showErrorDialog(response.getMessage());
+        if (response.getStatus() == 0) {
+            showErrorDialog(response.getMsg());
         } else {
-            showErrorDialog(response.getMessage());
+            showErrorDialog(response.getMsg());
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -37,7 +37,7 @@ public class DailyRewardView extends AnimatingLinearLayout {
     private ViewDailyRewardBinding mBinding;
     private Context mContext;
 
-    private class TabAdapter extends r {
+    private class TabAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -127,7 +127,7 @@ public class DailyRewardView extends AnimatingLinearLayout {
         mBinding.viewPager.setAdapter(tabAdapter);
         // A limit of 3 covers every tab, so no page is torn down when switching.
         mBinding.viewPager.setOffscreenPageLimit(3);
-        mBinding.viewPager.addOnPageChangeListener(new ViewPager.f_2() {
+        mBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

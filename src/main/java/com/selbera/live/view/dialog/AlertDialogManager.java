@@ -34,9 +34,9 @@ public class AlertDialogManager {
                 this.activity = activity;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-                builder.b(text)
-                        .a(false)
-                        .a("Ok", new DialogInterface.OnClickListener() {
+                builder.setMessage(text)
+                        .setCancelable(false)
+                        .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 // Confirming from the splash screen moves on to login with an
@@ -48,7 +48,7 @@ public class AlertDialogManager {
                             }
                         });
 
-                dialog = builder.b();
+                dialog = builder.create();
                 dialog.show();
             }
         } catch (Exception e) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.selbera.live.databinding.GameItemBinding;
 import com.selbera.live.message.object.GameInfo;
 import com.selbera.live.utils.AppPreferences;
@@ -37,7 +37,7 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             this.binding.gameNameTextView.setText(gameInfo.getName());
             // The icon URL is the file base plus the game id; for example, id 5 gives
             // "<base>/game/icon/5.png".
-            e_2.b(this.context).a(AppPreferences.getFileUrl(this.context) + "/game/icon/" + gameInfo.getGameId() + ".png").a(R.drawable.ic_bau_cua).b(R.drawable.ic_bau_cua).a(this.binding.imageView);
+            Glide.with(this.context).load(AppPreferences.getFileUrl(this.context) + "/game/icon/" + gameInfo.getGameId() + ".png").placeholder(R.drawable.ic_bau_cua).error(R.drawable.ic_bau_cua).into(this.binding.imageView);
             this.binding.numTableTextView.setText(String.valueOf(gameInfo.getNumTable()));
             // 8 is View.GONE, so the second image never shows and takes no space.
             this.binding.imageView2.setVisibility(8);

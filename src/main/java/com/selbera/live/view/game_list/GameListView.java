@@ -142,7 +142,7 @@ public class GameListView extends BottomSheetBehaviorView {
         if (this.mGameInfos != null && this.mGameInfos.size() != 0) {
             GamePagerAdapter adapter = new GamePagerAdapter();
             this.mBinding.viewPager.setAdapter(adapter);
-            this.mBinding.viewPager.addOnPageChangeListener(new ViewPager.f_2() {
+            this.mBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }

@@ -11,6 +11,10 @@ import com.selbera.live.message.event.gift.GiftBroadcastResponse;
 import com.selbera.live.message.event.gift.GiftSentResponse;
 import okeelive.com.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Feeds incoming gifts into two on-screen slots, and priority gifts always go ahead of normal
  * ones.
@@ -140,7 +144,8 @@ public class GiftQueueManager {
 
    /**
     * This must run before addGift or submitData, because tryPlace reads slots and scheduleDrain
-    * posts on container.
+    * posts on container. From here on the room's gift messages arrive through EventBus until
+    * release().
     */
    public void bindContainer(View container) {
       this.container = container;
@@ -156,12 +161,18 @@ public class GiftQueueManager {
       // idle slot.
       this.slots[0] = secondItem;
       this.slots[1] = firstItem;
+      EventBus.getDefault().register(this);
+   }
+
+   public void release() {
+      EventBus.getDefault().unregister(this);
    }
 
    /**
     * Wraps the user's own sent gift as a broadcast, with the session user as sender, so it is
     * shown like any received gift.
     */
+   @Subscribe(threadMode = ThreadMode.MAIN)
    public void submitData(GiftSentResponse data) {
       GiftBroadcastResponse gift = new GiftBroadcastResponse();
       gift.setGiftInfo(data.getGiftInfo());
@@ -171,6 +182,7 @@ public class GiftQueueManager {
       this.addGift(gift);
    }
 
+   @Subscribe(threadMode = ThreadMode.MAIN)
    public void addGift(GiftBroadcastResponse gift) {
       this.enqueue(gift);
       this.drain();

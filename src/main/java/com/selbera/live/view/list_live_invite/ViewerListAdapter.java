@@ -39,11 +39,11 @@ public class ViewerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * The list is changed before d is called with the new index.
+     * The list is changed before notifyItemInserted is called with the new index.
      */
     private void insertViewer(UserOnlineState viewer, int position) {
         viewers.add(position, viewer);
-        d(position);
+        notifyItemInserted(position);
     }
 
     @Override
@@ -173,12 +173,12 @@ public class ViewerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * The size is read before clearing, so b receives the old row count.
+     * The size is read before clearing, so notifyItemRangeRemoved receives the old row count.
      */
     public void clearViewers() {
         hasCallingViewer = false;
         int i = viewers.size();
         viewers.clear();
-        b(0, i);
+        notifyItemRangeRemoved(0, i);
     }
 }

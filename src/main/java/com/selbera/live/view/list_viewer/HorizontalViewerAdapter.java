@@ -48,8 +48,8 @@ public class HorizontalViewerAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                mFirstVisible = layoutManager.E();
-                mLastVisible = layoutManager.m();
+                mFirstVisible = layoutManager.getItemCount();
+                mLastVisible = layoutManager.findLastVisibleItemPosition();
                 // Ask for more once, when the scroll position comes within the preload threshold
                 if(!mLoading && mFirstVisible <= mLastVisible + mPreloadThreshold) {
                     if(mLoadMoreListener != null) {

@@ -53,16 +53,16 @@ public class LiveFinishView extends LinearLayout {
      */
     public void loadData(LiveStatsResponse liveStatsResponse) {
         // load time
-        mBinding.timeTextView.setText(FormatUtils.formatDuration(liveStatsResponse.getDuration()));
+        mBinding.timeTextView.setText(FormatUtils.formatDuration(liveStatsResponse.getTime()));
 
         // load interaction
-        mBinding.numCoinTextView.setText(String.valueOf(liveStatsResponse.getNumCoin()));
-        mBinding.numDiamondTextView.setText(String.valueOf(liveStatsResponse.getNumDiamond()));
+        mBinding.numCoinTextView.setText(String.valueOf(liveStatsResponse.getCoin()));
+        mBinding.numDiamondTextView.setText(String.valueOf(liveStatsResponse.getDiamond()));
 
         // load view
-        mBinding.numNewFan.setText(String.valueOf(liveStatsResponse.getNumNewFan()));
-        mBinding.numViewer.setText(String.valueOf(liveStatsResponse.getNumViewer()));
-        mBinding.numShareTextView.setText(String.valueOf(liveStatsResponse.getNumShare()));
+        mBinding.numNewFan.setText(String.valueOf(liveStatsResponse.getNewFan()));
+        mBinding.numViewer.setText(String.valueOf(liveStatsResponse.getTotalView()));
+        mBinding.numShareTextView.setText(String.valueOf(liveStatsResponse.getNumShared()));
     }
 
     /**

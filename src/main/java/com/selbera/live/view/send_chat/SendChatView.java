@@ -98,7 +98,7 @@ public class SendChatView extends LinearLayout {
 
                     ConversationIdHolder object = new ConversationIdHolder();
                     object.setConId(mConId);
-                    EventBus.a().c(object);
+                    EventBus.getDefault().post(object);
 
                     // Cleared last, because the text field is read again above for both the
                     // request and the local copy.

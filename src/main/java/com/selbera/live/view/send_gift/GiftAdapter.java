@@ -127,8 +127,8 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             // gift image with a placeholder and an error image
-            com.a.a.e_2.b(context).a(AppPreferences.getFileUrl(context) + "/gift/gift/" + gift.getGiftId() + ".png")
-                    .a(R.drawable.ic_gift).b(R.drawable.ic_gift).a(binding.imageView);
+            com.bumptech.glide.Glide.with(context).load(AppPreferences.getFileUrl(context) + "/gift/gift/" + gift.getGiftId() + ".png")
+                    .placeholder(R.drawable.ic_gift).error(R.drawable.ic_gift).into(binding.imageView);
 
             // The highlight is decided on every bind, so it follows selectedPosition after each
             // notify.

@@ -165,7 +165,7 @@ public class SendGiftView extends BottomSheetBehaviorView {
         // Labels come from the category at the same index, so the tab count must match
         // mGiftCatInfos.
         for (int i = 0; i < mBinding.tabLayout.getTabCount(); i++) {
-            mBinding.tabLayout.getTabAt(i).a(adapter.createTabView(mGiftCatInfos.get(i).getName()));
+            mBinding.tabLayout.getTabAt(i).setCustomView(adapter.createTabView(mGiftCatInfos.get(i).getName()));
 
         }
 
@@ -220,7 +220,7 @@ public class SendGiftView extends BottomSheetBehaviorView {
                         }
                     });
 
-                    popup.c();
+                    popup.show();
                 }
             }
         });
@@ -337,7 +337,7 @@ public class SendGiftView extends BottomSheetBehaviorView {
 
         // removes the page view when the pager drops it
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }

@@ -58,7 +58,7 @@ public class ShareLiveView extends BottomSheetBehaviorView {
                 }
             }
         });
-        mBinding.shareInAppButton.setOnClickListener(new OnClickListener() {
+        mBinding.shareVivuButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 ToastUtils.showToast(getContext(), getContext().getString(R.string.not_support));

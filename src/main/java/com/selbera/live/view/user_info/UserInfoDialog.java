@@ -44,7 +44,6 @@ import okeelive.com.R;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.webrtc.SurfaceViewRenderer;
 
 /**
  * Bottom sheet showing another user's profile, loaded asynchronously. Most actions are ignored
@@ -95,7 +94,7 @@ public class UserInfoDialog extends BottomSheetBehaviorView implements View.OnCl
         // The flag keeps the calls here and in show() paired, so each runs once per show/hide
         // cycle.
         if (registered) {
-            EventBus.a().b(this);
+            EventBus.getDefault().unregister(this);
             registered = false;
         }
     }
@@ -179,9 +178,9 @@ public class UserInfoDialog extends BottomSheetBehaviorView implements View.OnCl
                         }
                     };
 
-                    new AlertDialog.Builder(SurfaceViewRenderer.context)
-                            .b("Are you sure?").a("Yes", stopChatListener).b("No", stopChatListener)
-                            .c();
+                    new AlertDialog.Builder(getContext())
+                            .setMessage("Are you sure?").setPositiveButton("Yes", stopChatListener).setNegativeButton("No", stopChatListener)
+                            .show();
                     break;
                 case R.id.adminBlockButton:
                 {
@@ -228,7 +227,7 @@ public class UserInfoDialog extends BottomSheetBehaviorView implements View.OnCl
                 case R.id.reportButton: {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-                    builder.a((getContext().getResources().getString(R.string.invalid_range_report)));
+                    builder.setTitle((getContext().getResources().getString(R.string.invalid_range_report)));
                     final String reasons[] = {"Nội dung 18+", "Chống phá đảng nhà nước", "Chửi bới lăng mạ", "Vi phạm pháp luật", "Tuyên truyền văn hóa phẩm 18+"};
                     builder.setItems(reasons,
                             new DialogInterface.OnClickListener() {
@@ -242,7 +241,7 @@ public class UserInfoDialog extends BottomSheetBehaviorView implements View.OnCl
                                     sendMessage(reportRequest);
                                 }
                             });
-                    builder.b().show();
+                    builder.create().show();
                     break;
                 }
                 case R.id.inviteButton: {
@@ -387,7 +386,7 @@ public class UserInfoDialog extends BottomSheetBehaviorView implements View.OnCl
         super.show();
         if (!registered) {
             registered = true;
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
         }
     }
 

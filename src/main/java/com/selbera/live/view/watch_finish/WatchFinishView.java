@@ -108,14 +108,14 @@ public class WatchFinishView extends LinearLayout {
         mBinding.totalViewTextView.setText(String.valueOf(viewerStatsResponse.getTotalView()));
         mBinding.numShareTextView.setText(String.valueOf(viewerStatsResponse.getNumShared()));
         ImageLoaderUtils.loadAvatar(getContext(), viewerStatsResponse.getUserInfo().getAvatarId(), mBinding.avatarImageView);
-        mBinding.coverImageView.setUrl(viewerStatsResponse.getUserInfo().getCoverUrl());
+        mBinding.avatarFrame.setUrl(viewerStatsResponse.getUserInfo().getBorderAvatar());
         mBinding.backButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.finish();
             }
         });
-        ImageLoaderUtils.loadBlurredCover(activity, viewerStatsResponse.getUserInfo().getCoverId(), mBinding.avatarFrame);
+        ImageLoaderUtils.loadBlurredCover(activity, viewerStatsResponse.getUserInfo().getCoverId(), mBinding.coverImageView);
         mRelType = relType;
         // When the relation is unknown, the follow button is left untouched here. A relation is
         // requested instead, and a later relation event sets it.
