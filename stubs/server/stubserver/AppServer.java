@@ -16,7 +16,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -35,10 +34,15 @@ public class AppServer {
     public final Map<Integer, User> users = new ConcurrentHashMap<>();
     private int nextUserId = 1000;
     private final String host;
+    /** The media server named in the AppConfig sent at login. */
+    public String mediaHost;
+    public int mediaPort;
 
     public AppServer(int port) throws IOException {
         server = new StubServer(port, MessageRegistry.classes);
         host = setting("server_host");
+        mediaHost = setting("media_host");
+        mediaPort = Integer.parseInt(setting("media_port"));
         server.on(1, this::login);
         server.on(7, this::register);
         File seed = new File("stubs/server/seed.json");
@@ -90,6 +94,8 @@ public class AppServer {
         json.addProperty("fileUrl", base + "/file");
         json.addProperty("imgUrl", base + "/img");
         json.addProperty("uploadUrl", base + "/upload");
+        json.addProperty("mediaHost", mediaHost);
+        json.addProperty("mediaPort", mediaPort);
         return app.network.MessageCodec.decode(AppConfig.class, json.toString().getBytes(StandardCharsets.UTF_8));
     }
 
@@ -156,12 +162,14 @@ public class AppServer {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    /** A setting of the app, read from src/main/res/values/settings.xml. */
+    /** A setting of the app, read from the files in src/main/res/values. */
     public static String setting(String name) throws IOException {
-        String xml = new String(Files.readAllBytes(Paths.get("src/main/res/values/settings.xml")), StandardCharsets.UTF_8);
-        Matcher m = Pattern.compile("name=\"" + name + "\"[^>]*>([^<]+)<").matcher(xml);
-        if (!m.find()) throw new IOException("no setting " + name);
-        return m.group(1).trim();
+        for (File file : new File("src/main/res/values").listFiles()) {
+            String xml = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            Matcher m = Pattern.compile("name=\"" + name + "\"[^>]*>([^<]+)<").matcher(xml);
+            if (m.find()) return m.group(1).trim();
+        }
+        throw new IOException("no setting " + name);
     }
 
     public static void main(String[] args) throws Exception {

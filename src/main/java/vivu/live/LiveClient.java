@@ -1,6 +1,7 @@
 package vivu.live;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -9,6 +10,9 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+
+import com.selbera.live.message.object.AppConfig;
+import com.selbera.live.utils.AppPreferences;
 
 import app.network.ServerClient;
 import app.message.base.Packet;
@@ -40,10 +44,12 @@ import vivu.live.config.response.StatusResponse;
 import vivu.live.config.response.WatchResponse;
 import vivu.live.listener.ResultListener;
 import vivu.live.peer.ClientConfig;
+import okeelive.com.R;
 
 public class LiveClient {
-    public static String host = "media.streaming.example";
-    public static int port = 7711;
+    // From the stored AppConfig, else the settings media_host and media_port.
+    public static String host;
+    public static int port;
     private static LiveClient instance;
     private ServerClient client;
     private static EventBus eventBus;
@@ -113,7 +119,7 @@ public class LiveClient {
                     return info;
                 }
             });
-            getEventBus().a(this);
+            getEventBus().register(this);
         }
     }
 
@@ -178,6 +184,9 @@ public class LiveClient {
 
             }
         });
+        AppConfig appConfig = AppPreferences.getAppConfig(context);
+        host = TextUtils.isEmpty(appConfig.getMediaHost()) ? context.getString(R.string.media_host) : appConfig.getMediaHost();
+        port = appConfig.getMediaPort() == 0 ? context.getResources().getInteger(R.integer.media_port) : appConfig.getMediaPort();
         client.connect(host, port);
     }
 

@@ -68,7 +68,7 @@ public class PeerManager implements PeerConnectionEvents {
     private boolean initializing = false;
 
     private PeerManager() {
-        LiveClient.getEventBus().a(this);
+        LiveClient.getEventBus().register(this);
     }
 
     private void notifyError(long id, int errorCode, String errorMessage) {
