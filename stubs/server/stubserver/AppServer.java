@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's server, which the project does not hold: keeps its users in memory
- * (seeded from stubs/server/seed.json) and answers each request with the reply the app waits for.
+ * (seeded from stubs/server/seed.json) and answers each request with the reply the app waits for;
+ * its game tables are GameTables.
  * Start it with: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubserver.AppServer
  */
 package stubserver;
@@ -8,7 +9,6 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.selbera.live.message.MessageRegistry;
 import com.selbera.live.message.object.AppConfig;
 import com.selbera.live.message.object.DetailUserInfo;
 
@@ -32,15 +32,17 @@ public class AppServer {
     }
 
     public final StubServer server;
+    public final GameTables tables;
     public final Map<Integer, User> users = new ConcurrentHashMap<>();
     private int nextUserId = 1000;
     private final String host;
 
     public AppServer(int port) throws IOException {
-        server = new StubServer(port, MessageRegistry.classes);
+        server = new StubServer(port, GameTables.types());
         host = setting("server_host");
         server.on(1, this::login);
         server.on(7, this::register);
+        tables = new GameTables(this);
         File seed = new File("stubs/server/seed.json");
         if (seed.exists()) {
             JsonObject json = new JsonParser().parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();

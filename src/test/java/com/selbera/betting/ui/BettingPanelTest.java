@@ -32,7 +32,7 @@ public class BettingPanelTest {
         GameApp app = GameTestSupport.start();
         TaixiuGame game = new TaixiuGame();
         app.registerLevel(2, game);
-        BettingPanel panel = new BettingPanel(app.skin);
+        BettingPanel panel = new BettingPanel(new GameTestSupport.AnySkin());
         GameApp.pointValues = new int[]{5, 10, 20, 50};
         GameApp.multipliers = new int[]{2, 3, 5, 10};
         panel.updateState(1, 10, 10, null);
@@ -60,7 +60,7 @@ public class BettingPanelTest {
         GameApp app = GameTestSupport.start();
         TaixiuGame game = new TaixiuGame();
         app.registerLevel(2, game);
-        BettingPanel panel = new BettingPanel(app.skin);
+        BettingPanel panel = new BettingPanel(new GameTestSupport.AnySkin());
         game.setBonusMode(true);
         game.setFinished(true);
         ResultPanel.isResultOpen = true;

@@ -23,7 +23,7 @@ public class GamePanelTest {
         GameApp app = GameTestSupport.start();
         PetRacingGame game = new PetRacingGame();
         app.registerLevel(3, game);
-        GamePanel panel = new GamePanel(app.skin);
+        GamePanel panel = new GamePanel(new GameTestSupport.AnySkin());
         TableEnterResponse entered = new TableEnterResponse();
         entered.tableInfo = new TableInfo();
         entered.times = new int[]{5, 20, 5, 4, 30, 5, 30};
