@@ -19,25 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ScreensTest.ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
+@Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class ScreensTest {
-    /** The JVM has no EGL to ask for OpenGL ES 2.0; the game host's surface is made all the same. */
-    @Implements(className = "com.badlogic.gdx.backends.android.AndroidGraphics", isInAndroidSdk = false)
-    public static class ShadowAndroidGraphics {
-        @Implementation
-        protected boolean checkGL20() {
-            return true;
-        }
-    }
-
     /** Screens that set no layout of their own: base classes, a headless purchase, the image picker. */
     static final List<String> NO_LAYOUT = Arrays.asList("com.selbera.live.activity.EventActivity", "com.selbera.live.activity.GameActivity",
             "com.selbera.live.ui.billing.BillingActivity", "me.nereo.multi_image_selector.MultiImageSelectorActivity");
