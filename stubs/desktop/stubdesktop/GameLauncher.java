@@ -10,6 +10,7 @@
 package stubdesktop;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Files;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.graphics.Pixmap;
@@ -32,6 +33,8 @@ import com.selbera.petracing.PetRacingGame;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
@@ -79,6 +82,12 @@ public class GameLauncher implements GameListener, ClientProvider, ConnectionLis
             int frame;
 
             @Override
+            public void create() {
+                Gdx.files = assets(Gdx.files);
+                super.create();
+            }
+
+            @Override
             public void render() {
                 super.render();
                 if (++frame == frames) {
@@ -104,6 +113,19 @@ public class GameLauncher implements GameListener, ClientProvider, ConnectionLis
         config.disableAudio(true);
         new Lwjgl3Application(host.game, config);
         System.exit(0);
+    }
+
+    /**
+     * The desktop's internal files, read from src/main/assets as an Android app reads its assets.
+     * (The folder is not put on the class path: its fonts/ would hide the fonts of Robolectric.)
+     */
+    public static Files assets(Files files) {
+        return (Files) Proxy.newProxyInstance(Files.class.getClassLoader(), new Class[]{Files.class}, (proxy, m, args) -> {
+            boolean internal = m.getName().equals("internal") || (m.getName().equals("getFileHandle") && args[1] == Files.FileType.Internal);
+            File file = internal ? new File((String) args[0]) : null;
+            if (internal) return files.absolute((file.isAbsolute() ? file : new File("src/main/assets", file.getPath())).getAbsolutePath());
+            return m.invoke(files, args);
+        });
     }
 
     @Subscribe

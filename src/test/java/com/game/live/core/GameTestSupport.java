@@ -65,6 +65,7 @@ public final class GameTestSupport {
         if (Gdx.app == null) {
             new HeadlessApplication(new ApplicationAdapter() {
             });
+            Gdx.files = stubdesktop.GameLauncher.assets(Gdx.files);
             // no GL here: calls do nothing, names are 1, and shaders compile and link
             Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[]{GL20.class},
                     (proxy, m, args) -> {
