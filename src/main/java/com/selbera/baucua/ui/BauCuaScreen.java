@@ -232,13 +232,13 @@ public class BauCuaScreen extends StageScreen {
         layout(betButtons[0]).attachLeftOf(betButtons[2]).attachTopEdgeOf(betButtons[2], nw).applyAndRelease();
         layout(betButtons[1]).attachRightEdgeOf(betButtons[5]).attachBottomEdgeOf(betButtons[0]).applyAndRelease();
         layout(diceBoard).attachBottomEdgeOf(betButtons[0], 8).centerX().applyAndRelease();
-        layout(oddsPanel).offsetLeft(5).attachTopOf(null, -5).attachTopEdgeOf(diceBoard, 10).applyAndRelease();
+        layout(oddsPanel).offsetLeft(5).offsetRight(-5).attachTopEdgeOf(diceBoard, 10).applyAndRelease();
         layout(roundTimer).offsetLeft(25).attachBottomEdgeOf(null).applyAndRelease();
         layout(betGroup).attachLeft().attachRight().attachBottomEdgeOf(null).attachTopEdgeOf(roundTimer, 25).applyAndRelease();
         layout(rateSelector).attachLeft().attachRight().attachBottomEdgeOf(null).attachBottomEdgeOf(betGroup).applyAndRelease();
         layout(roundOverlay).attachLeft().attachRight().attachBottomEdgeOf(null).attachTopEdgeOf(roundTimer, 25).applyAndRelease();
         layout(toggleButton).attachLeftOf(betButtons[0]).attachTopEdgeOf(betButtons[0], 20).applyAndRelease();
-        layout(betConfirmDialog).offsetLeft(10).attachTopOf(null, -10).attachBottomEdgeOf(oddsPanel).applyAndRelease();
+        layout(betConfirmDialog).offsetLeft(10).offsetRight(-10).attachBottomEdgeOf(oddsPanel).applyAndRelease();
         // Centers are recomputed only after every slot has its final position. onTableStatus uses
         // them as the target of showTrailBetween.
         for (BetSlot btn : betButtons) {

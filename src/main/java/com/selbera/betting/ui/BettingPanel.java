@@ -308,14 +308,14 @@ public class BettingPanel extends BaseWindow {
     @Override
     public void layout() {
         super.layout();
-        layout(historyPanel).attachTopOf(this, 20).attachBottomEdgeOf(this, -20).centerXOn(this).applyAndRelease();
-        layout(oddsChart).attachLeftOf(this).attachRightEdgeOf(this).attachBottomOf(historyPanel, 20).applyAndRelease();
-        layout(hintLabel).attachLeftOf(this).attachRightEdgeOf(this).attachBottomOf(oddsChart, 20).applyAndRelease();
-        layout(chipSelector).attachLeftOf(this).attachRightEdgeOf(this).attachBottomOf(hintLabel, 20).applyAndRelease();
+        layout(historyPanel).attachLeftOf(this, 20).attachRightEdgeOf(this, -20).attachTopOf(this).applyAndRelease();
+        layout(oddsChart).attachLeftOf(this).attachRightEdgeOf(this).attachBottomOf(historyPanel, -20).applyAndRelease();
+        layout(hintLabel).centerX().attachBottomOf(oddsChart, -20).applyAndRelease();
+        layout(chipSelector).centerX().attachBottomOf(hintLabel, -20).applyAndRelease();
         layout((Actor) taiButton).centerYOn(chipSelector).attachLeftEdgeOf(chipSelector, -36).applyAndRelease();
         layout((Actor) xiuButton).centerYOn(chipSelector).attachRightOf(chipSelector, 36).applyAndRelease();
-        layout(infoPanel).attachLeftOf(taiButton).attachBottomOf(taiButton, 10).applyAndRelease();
-        layout(amountPopup).attachTopOf(this, 10).attachBottomEdgeOf(this, -10).attachBottomOf(infoPanel, 10).applyAndRelease();
+        layout(infoPanel).attachLeftOf(taiButton).attachBottomOf(taiButton, -10).applyAndRelease();
+        layout(amountPopup).attachLeftOf(this, 10).attachRightEdgeOf(this, -10).attachBottomOf(infoPanel, -10).applyAndRelease();
         taiButton.updateCenter();
         xiuButton.updateCenter();
         chipSelector.updateCenter();

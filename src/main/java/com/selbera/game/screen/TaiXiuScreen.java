@@ -88,7 +88,7 @@ public class TaiXiuScreen extends StageScreen {
         }
         layout(statusPanel).attachTopOf(null, -25).attachRight().applyAndRelease();
         // statusPanel must be laid out first, because this line reads its position.
-        layout(resultPanel).attachTop().attachLeft().attachRight().attachBottomOf(statusPanel, 38).applyAndRelease();
+        layout(resultPanel).attachBottomEdgeOf(null).attachLeft().attachRight().attachBottomOf(statusPanel, -38).applyAndRelease();
     }
 
     public void setRound(int mode) {

@@ -183,7 +183,7 @@ public class BettingPanel extends BaseWindow {
         // Earlier actions are cleared and the scale is reset so pulses from previous banners never
         // stack. Origin 1 is the centre alignment, so the pulse grows around the middle.
         this.bannerContainer.clearActions();
-        this.layout(this.bannerContainer).centerXOn(this).attachBottomOf(this.waitingIndicator, 20.0F).applyAndRelease();
+        this.layout(this.bannerContainer).centerXOn(this).attachBottomOf(this.waitingIndicator, -20.0F).applyAndRelease();
         this.bannerContainer.setOrigin(1);
         this.bannerContainer.clearActions();
         this.bannerContainer.setScale(1.0F);
@@ -383,13 +383,13 @@ public class BettingPanel extends BaseWindow {
         // placed below it.
         this.boxTable.pack();
         this.layout(this.oddsPanel).attachLeftOf(this, 10.0F).attachRightEdgeOf(this, -10.0F).attachTopOf(this, -10.0F).applyAndRelease();
-        this.layout(this.boxTable).attachLeftOf(this).attachTopOf(this).attachBottomOf(this.oddsPanel, 10.0F).applyAndRelease();
-        this.layout(this.promptLabel).attachBottomOf(this.boxTable, 20.0F).centerXOn(this).applyAndRelease();
-        this.layout(this.waitingIndicator).attachLeftOf(this).attachTopOf(this).attachBottomOf(this.promptLabel, 20.0F).applyAndRelease();
+        this.layout(this.boxTable).attachLeftOf(this).attachRightEdgeOf(this).attachBottomOf(this.oddsPanel, -10.0F).applyAndRelease();
+        this.layout(this.promptLabel).attachBottomOf(this.boxTable, -20.0F).centerXOn(this).applyAndRelease();
+        this.layout(this.waitingIndicator).attachLeftOf(this).attachRightEdgeOf(this).attachBottomOf(this.promptLabel, -20.0F).applyAndRelease();
         this.bannerContainer.pack();
-        this.layout(this.bannerContainer).centerXOn(this).attachBottomOf(this.waitingIndicator, 20.0F).applyAndRelease();
-        this.layout(this.amountToggle).attachLeftOf(this, 10.0F).attachBottomOf(this.bannerContainer, 10.0F).applyAndRelease();
-        this.layout(this.amountSelector).attachLeftOf(this, 10.0F).attachRightEdgeOf(this, -10.0F).attachBottomOf(this.amountToggle, 10.0F).applyAndRelease();
+        this.layout(this.bannerContainer).centerXOn(this).attachBottomOf(this.waitingIndicator, -20.0F).applyAndRelease();
+        this.layout(this.amountToggle).attachLeftOf(this, 10.0F).attachBottomOf(this.bannerContainer, -10.0F).applyAndRelease();
+        this.layout(this.amountSelector).attachLeftOf(this, 10.0F).attachRightEdgeOf(this, -10.0F).attachBottomOf(this.amountToggle, -10.0F).applyAndRelease();
         // Stage positions are recomputed after every layout because the boxes may have moved.
         BetBox[] arr$ = this.boxes;
         int len$ = arr$.length;

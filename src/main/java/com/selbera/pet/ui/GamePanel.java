@@ -184,8 +184,8 @@ public class GamePanel extends BaseWindow {
         super.layout();
         // The start dialog sits 100 below the top and the ranking window 30 below it. The race
         // panel fills the whole window.
-        this.layout(this.startView).attachLeftOf(this).attachRightEdgeOf(this).attachTopOf(this).attachTopOf(this, -100.0F).applyAndRelease();
+        this.layout(this.startView).attachLeftOf(this).attachRightEdgeOf(this).attachBottomEdgeOf(this).attachTopOf(this, -100.0F).applyAndRelease();
         this.layout(this.mainPanel).attachLeftOf(this).attachRightEdgeOf(this).attachTopOf(this).attachBottomEdgeOf(this).applyAndRelease();
-        this.layout(this.resultPanel).attachLeftOf(this).attachRightEdgeOf(this).attachTopOf(this).attachTopOf(this, -30.0F).applyAndRelease();
+        this.layout(this.resultPanel).attachLeftOf(this).attachRightEdgeOf(this).attachBottomEdgeOf(this).attachTopOf(this, -30.0F).applyAndRelease();
     }
 }

@@ -2,6 +2,7 @@ package com.selbera.game.screen;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.game.app.core.util.MiscUtils;
 import com.game.live.core.GameApp;
 import com.game.live.core.GameTestSupport;
@@ -17,6 +18,7 @@ import static com.game.live.core.GameTestSupport.await;
 import static com.game.live.core.GameTestSupport.onRender;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class TaiXiuScreenTest {
 
@@ -34,6 +36,11 @@ public class TaiXiuScreenTest {
         TaiXiuTable table = (TaiXiuTable) server.tables.table(0, 2);
         BettingPanel panel = BettingPanel.getInstance();
         Group dice = (Group) panel.getChildren().get(0), tai = (Group) panel.getChildren().get(1);
+        // tai, the dice and xiu stand side by side inside the screen
+        Group xiu = (Group) panel.getChildren().get(2);
+        ((WidgetGroup) panel.getParent()).validate();
+        panel.validate();
+        assertTrue(0 <= tai.getX() && tai.getRight() < dice.getX() && dice.getRight() < xiu.getX() && xiu.getRight() <= panel.getWidth());
         table.next();
         await(() -> dice.getChildren().get(2).isVisible());
 

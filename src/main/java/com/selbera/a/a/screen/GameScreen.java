@@ -73,7 +73,7 @@ public class GameScreen extends StageScreen {
         }
         layout(popup).centerX().attachTopOf(null, -25).applyAndRelease();
         // The table is placed below the popup, so the popup must be laid out first.
-        layout(table).attachTop().attachBottomEdgeOf(null).centerX().attachBottomOf(popup, 0).applyAndRelease();
+        layout(table).attachLeft().attachRight().attachBottomEdgeOf(null).attachBottomOf(popup, 0).applyAndRelease();
     }
 
     public void showTableState(int state) {

@@ -36,8 +36,8 @@ public class BetPanel extends BaseWindow {
     @Override
     public void layout() {
         super.layout();
-        layout(betSlider).attachLeftOf(this, 10).attachBottomEdgeOf(this, 100).attachTopOf(this, -10).applyAndRelease();
+        layout(betSlider).attachLeftOf(this, 10).attachBottomEdgeOf(this, 100).attachRightEdgeOf(this, -10).applyAndRelease();
         // The title is positioned from the slider, so the slider is laid out first.
-        layout(title).centerXOn(this).attachBottomOf(betSlider, 40).applyAndRelease();
+        layout(title).centerXOn(this).attachTopEdgeOf(betSlider, 40).applyAndRelease();
     }
 }

@@ -142,9 +142,9 @@ public class GameTable extends BaseWindow {
     @Override
     public void layout() {
         super.layout();
-        layout(background).attachRightEdgeOf(this).attachBottomEdgeOf(this).attachBottomEdgeOf(this, -100).setHeight(768).applyAndRelease();
-        layout(betPanel).attachRightEdgeOf(this).attachTopOf(this).attachBottomEdgeOf(this).centerXOn(this).applyAndRelease();
-        layout(playerRow).attachRightEdgeOf(this).attachTopOf(this).attachBottomEdgeOf(this).centerXOn(this).applyAndRelease();
-        layout(resultPanel).attachRightEdgeOf(this).attachTopOf(this).attachBottomEdgeOf(this).attachBottomEdgeOf(this, 25).applyAndRelease();
+        layout(background).attachRightEdgeOf(this).attachLeftOf(this).attachBottomEdgeOf(this, -100).setHeight(768).applyAndRelease();
+        layout(betPanel).attachRightEdgeOf(this).attachTopOf(this).attachBottomEdgeOf(this).attachLeftOf(this).applyAndRelease();
+        layout(playerRow).attachRightEdgeOf(this).attachTopOf(this).attachBottomEdgeOf(this).attachLeftOf(this).applyAndRelease();
+        layout(resultPanel).attachRightEdgeOf(this).attachTopOf(this).attachLeftOf(this).attachBottomEdgeOf(this, 25).applyAndRelease();
     }
 }

@@ -282,16 +282,16 @@ public class GameTableView extends BaseWindow {
 			addActor(selectedChip);
 
 			if (seat == seats[0]) {
-				layout(selectedChip).attachTopOf(seat, 20).attachLeftOf(seat).applyAndRelease();
+				layout(selectedChip).attachTopEdgeOf(seat, 20).centerXOn(seat).applyAndRelease();
 				selectedChip.showBelow();
 			} else if (seat == seats[1] || seat == seats[2]) {
-				layout(selectedChip).attachRightOf(seat, 20).attachBottomEdgeOf(seat).applyAndRelease();
+				layout(selectedChip).attachRightOf(seat, 20).centerYOn(seat).applyAndRelease();
 				selectedChip.showAbove();
 			} else if (seat == seats[4] || seat == seats[5]) {
-				layout(selectedChip).attachBottomOf(seat, -20).attachBottomEdgeOf(seat).applyAndRelease();
+				layout(selectedChip).attachLeftEdgeOf(seat, -20).centerYOn(seat).applyAndRelease();
 				selectedChip.showLeft();
 			} else if (seat == seats[3]) {
-				layout(selectedChip).attachLeftOf(seat, -20).attachLeftOf(seat).applyAndRelease();
+				layout(selectedChip).attachBottomOf(seat, -20).centerXOn(seat).applyAndRelease();
 				selectedChip.showRight();
 			}
 		}
@@ -420,7 +420,7 @@ public class GameTableView extends BaseWindow {
 
 		// The bet amount button is re-placed after pack() because its width follows the formatted
 		// text.
-		layout(betAmountButton).attachLeftOf(changeBetButton).attachLeftOf(changeBetButton, -10).applyAndRelease();
+		layout(betAmountButton).centerXOn(changeBetButton).attachBottomOf(changeBetButton, -10).applyAndRelease();
 		applyBetAmount(amount);
 	}
 
@@ -882,25 +882,25 @@ public class GameTableView extends BaseWindow {
 		// Placement order matters. Seat 1 depends on seat 0, seat 2 on seat 1, seat 3 on seat 2
 		// and seat 4 on seat 5, so each must be placed after the seat it refers to.
 		layout(seats[0]).centerOn(this).attachBottomEdgeOf(this, 20).applyAndRelease();
-		layout(seats[1]).attachTopEdgeOf(this, 20).attachTopOf(seats[0], -heightOff).applyAndRelease();
-		layout(seats[2]).attachLeftEdgeOf(seats[1], 0).attachTopOf(seats[1], 20).applyAndRelease();
-		layout(seats[3]).centerOn(this).attachTopOf(seats[2], -heightOff).applyAndRelease();
-		layout(seats[5]).attachRightEdgeOf(this, -20).attachTopOf(seats[0], -heightOff).applyAndRelease();
-		layout(seats[4]).attachBottomOf(seats[5], 0).attachTopOf(seats[5], 20).applyAndRelease();
+		layout(seats[1]).attachLeftOf(this, 20).attachTopEdgeOf(seats[0], -heightOff).applyAndRelease();
+		layout(seats[2]).attachLeftOf(seats[1]).attachTopEdgeOf(seats[1], 20).applyAndRelease();
+		layout(seats[3]).centerOn(this).attachTopEdgeOf(seats[2], -heightOff).applyAndRelease();
+		layout(seats[5]).attachRightEdgeOf(this, -20).attachTopEdgeOf(seats[0], -heightOff).applyAndRelease();
+		layout(seats[4]).attachRightEdgeOf(seats[5]).attachTopEdgeOf(seats[5], 20).applyAndRelease();
 
 		// The dealing widget is centred vertically in the gap between the top of seat 0 and the
 		// bottom of seat 3.
 		dealingWidget.setY(seats[0].getTop() + ((seats[3].getY() - seats[0].getTop()) / 2) - dealingWidget.getHeight()
 				/ 2);
-		layout(dealingWidget).attachLeftOf(this).applyAndRelease();
+		layout(dealingWidget).centerXOn(this).applyAndRelease();
 
-		layout(leaveArrow).attachBottomOf(seats[4], 0).attachTopOf(seats[4], 5).applyAndRelease();
+		layout(leaveArrow).attachRightEdgeOf(seats[4]).attachTopEdgeOf(seats[4], 5).applyAndRelease();
 		layout(countdownTimer).centerOn(dealingWidget).applyAndRelease();
 
 		layout(joinArrow).centerOn(dealingWidget, 0, 20).applyAndRelease();
 		layout(readyButton).centerOn(dealingWidget).applyAndRelease();
 
-		layout(foldButton).attachLeftOf(seats[4]).attachBottomEdgeOf(seats[0], 20).applyAndRelease();
+		layout(foldButton).centerXOn(seats[4]).attachBottomEdgeOf(seats[0], 20).applyAndRelease();
 
 		countdownLabel.pack();
 		layout(countdownLabel).centerOn(dealingWidget).applyAndRelease();
@@ -910,13 +910,13 @@ public class GameTableView extends BaseWindow {
 		changeBetButton.pack();
 		// The change-bet button must be packed before placement, and the amount button is placed
 		// relative to it afterwards.
-		layout(changeBetButton).attachLeftEdgeOf(seats[1], 0).attachRightOf(seats[3], 0).applyAndRelease();
-		layout(betAmountButton).attachLeftOf(changeBetButton).attachLeftOf(changeBetButton, -10).applyAndRelease();
+		layout(changeBetButton).attachLeftOf(seats[1]).attachTopEdgeOf(seats[3]).applyAndRelease();
+		layout(betAmountButton).centerXOn(changeBetButton).attachBottomOf(changeBetButton, -10).applyAndRelease();
 
-		layout(betChangeDialog).attachTopEdgeOf(this, 10).attachRightEdgeOf(this, -10).attachTopOf(changeBetButton, 30).applyAndRelease();
-		layout(betDialog).attachTopEdgeOf(this, 10).attachRightEdgeOf(this, -10).attachTopOf(changeBetButton, 30).applyAndRelease();
+		layout(betChangeDialog).attachLeftOf(this, 10).attachRightEdgeOf(this, -10).attachTopEdgeOf(changeBetButton, 30).applyAndRelease();
+		layout(betDialog).attachLeftOf(this, 10).attachRightEdgeOf(this, -10).attachTopEdgeOf(changeBetButton, 30).applyAndRelease();
 
-		layout(closeGameImage).attachTopOf(seats[4], 30).attachLeftOf(seats[4]).applyAndRelease();
+		layout(closeGameImage).attachTopEdgeOf(seats[4], 30).centerXOn(seats[4]).applyAndRelease();
 	}
 
 	public void reset() {

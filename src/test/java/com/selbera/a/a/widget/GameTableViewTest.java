@@ -3,6 +3,7 @@ package com.selbera.a.a.widget;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.game.app.core.ui.BetSelector;
 import com.game.app.core.ui.FramedActor;
 import com.game.app.core.util.MiscUtils;
@@ -24,6 +25,7 @@ import static com.game.live.core.GameTestSupport.await;
 import static com.game.live.core.GameTestSupport.onRender;
 import static com.game.live.core.GameTestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class GameTableViewTest {
 
@@ -49,6 +51,12 @@ public class GameTableViewTest {
         int me = user.info.getUserId();
         GameTableView view = GameTableView.getInstance();
         List<PlayerSeat> seats = children(view, PlayerSeat.class);
+        // no two seats overlap
+        ((WidgetGroup) view.getParent()).validate();
+        view.validate();
+        for (PlayerSeat a : seats)
+            for (PlayerSeat b : seats)
+                assertTrue(a == b || a.getX() >= b.getRight() || b.getX() >= a.getRight() || a.getY() >= b.getTop() || b.getY() >= a.getTop());
         await(() -> seats.stream().anyMatch(PlayerSeat::isOccupied));
 
         tap(seats.stream().filter(s -> !s.isOccupied()).findFirst().get());
