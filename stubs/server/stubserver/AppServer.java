@@ -1,10 +1,12 @@
 /*
- * Stand-in for the app's server, which the project does not hold: keeps its users in memory
- * (seeded from stubs/server/seed.json) and answers each request with the reply the app waits for.
+ * Stand-in for the app's server, which the project does not hold: keeps its users, open live
+ * rooms and chat messages in memory (seeded from stubs/server/seed.json) and answers each request
+ * with the reply the app waits for.
  * Start it with: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubserver.AppServer
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,8 +18,15 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -28,11 +37,43 @@ public class AppServer {
         public int dialCode;
         public String phone;
         public String password;
+        public final Set<Integer> follows = ConcurrentHashMap.newKeySet();
+        /** The device id the app sent (LoadRequest), and the day of the last sign-in. */
+        public String loadId;
+        public long lastSignInDay;
+    }
+
+    /** An open live room of a user. */
+    public static class Room {
+        public int liveId;
+        public User streamer;
+        public String title;
+        public String address;
+        public final List<String> tags = new ArrayList<>();
+        public long start = System.currentTimeMillis();
+        public final Set<Integer> viewers = ConcurrentHashMap.newKeySet();
+    }
+
+    /** A private chat message. */
+    public static class ChatLine {
+        public User from;
+        public User to;
+        public String text;
+        public long time = System.currentTimeMillis();
+        public boolean read;
     }
 
     public final StubServer server;
     public final Map<Integer, User> users = new ConcurrentHashMap<>();
     private int nextUserId = 1000;
+    public final Map<Integer, Room> rooms = new ConcurrentHashMap<>();
+    private int nextLiveId = 0;
+    public final List<ChatLine> chat = new CopyOnWriteArrayList<>();
+    /** Events and banners of the home screen (seed data). */
+    final JsonArray events = new JsonArray();
+    final JsonArray banners = new JsonArray();
+    /** Verification codes given for phones that Account Kit verified. */
+    final Map<String, String> verifyCodes = new ConcurrentHashMap<>();
     private final String host;
     /** The media server named in the AppConfig sent at login. */
     public String mediaHost;
@@ -45,6 +86,16 @@ public class AppServer {
         mediaPort = Integer.parseInt(setting("media_port"));
         server.on(1, this::login);
         server.on(7, this::register);
+        server.on(5, this::logout);
+        server.on(13, this::resetPassword);
+        server.on(15, this::profile);
+        server.on(24, this::tagList);
+        server.on(26, this::bannerList);
+        server.on(51, this::liveList);
+        server.on(106, this::conversations);
+        server.on(223, this::verifyPhone);
+        server.on(229, this::deviceId);
+        server.on(235, this::eventList);
         File seed = new File("stubs/server/seed.json");
         if (seed.exists()) {
             JsonObject json = new JsonParser().parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -52,6 +103,7 @@ public class AppServer {
                 JsonObject o = u.getAsJsonObject();
                 addUser(o.get("dialCode").getAsInt(), o.get("phone").getAsString(), o.get("password").getAsString(), o.get("name").getAsString()).info.setCoin(o.get("coin").getAsLong());
             }
+            seed(json);
         }
     }
 
@@ -122,6 +174,7 @@ public class AppServer {
         session.state.put("user", user);
         JsonObject reply = signedIn(user);
         session.send(2, reply);
+        signedInFlags(session, user);
     }
 
     /** RegisterRequest (7): a new phone account, answered with SignInResponse (8). */
@@ -131,6 +184,8 @@ public class AppServer {
         String password = string(request, "token");
         if (phone == null || password == null || password.length() < 6) {
             session.send(8, status(1, "Thông tin đăng ký không hợp lệ"));
+        } else if (!verified(phone, string(request, "code"))) {
+            session.send(8, status(3, "Mã xác thực không đúng"));
         } else if (findByPhone(dialCode, phone) != null) {
             session.send(8, status(2, "Số điện thoại đã được đăng ký"));
         } else {
@@ -138,6 +193,238 @@ public class AppServer {
             User user = addUser(dialCode, phone, password, name == null ? phone : name);
             session.state.put("user", user);
             session.send(8, signedIn(user));
+            signedInFlags(session, user);
+        }
+    }
+
+    /** PhoneCodeRequest (13): a new password for a verified phone, answered with SignUpResponse (14). */
+    void resetPassword(StubServer.Session session, JsonObject request, Object message) throws IOException {
+        User user = findByPhone(request.get("dialCode").getAsInt(), string(request, "phone"));
+        String password = string(request, "token");
+        if (user == null) {
+            session.send(14, status(4, "Số điện thoại chưa được đăng ký"));
+        } else if (!verified(user.phone, string(request, "code"))) {
+            session.send(14, status(3, "Mã xác thực không đúng"));
+        } else if (password == null || password.length() < 6) {
+            session.send(14, status(1, "Mật khẩu không hợp lệ"));
+        } else {
+            user.password = password;
+            session.state.put("user", user);
+            session.send(14, signedIn(user));
+            signedInFlags(session, user);
+        }
+    }
+
+    /**
+     * FbLoginRequest (223): an Account Kit token (or code) of a verified phone, answered with
+     * VerifyCodeResponse (231) and a code for the next step. The stand-in's token carries the phone
+     * before its ':' (where the real server asks Account Kit). Status 4: the phone's state does not
+     * fit the asked step (sign up 1 of a registered phone, reset 2 of an unknown one).
+     */
+    void verifyPhone(StubServer.Session session, JsonObject request, Object message) throws IOException {
+        String token = string(request, "accessToken") != null ? string(request, "accessToken") : string(request, "authorizationCode");
+        int colon = token == null ? -1 : token.indexOf(':');
+        if (colon <= 0) {
+            session.send(231, status(1, "Xác thực số điện thoại thất bại"));
+            return;
+        }
+        String phone = token.substring(0, colon);
+        boolean registered = false;
+        for (User u : users.values()) registered |= phone.equals(u.phone);
+        int type = request.has("type") ? request.get("type").getAsInt() : 1;
+        String code = String.valueOf(100000 + new Random().nextInt(900000));
+        verifyCodes.put(phone, code);
+        JsonObject reply = registered == (type == 1) ? status(4, registered ? "Số điện thoại đã được sử dụng" : "Số điện thoại chưa được đăng ký") : status(0, null);
+        reply.addProperty("phone", phone);
+        reply.addProperty("code", code);
+        session.send(231, reply);
+    }
+
+    boolean verified(String phone, String code) {
+        return code != null && verifyCodes.remove(phone, code);
+    }
+
+    /** After a sign-in: FlagSetResponse (230) while the device id is unknown, ReadyResponse (215) on the day's first. */
+    void signedInFlags(StubServer.Session session, User user) throws IOException {
+        if (user.loadId == null) session.send(230, status(0, null));
+        long day = System.currentTimeMillis() / 86400000L;
+        if (user.lastSignInDay < day) session.send(215, status(0, null));
+        user.lastSignInDay = day;
+    }
+
+    /** BareRequest (5): the session signs out. */
+    void logout(StubServer.Session session, JsonObject request, Object message) {
+        session.state.remove("user");
+    }
+
+    /** LoadRequest (229): the device id the flag asked for. */
+    void deviceId(StubServer.Session session, JsonObject request, Object message) {
+        User user = (User) session.state.get("user");
+        if (user != null && string(request, "loadId") != null) user.loadId = string(request, "loadId");
+    }
+
+    /** UserRequest (15) -> UserProfileResponse (16). */
+    void profile(StubServer.Session session, JsonObject request, Object message) throws IOException {
+        User user = users.get(request.has("userId") ? request.get("userId").getAsInt() : 0);
+        JsonObject reply = user == null ? status(1, "Không tìm thấy người dùng") : status(0, null);
+        if (user != null) reply.add("detailUserInfo", StubServer.tree(user.info));
+        session.send(16, reply);
+    }
+
+    /** ClearRequest (235), which MainActivity sends last when it starts: the events it shows (EventListResponse 248). */
+    void eventList(StubServer.Session session, JsonObject request, Object message) throws IOException {
+        JsonObject reply = status(0, null);
+        reply.add("eventInfos", events);
+        session.send(248, reply);
+    }
+
+    /** LogoutRequest (26), the home screen's banner request -> BannerListResponse (27). */
+    void bannerList(StubServer.Session session, JsonObject request, Object message) throws IOException {
+        JsonObject reply = status(0, null);
+        reply.add("bannerInfos", banners);
+        session.send(27, reply);
+    }
+
+    /** ListRequest (24) -> TagListResponse (25): the tags of the open rooms. */
+    void tagList(StubServer.Session session, JsonObject request, Object message) throws IOException {
+        JsonArray tags = new JsonArray();
+        for (Room room : rooms.values()) {
+            for (String tag : room.tags) if (!tags.contains(new com.google.gson.JsonPrimitive(tag))) tags.add(tag);
+        }
+        JsonObject reply = status(0, null);
+        reply.add("tags", tags);
+        session.send(25, reply);
+    }
+
+    /**
+     * LiveActionRequest (51) -> LiveListResponse (52), pages of 10 open rooms: action 0 newest,
+     * 1 most watched, 2 nearest, 4 of followed users, 5 with the tag in text.
+     */
+    void liveList(StubServer.Session session, JsonObject request, Object message) throws IOException {
+        int action = request.has("action") ? request.get("action").getAsInt() : 0;
+        int page = Math.max(1, request.has("page") ? request.get("page").getAsInt() : 1);
+        User me = (User) session.state.get("user");
+        String text = string(request, "text");
+        List<Room> list = new ArrayList<>(rooms.values());
+        if (action == 4) list.removeIf(r -> me == null || !me.follows.contains(r.streamer.info.getUserId()));
+        if (action == 5) list.removeIf(r -> !r.tags.contains(text));
+        Comparator<Room> newest = Comparator.comparingLong((Room r) -> r.start).reversed();
+        if (action == 1) list.sort(Comparator.comparingInt((Room r) -> r.viewers.size()).reversed().thenComparing(newest));
+        else if (action == 2 && me != null) list.sort(Comparator.comparingDouble(r -> Math.hypot(r.streamer.info.getLat() - me.info.getLat(), r.streamer.info.getLng() - me.info.getLng())));
+        else list.sort(newest);
+        JsonArray infos = new JsonArray();
+        for (Room room : list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10))) {
+            JsonObject info = new JsonObject();
+            info.addProperty("liveId", room.liveId);
+            info.add("streamerInfo", StubServer.tree(room.streamer.info));
+            info.addProperty("numView", room.viewers.size());
+            info.addProperty("title", room.title);
+            info.addProperty("address", room.address);
+            info.addProperty("start", room.start);
+            infos.add(info);
+        }
+        JsonObject reply = status(0, null);
+        reply.addProperty("action", action);
+        reply.addProperty("page", page);
+        reply.addProperty("liveId", request.has("liveId") ? request.get("liveId").getAsInt() : 0);
+        reply.add("liveInfos", infos);
+        session.send(52, reply);
+    }
+
+    /**
+     * MsgModifiedRequest (106) -> ChatConversationsResponse (107): one conversation per chat partner,
+     * newest first, 10 older than the cursor "modified" (0: the first page). Chat type 0 holds
+     * friends (following each other), 1 the others.
+     */
+    void conversations(StubServer.Session session, JsonObject request, Object message) throws IOException {
+        User me = (User) session.state.get("user");
+        int chatType = request.has("chatType") ? request.get("chatType").getAsInt() : 0;
+        long modified = request.has("modified") ? request.get("modified").getAsLong() : 0;
+        Map<User, JsonObject> byPartner = new LinkedHashMap<>();
+        for (ChatLine line : chat) {
+            if (me == null || (line.from != me && line.to != me)) continue;
+            User partner = line.from == me ? line.to : line.from;
+            boolean friend = me.follows.contains(partner.info.getUserId()) && partner.follows.contains(me.info.getUserId());
+            if ((friend ? 0 : 1) != chatType) continue;
+            JsonObject con = byPartner.computeIfAbsent(partner, p -> new JsonObject());
+            if (!con.has("modified") || con.get("modified").getAsLong() <= line.time) {
+                con.addProperty("conId", partner.info.getUserId());
+                con.addProperty("conType", 0);
+                con.addProperty("chatType", chatType);
+                con.addProperty("name", partner.info.getName());
+                con.addProperty("avatarId", partner.info.getAvatarId());
+                con.addProperty("borderAvatar", partner.info.getBorderAvatar());
+                con.addProperty("text", line.text);
+                con.addProperty("modified", line.time);
+            }
+            int unread = con.has("unread") ? con.get("unread").getAsInt() : 0;
+            con.addProperty("unread", unread + (line.to == me && !line.read ? 1 : 0));
+        }
+        List<JsonObject> list = new ArrayList<>(byPartner.values());
+        list.removeIf(c -> modified > 0 && c.get("modified").getAsLong() >= modified);
+        list.sort(Comparator.comparingLong((JsonObject c) -> c.get("modified").getAsLong()).reversed());
+        JsonArray page = new JsonArray();
+        for (JsonObject con : list.subList(0, Math.min(10, list.size()))) page.add(con);
+        JsonObject reply = status(0, null);
+        reply.addProperty("chatType", chatType);
+        reply.addProperty("modified", modified);
+        reply.add("chatConversations", page);
+        session.send(107, reply);
+    }
+
+    /** Opens a live room of a user. */
+    public synchronized Room openRoom(User streamer, String title, String address, List<String> tags) {
+        Room room = new Room();
+        room.liveId = ++nextLiveId;
+        room.streamer = streamer;
+        room.title = title;
+        room.address = address;
+        room.tags.addAll(tags);
+        rooms.put(room.liveId, room);
+        return room;
+    }
+
+    /** The seed's follows, open rooms, chat messages, events and banners (users are read before). */
+    void seed(JsonObject json) throws IOException {
+        String base = "http://" + host + ":" + server.getPort();
+        for (JsonElement u : json.getAsJsonArray("users")) {
+            JsonObject o = u.getAsJsonObject();
+            if (!o.has("follows")) continue;
+            for (JsonElement phone : o.getAsJsonArray("follows")) {
+                findByPhone(o.get("dialCode").getAsInt(), o.get("phone").getAsString()).follows.add(findByPhone(84, phone.getAsString()).info.getUserId());
+            }
+        }
+        for (JsonElement r : json.getAsJsonArray("rooms")) {
+            JsonObject o = r.getAsJsonObject();
+            List<String> tags = new ArrayList<>();
+            for (JsonElement tag : o.getAsJsonArray("tags")) tags.add(tag.getAsString());
+            openRoom(findByPhone(84, o.get("phone").getAsString()), o.get("title").getAsString(), o.get("address").getAsString(), tags);
+        }
+        JsonArray lines = json.getAsJsonArray("messages");
+        for (int i = 0; i < lines.size(); i++) {
+            JsonObject o = lines.get(i).getAsJsonObject();
+            ChatLine line = new ChatLine();
+            line.from = findByPhone(84, o.get("from").getAsString());
+            line.to = findByPhone(84, o.get("to").getAsString());
+            line.text = o.get("text").getAsString();
+            line.time -= (lines.size() - i) * 60000L;
+            chat.add(line);
+        }
+        for (JsonElement e : json.getAsJsonArray("events")) {
+            JsonObject o = e.getAsJsonObject();
+            JsonObject event = new JsonObject();
+            event.addProperty("title", o.get("title").getAsString());
+            event.addProperty("imageUrl", base + "/img/" + o.get("image").getAsString());
+            event.addProperty("link", base + "/" + o.get("link").getAsString());
+            events.add(event);
+        }
+        for (JsonElement b : json.getAsJsonArray("banners")) {
+            JsonObject o = b.getAsJsonObject();
+            JsonObject banner = new JsonObject();
+            banner.addProperty("img", base + "/img/" + o.get("image").getAsString());
+            banner.addProperty("url", base + "/" + o.get("link").getAsString());
+            banner.addProperty("action", o.get("action").getAsInt());
+            banners.add(banner);
         }
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for Facebook Account Kit's com.facebook.accountkit.ui.AccountKitActivity (not served
 // here). It asks for the phone number and, with no SMS service here, verifies it at once: the
-// result carries the number and a token (or code) of the stand-in's own.
+// result carries the number and a token (or code) of the stand-in's own, "<number>:<random>", from
+// which the server stand-in reads the number (as the real server asks Account Kit for it).
 package com.facebook.accountkit.ui;
 
 import android.app.Activity;
@@ -36,9 +37,10 @@ public class AccountKitActivity extends Activity {
             public void onClick(View v) {
                 if (phone.getText().toString().trim().isEmpty()) return;
                 boolean code = configuration != null && configuration.responseType == ResponseType.CODE;
+                String number = phone.getText().toString().trim();
                 setResult(RESULT_OK, new Intent()
-                        .putExtra(AccountKit.EXTRA_PHONE, phone.getText().toString().trim())
-                        .putExtra(code ? AccountKit.EXTRA_CODE : AccountKit.EXTRA_TOKEN, UUID.randomUUID().toString()));
+                        .putExtra(AccountKit.EXTRA_PHONE, number)
+                        .putExtra(code ? AccountKit.EXTRA_CODE : AccountKit.EXTRA_TOKEN, number + ":" + UUID.randomUUID()));
                 finish();
             }
         });

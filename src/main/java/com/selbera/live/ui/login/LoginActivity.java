@@ -84,8 +84,8 @@ public class LoginActivity
 
 
     /**
-     * Ignores repeat taps while a login is in flight. The flag is cleared only when a
-     * LoginResponse arrives.
+     * Ignores repeat taps while a login is in flight. The flag is cleared when the loading dialog
+     * closes: on a LoginResponse, on its timeout, or when the screen pauses.
      */
     private void login(CSLogin csLogin) {
         if (!loggingIn) {
@@ -205,6 +205,12 @@ public class LoginActivity
             }
         }
         loadingDialog = new TimeoutProgressDialog(this);
+        loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                loggingIn = false;
+            }
+        });
         binding.loginByFacebookButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,6 +41,7 @@ import com.selbera.live.message.event2.VerifyCodeResponse;
 import com.selbera.live.message.event.SignInResponse;
 import com.selbera.live.message.event.LoginResponse;
 import com.selbera.live.service.ConnectionManager;
+import com.selbera.live.service.MessageSendThread;
 import com.selbera.live.ui.main.MainActivity;
 import com.selbera.live.ui.sign_in_by_phone.SignInByPhoneActivity;
 import com.selbera.live.utils.AppPreferences;
@@ -441,6 +442,8 @@ public class SignUpByPhoneActivity extends EventActivity{
         hideProgress();
         if (e.getStatus() == 0) {
             UserSession.setLoggingOut(true);
+            // Signed in on this connection: requests held until a login go out now.
+            MessageSendThread.getInstance().flushPending();
             // The reply carries no login token: the stored phone login (token = password) signs in again.
             CSLogin csLogin = new CSLogin();
             csLogin.setDialCode(e.getDialCode());
@@ -472,6 +475,8 @@ public class SignUpByPhoneActivity extends EventActivity{
         hideProgress();
         if (e.getStatus() == 0) {
             UserSession.setLoggingOut(true);
+            // Signed in on this connection: requests held until a login go out now.
+            MessageSendThread.getInstance().flushPending();
             // The reply carries no login token: the stored phone login (token = password) signs in again.
             CSLogin csLogin = new CSLogin();
             csLogin.setDialCode(e.getDialCode());

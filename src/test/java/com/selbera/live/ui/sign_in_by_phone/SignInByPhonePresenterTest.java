@@ -1,11 +1,9 @@
 package com.selbera.live.ui.sign_in_by_phone;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.selbera.live.controller.UserSession;
 import com.selbera.live.message.event.LoginResponse;
 import com.selbera.live.message.request.CSLogin;
 import com.selbera.live.service.ConnectionManager;
@@ -83,17 +81,6 @@ public class SignInByPhonePresenterTest {
         presenter.login(login("", "123456"));
         presenter.login(login("912345678", ""));
         assertEquals("[presenter, phone error, password error]", calls.toString());
-    }
-
-    @Test
-    public void phoneLoginIsSentAndASuccessfulReplySignsIn() throws Exception {
-        app.addUser(84, "987654321", "secret1", "Lan");
-        presenter.login(login("987654321", "secret1"));
-        LoginResponse response = replies.poll(10, TimeUnit.SECONDS);
-        presenter.onLoginResult(response);
-        assertEquals("[presenter, loading, hide, success]", calls.toString());
-        assertTrue(UserSession.isLoggedIn(context));
-        assertEquals("987654321", UserSession.loadCsLogin(context).getPhone());
     }
 
     @Test

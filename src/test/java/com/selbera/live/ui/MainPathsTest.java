@@ -1,0 +1,65 @@
+package com.selbera.live.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.selbera.live.controller.UserSession;
+import com.selbera.live.ui.login.LoginActivity;
+import com.selbera.live.ui.main.MainActivity;
+import com.selbera.live.ui.settings.SettingsActivity;
+import com.selbera.live.ui.splash.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import okeelive.com.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainPathsTest {
+    private final Flows flows = new Flows();
+
+    @Before
+    public void setUp() throws Exception {
+        flows.start();
+        flows.storeLogin("123456");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        flows.stop();
+    }
+
+    @Test
+    public void mainShowsTheHomeRoomsAndEventsAndOpensItsTabs() {
+        flows.open(SplashActivity.class, null);
+        flows.connect();
+        MainActivity main = flows.follow(MainActivity.class);
+        View screen = main.getWindow().getDecorView();
+        ViewPager pages = main.findViewById(R.id.viewpager);
+        flows.until(() -> Flows.shows(screen, "Hát cho nhau nghe") && Flows.shows(screen, "Chơi Bầu Cua cùng Bảo"), "home rooms");
+        flows.until(() -> Flows.items(main.findViewById(R.id.eventRecyclerView)) == 1, "events");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.dailyRewardView).getVisibility());
+
+        main.findViewById(R.id.guild).performClick();
+        flows.until(() -> Flows.shows(screen, "Ok, mình sẽ vào xem"), "conversations");
+        main.findViewById(R.id.chat).performClick();
+        flows.until(() -> Flows.shows(screen, "âm nhạc") && Flows.items(main.findViewById(R.id.allRecyclerView)) == 2, "rank lists");
+        main.findViewById(R.id.personal).performClick();
+        assertEquals(3, pages.getCurrentItem());
+        assertTrue(Flows.shows(screen, "Minh Anh"));
+    }
+
+    @Test
+    public void logoutReturnsToLogin() {
+        flows.open(SettingsActivity.class, null).findViewById(R.id.logoutButton).performClick();
+        flows.next(LoginActivity.class);
+        assertFalse(UserSession.isLoggedIn(flows.app));
+    }
+}
