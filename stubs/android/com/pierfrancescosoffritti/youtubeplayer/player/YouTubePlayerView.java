@@ -1,16 +1,13 @@
 // Stand-in for android-youtube-player's YouTubePlayerView (the YouTube player library is not
-// served here): like the library, a WebView running YouTube's IFrame player API, bridged to the
-// listeners on the main thread. The stand-in draws no controls of its own: the play/pause setting
-// shows or hides the IFrame player's controls, the other UI settings have nothing to act on.
+// served here, and a video player is a renderer): a plain player that fetches and draws nothing.
+// It keeps the player's states (5 cued, 1 playing, 2 paused) and its clock, and reports them to
+// the listeners on the main thread as the library does.
 package com.pierfrancescosoffritti.youtubeplayer.player;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
-import android.webkit.JavascriptInterface;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.pierfrancescosoffritti.youtubeplayer.ui.PlayerUIController;
@@ -19,17 +16,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class YouTubePlayerView extends FrameLayout implements YouTubePlayer {
-    private static final String PAGE = "<html><body style='margin:0;background:#000'><div id='p'></div>"
-            + "<script src='https://www.youtube.com/iframe_api'></script><script>var player;"
-            + "function onYouTubeIframeAPIReady(){player=new YT.Player('p',{width:'100%',height:'100%',"
-            + "playerVars:{controls:B.controls(),rel:0,playsinline:1},events:{onReady:function(){B.onReady()},"
-            + "onStateChange:function(e){B.onStateChange(e.data)},onError:function(e){B.onError(e.data)}}});"
-            + "setInterval(function(){if(player.getCurrentTime)B.onCurrentSecond(player.getCurrentTime())},1000)}"
-            + "</script></body></html>";
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<YouTubePlayerListener> listeners = new ArrayList<>();
-    private WebView webView;
-    private volatile boolean controls = true;
+    private float second;
+    private boolean playing;
+    private final Runnable tick = new Runnable() {
+        public void run() {
+            second += 1;
+            for (YouTubePlayerListener l : new ArrayList<>(listeners)) l.onCurrentSecond(second);
+            main.postDelayed(this, 1000);
+        }
+    };
 
     public YouTubePlayerView(Context context) {
         super(context);
@@ -39,15 +36,13 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer {
         super(context, attrs);
     }
 
-    @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public void initialize(YouTubePlayerInitListener initListener, boolean handleNetworkEvents) {
-        webView = new WebView(getContext());
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
-        webView.addJavascriptInterface(new Bridge(), "B");
-        addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        webView.loadDataWithBaseURL("https://www.youtube.com", PAGE, "text/html", "utf-8", null);
         initListener.onInitSuccess(this);
+        main.post(new Runnable() {
+            public void run() {
+                for (YouTubePlayerListener l : new ArrayList<>(listeners)) l.onReady();
+            }
+        });
     }
 
     public PlayerUIController getPlayerUIController() {
@@ -56,7 +51,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer {
             }
 
             public void showPlayPauseButton(boolean show) {
-                controls = show;
             }
 
             public void showFullscreenButton(boolean show) {
@@ -74,15 +68,12 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer {
     }
 
     public void release() {
-        if (webView != null) {
-            removeView(webView);
-            webView.destroy();
-            webView = null;
-        }
+        main.removeCallbacks(tick);
+        listeners.clear();
     }
 
-    private void run(String script) {
-        if (webView != null) webView.evaluateJavascript(script, null);
+    private void state(int state) {
+        for (YouTubePlayerListener l : new ArrayList<>(listeners)) l.onStateChange(state);
     }
 
     @Override
@@ -92,70 +83,36 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer {
 
     @Override
     public void cueVideo(String videoId, float startSeconds) {
-        run("player.cueVideoById('" + videoId.replace("'", "") + "'," + startSeconds + ")");
+        main.removeCallbacks(tick);
+        playing = false;
+        second = startSeconds;
+        state(5);
     }
 
     @Override
     public void play() {
-        run("player.playVideo()");
+        if (!playing) {
+            playing = true;
+            state(1);
+            main.postDelayed(tick, 1000);
+        }
     }
 
     @Override
     public void pause() {
-        run("player.pauseVideo()");
+        if (playing) {
+            playing = false;
+            main.removeCallbacks(tick);
+            state(2);
+        }
     }
 
     @Override
     public void seekTo(float time) {
-        run("player.seekTo(" + time + ",true)");
+        second = time;
     }
 
     @Override
     public void setVolume(int volume) {
-        run("player.setVolume(" + volume + ")");
-    }
-
-    /** Called by the page on the WebView's thread; forwards to the listeners on the main thread. */
-    private class Bridge {
-        @JavascriptInterface
-        public int controls() {
-            return controls ? 1 : 0;
-        }
-
-        @JavascriptInterface
-        public void onReady() {
-            main.post(new Runnable() {
-                public void run() {
-                    for (YouTubePlayerListener l : new ArrayList<>(listeners)) l.onReady();
-                }
-            });
-        }
-
-        @JavascriptInterface
-        public void onStateChange(final int state) {
-            main.post(new Runnable() {
-                public void run() {
-                    for (YouTubePlayerListener l : new ArrayList<>(listeners)) l.onStateChange(state);
-                }
-            });
-        }
-
-        @JavascriptInterface
-        public void onError(final int error) {
-            main.post(new Runnable() {
-                public void run() {
-                    for (YouTubePlayerListener l : new ArrayList<>(listeners)) l.onError(error);
-                }
-            });
-        }
-
-        @JavascriptInterface
-        public void onCurrentSecond(final float second) {
-            main.post(new Runnable() {
-                public void run() {
-                    for (YouTubePlayerListener l : new ArrayList<>(listeners)) l.onCurrentSecond(second);
-                }
-            });
-        }
     }
 }
