@@ -40,6 +40,9 @@ public class AppServer {
         /** The device id the app sent (LoadRequest), and the day of the last sign-in. */
         public String loadId;
         public long lastSignInDay;
+        /** Daily sign-in rewards taken so far, and the day of the last one. */
+        public int rewardDays;
+        public long lastRewardDay = -1;
     }
 
     /** An open live room of a user. */
@@ -72,6 +75,8 @@ public class AppServer {
     /** Events and banners of the home screen (seed data). */
     final JsonArray events = new JsonArray();
     final JsonArray banners = new JsonArray();
+    /** Coins of the daily sign-in rewards, day by day (seed data). */
+    final List<Long> dailyCoins = new ArrayList<>();
     /** Verification codes given for phones that Account Kit verified. */
     final Map<String, String> verifyCodes = new ConcurrentHashMap<>();
     private final String host;
@@ -97,6 +102,8 @@ public class AppServer {
         server.on(223, this::verifyPhone);
         server.on(229, this::deviceId);
         server.on(235, this::eventList);
+        server.on(209, this::rewardList);
+        server.on(211, this::takeReward);
         File seed = new File("stubs/server/seed.json");
         if (seed.exists()) {
             JsonObject json = new JsonParser().parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -126,7 +133,7 @@ public class AppServer {
         return user;
     }
 
-    User findByPhone(int dialCode, String phone) {
+    public User findByPhone(int dialCode, String phone) {
         for (User u : users.values()) {
             if (u.dialCode == dialCode && phone != null && phone.equals(u.phone)) return u;
         }
@@ -248,7 +255,7 @@ public class AppServer {
     /** After a sign-in: FlagSetResponse (230) while the device id is unknown, ReadyResponse (215) on the day's first. */
     void signedInFlags(StubServer.Session session, User user) throws IOException {
         if (user.loadId == null) session.send(230, status(0, null));
-        long day = System.currentTimeMillis() / 86400000L;
+        long day = today();
         if (user.lastSignInDay < day) session.send(215, status(0, null));
         user.lastSignInDay = day;
     }
@@ -277,6 +284,52 @@ public class AppServer {
         JsonObject reply = status(0, null);
         reply.add("eventInfos", events);
         session.send(248, reply);
+    }
+
+    static long today() {
+        return System.currentTimeMillis() / 86400000L;
+    }
+
+    /** A daily sign-in reward as the user sees it: 2 taken, 0 to take today, 1 not yet. */
+    JsonObject dailyReward(User user, int day) {
+        JsonObject task = new JsonObject();
+        task.addProperty("rewardId", day);
+        task.addProperty("rewardType", 0);
+        task.addProperty("name", "Ngày " + day);
+        task.addProperty("coin", dailyCoins.get(day - 1));
+        boolean open = day == user.rewardDays + 1 && user.lastRewardDay < today();
+        task.addProperty("state", day <= user.rewardDays ? 2 : open ? 0 : 1);
+        return task;
+    }
+
+    /** RefreshRequest (209) -> RewardListResponse (210): the daily sign-in rewards of the user. */
+    void rewardList(StubServer.Session session, JsonObject request, Object message) throws IOException {
+        User user = (User) session.state.get("user");
+        if (user == null) return;
+        JsonArray daily = new JsonArray();
+        for (int day = 1; day <= dailyCoins.size(); day++) daily.add(dailyReward(user, day));
+        JsonObject reply = status(0, null);
+        reply.add("dailyLoginRewards", daily);
+        reply.add("dailyMissionRewards", new JsonArray());
+        reply.add("achivementRewards", new JsonArray());
+        session.send(210, reply);
+    }
+
+    /** RewardRequest (211) -> RewardInfoResponse (212): takes the day's reward, twice the coins after a share. */
+    void takeReward(StubServer.Session session, JsonObject request, Object message) throws IOException {
+        User user = (User) session.state.get("user");
+        int day = request.has("rewardId") ? request.get("rewardId").getAsInt() : 0;
+        int type = request.has("rewardType") ? request.get("rewardType").getAsInt() : 0;
+        if (user == null || type != 0 || day < 1 || day > dailyCoins.size() || dailyReward(user, day).get("state").getAsInt() != 0) {
+            session.send(212, status(1, "Không thể nhận phần thưởng này"));
+            return;
+        }
+        user.rewardDays = day;
+        user.lastRewardDay = today();
+        tables.credit(user, dailyCoins.get(day - 1) * (string(request, "postId") != null ? 2 : 1));
+        JsonObject reply = status(0, null);
+        reply.add("rewardInfo", dailyReward(user, day));
+        session.send(212, reply);
     }
 
     /** LogoutRequest (26), the home screen's banner request -> BannerListResponse (27). */
@@ -419,6 +472,7 @@ public class AppServer {
             event.addProperty("link", base + "/" + o.get("link").getAsString());
             events.add(event);
         }
+        for (JsonElement coin : json.getAsJsonArray("dailyLoginRewards")) dailyCoins.add(coin.getAsLong());
         for (JsonElement b : json.getAsJsonArray("banners")) {
             JsonObject o = b.getAsJsonObject();
             JsonObject banner = new JsonObject();
