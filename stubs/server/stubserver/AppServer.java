@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's server, which the project does not hold: keeps its users, open live
  * rooms and chat messages in memory (seeded from stubs/server/seed.json) and answers each request
- * with the reply the app waits for; its game tables are GameTables.
+ * with the reply the app waits for; its game tables are GameTables, its other parts LiveRooms,
+ * Broadcasts, Chats, People and Shop. What the app reaches over HTTP it serves on loopback too.
  * Start it with: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubserver.AppServer
  */
 package stubserver;
@@ -12,9 +13,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selbera.live.message.object.AppConfig;
 import com.selbera.live.message.object.DetailUserInfo;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -66,6 +70,8 @@ public class AppServer {
     }
 
     public final StubServer server;
+    /** What the app reaches over HTTP (the AppConfig's fileUrl, imgUrl and uploadUrl, pages), on loopback. */
+    public final HttpServer http;
     public final GameTables tables;
     public final Map<Integer, User> users = new ConcurrentHashMap<>();
     private int nextUserId = 1000;
@@ -86,6 +92,7 @@ public class AppServer {
 
     public AppServer(int port) throws IOException {
         server = new StubServer(port, GameTables.types());
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         host = setting("server_host");
         mediaHost = setting("media_host");
         mediaPort = Integer.parseInt(setting("media_port"));
@@ -95,6 +102,8 @@ public class AppServer {
         server.on(5, this::logout);
         server.on(13, this::resetPassword);
         server.on(15, this::profile);
+        server.on(17, this::follow);
+        server.on(30, this::relation);
         server.on(24, this::tagList);
         server.on(26, this::bannerList);
         server.on(51, this::liveList);
@@ -105,19 +114,118 @@ public class AppServer {
         server.on(209, this::rewardList);
         server.on(211, this::takeReward);
         File seed = new File("stubs/server/seed.json");
-        if (seed.exists()) {
-            JsonObject json = new JsonParser().parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject json = seed.exists() ? new JsonParser().parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject() : null;
+        if (json != null) {
             for (JsonElement u : json.getAsJsonArray("users")) {
                 JsonObject o = u.getAsJsonObject();
                 addUser(o.get("dialCode").getAsInt(), o.get("phone").getAsString(), o.get("password").getAsString(), o.get("name").getAsString()).info.setCoin(o.get("coin").getAsLong());
             }
             seed(json);
+        } else {
+            json = new JsonObject();
         }
+        // the parts of the server, each answering its own requests from its part of the seed
+        new LiveRooms(this, json);
+        new Broadcasts(this, json);
+        new Chats(this, json);
+        new People(this, json);
+        new Shop(this, json);
     }
 
     public AppServer start() {
         server.start();
+        http.start();
         return this;
+    }
+
+    /** Stops both listeners. */
+    public void stop() throws IOException {
+        server.stop();
+        http.stop(0);
+    }
+
+    /** The base address of the HTTP side, as the AppConfig gives it. */
+    public String httpBase() {
+        return "http://" + host + ":" + http.getAddress().getPort();
+    }
+
+    /** The connections signed in as a user. */
+    public List<StubServer.Session> sessions(User user) {
+        List<StubServer.Session> list = new ArrayList<>();
+        for (StubServer.Session s : server.sessions) if (s.state.get("user") == user) list.add(s);
+        return list;
+    }
+
+    /** Sends a message to each connection of a user. */
+    public void send(User user, int type, JsonObject json) {
+        for (StubServer.Session s : sessions(user)) {
+            try {
+                s.send(type, json);
+            } catch (IOException ignored) {
+                // the connection is closing
+            }
+        }
+    }
+
+    /** The relation of a user to another: 0 none, 1 follows, 2 followed by, 3 both (friends). */
+    public static int relType(User me, User other) {
+        boolean follows = me.follows.contains(other.info.getUserId());
+        boolean followed = other.follows.contains(me.info.getUserId());
+        return follows ? (followed ? 3 : 1) : (followed ? 2 : 0);
+    }
+
+    /** A user's fans (who follow them), idols (whom they follow) and friends (both). */
+    public List<User> relations(User user, int relType) {
+        List<User> list = new ArrayList<>();
+        for (User u : users.values()) {
+            int rel = u == user ? 0 : relType(user, u);
+            if (rel == relType || (relType != 3 && rel == 3)) list.add(u);
+        }
+        return list;
+    }
+
+    /** A user's profile as another sees it: the stored info with the relation and the counts. */
+    public JsonObject userInfo(User user, User viewer) {
+        JsonObject info = StubServer.tree(user.info);
+        info.addProperty("relType", viewer == null || viewer == user ? 0 : relType(viewer, user));
+        info.addProperty("numFan", relations(user, 2).size());
+        info.addProperty("numIdol", relations(user, 1).size());
+        info.addProperty("numFriend", relations(user, 3).size());
+        return info;
+    }
+
+    /** RelationCountResponse (18): the relation of a user to another and the user's own counts. */
+    JsonObject relationCount(User me, User other) {
+        JsonObject reply = status(0, null);
+        reply.addProperty("relType", relType(me, other));
+        reply.addProperty("numFan", relations(me, 2).size());
+        reply.addProperty("numIdol", relations(me, 1).size());
+        reply.addProperty("numFriend", relations(me, 3).size());
+        return reply;
+    }
+
+    /** ActionRequest (17): follows (action 1) or unfollows (0) a user; both get their new counts (18). */
+    void follow(StubServer.Session session, JsonObject request, Object message) throws IOException {
+        User me = (User) session.state.get("user");
+        User other = users.get(request.has("userId") ? request.get("userId").getAsInt() : 0);
+        if (me == null || other == null || other == me) {
+            session.send(18, status(1, "Không tìm thấy người dùng"));
+            return;
+        }
+        int action = request.has("action") ? request.get("action").getAsInt() : 0;
+        if (action == 1) me.follows.add(other.info.getUserId());
+        else me.follows.remove(other.info.getUserId());
+        send(me, 18, relationCount(me, other));
+        send(other, 18, relationCount(other, me));
+    }
+
+    /** UserIdRequest (30) -> RelationTypeResponse (31): the relation of the signed-in user to another. */
+    void relation(StubServer.Session session, JsonObject request, Object message) throws IOException {
+        User me = (User) session.state.get("user");
+        User other = users.get(request.has("userId") ? request.get("userId").getAsInt() : 0);
+        JsonObject reply = me == null || other == null ? status(1, "Không tìm thấy người dùng") : status(0, null);
+        reply.addProperty("relType", me == null || other == null ? 0 : relType(me, other));
+        session.send(31, reply);
     }
 
     public synchronized User addUser(int dialCode, String phone, String password, String name) {
@@ -150,7 +258,7 @@ public class AppServer {
     AppConfig appConfig() {
         AppConfig config = new AppConfig();
         JsonObject json = StubServer.tree(config);
-        String base = "http://" + host + ":" + server.getPort();
+        String base = httpBase();
         json.addProperty("fileUrl", base + "/file");
         json.addProperty("imgUrl", base + "/img");
         json.addProperty("uploadUrl", base + "/upload");
@@ -275,7 +383,7 @@ public class AppServer {
     void profile(StubServer.Session session, JsonObject request, Object message) throws IOException {
         User user = users.get(request.has("userId") ? request.get("userId").getAsInt() : 0);
         JsonObject reply = user == null ? status(1, "Không tìm thấy người dùng") : status(0, null);
-        if (user != null) reply.add("detailUserInfo", StubServer.tree(user.info));
+        if (user != null) reply.add("detailUserInfo", userInfo(user, (User) session.state.get("user")));
         session.send(16, reply);
     }
 
@@ -440,7 +548,7 @@ public class AppServer {
 
     /** The seed's follows, open rooms, chat messages, events and banners (users are read before). */
     void seed(JsonObject json) throws IOException {
-        String base = "http://" + host + ":" + server.getPort();
+        String base = httpBase();
         for (JsonElement u : json.getAsJsonArray("users")) {
             JsonObject o = u.getAsJsonObject();
             if (!o.has("follows")) continue;
@@ -487,7 +595,7 @@ public class AppServer {
         JsonObject reply = status(0, null);
         reply.addProperty("dialCode", user.dialCode);
         if (user.phone != null) reply.addProperty("phone", user.phone);
-        reply.add("detailUserInfo", StubServer.tree(user.info));
+        reply.add("detailUserInfo", userInfo(user, user));
         reply.add("appConfig", StubServer.tree(appConfig()));
         return reply;
     }
@@ -516,7 +624,7 @@ public class AppServer {
 
     public static void main(String[] args) throws Exception {
         AppServer app = new AppServer(Integer.parseInt(setting("server_port"))).start();
-        System.out.println("app server stand-in on " + setting("server_host") + ":" + app.server.getPort());
+        System.out.println("app server stand-in on " + setting("server_host") + ":" + app.server.getPort() + ", HTTP at " + app.httpBase());
         Thread.currentThread().join();
     }
 }

@@ -57,7 +57,8 @@ public class StubServer {
     }
 
     private final Map<Integer, Class> types;
-    private final Map<Integer, Handler> handlers = new HashMap<>();
+    /** The handlers of each type; a handler takes only the requests of its own part and leaves the others. */
+    private final Map<Integer, List<Handler>> handlers = new HashMap<>();
     public final List<Session> sessions = new CopyOnWriteArrayList<>();
     private final ServerSocket socket;
 
@@ -71,7 +72,7 @@ public class StubServer {
     }
 
     public void on(int type, Handler handler) {
-        handlers.put(type, handler);
+        handlers.computeIfAbsent(type, t -> new CopyOnWriteArrayList<>()).add(handler);
     }
 
     public int getPort() {
@@ -116,9 +117,8 @@ public class StubServer {
                 in.readFully(payload);
                 JsonElement json = new JsonParser().parse(new String(payload, StandardCharsets.UTF_8));
                 Class cls = types.get(type);
-                Handler handler = handlers.get(type);
-                if (cls == null || handler == null) continue;
-                handler.handle(session, json.getAsJsonObject(), MessageCodec.decode(cls, payload));
+                if (cls == null || !handlers.containsKey(type)) continue;
+                for (Handler handler : handlers.get(type)) handler.handle(session, json.getAsJsonObject(), MessageCodec.decode(cls, payload));
             }
         } catch (IOException e) {
             // the client went away

@@ -107,7 +107,7 @@ public class AppStart {
             if (!stack.isEmpty()) drive(top());
         }
         if (!stack.isEmpty()) shot(top());
-        app.server.stop();
+        app.stop();
         media.server.stop();
     }
 

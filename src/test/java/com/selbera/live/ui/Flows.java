@@ -46,7 +46,7 @@ class Flows {
 
     void stop() throws Exception {
         for (ActivityController<?> screen : screens) screen.close();
-        server.server.stop();
+        server.stop();
     }
 
     /** A new connection to the stand-in (it logs in with a stored login). */

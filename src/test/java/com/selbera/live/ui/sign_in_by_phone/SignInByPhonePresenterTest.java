@@ -65,7 +65,7 @@ public class SignInByPhonePresenterTest {
     @After
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(this);
-        app.server.stop();
+        app.stop();
     }
 
     private CSLogin login(String phone, String password) {
