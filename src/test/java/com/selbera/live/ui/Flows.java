@@ -29,15 +29,19 @@ import java.util.function.BooleanSupplier;
 
 import okeelive.com.R;
 import stubserver.AppServer;
+import stubserver.MediaServer;
 
 /** Runs the app's screens as the program joins them, with the server stand-in answering on loopback. */
 class Flows {
     final Context app = RuntimeEnvironment.getApplication();
     AppServer server;
+    MediaServer media;
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     void start() throws Exception {
         server = new AppServer(0).start();
+        media = new MediaServer(0).start();
+        server.mediaPort = media.server.getPort();
         ConnectionManager.host = app.getString(R.string.server_host);
         ConnectionManager.port = server.server.getPort();
         UserSession.setLoggingOut(false);
@@ -47,6 +51,7 @@ class Flows {
     void stop() throws Exception {
         for (ActivityController<?> screen : screens) screen.close();
         server.stop();
+        media.server.stop();
     }
 
     /** A new connection to the stand-in (it logs in with a stored login). */
