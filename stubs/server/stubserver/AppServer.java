@@ -546,6 +546,11 @@ public class AppServer {
         return room;
     }
 
+    /** Closes a live room: it leaves the lists (the end of the live, as its viewers hear it, is LiveRooms'). */
+    public void closeRoom(Room room) {
+        rooms.remove(room.liveId);
+    }
+
     /** The seed's follows, open rooms, chat messages, events and banners (users are read before). */
     void seed(JsonObject json) throws IOException {
         String base = httpBase();
