@@ -69,6 +69,16 @@ public class AppServer {
         public boolean read;
     }
 
+    /** A gift sent in a live room: who sent it to whom, for how many coins. */
+    public static class Gift {
+        public User from;
+        public User to;
+        public int liveId;
+        public int giftId;
+        public long coin;
+        public long time = System.currentTimeMillis();
+    }
+
     public final StubServer server;
     /** What the app reaches over HTTP (the AppConfig's fileUrl, imgUrl and uploadUrl, pages), on loopback. */
     public final HttpServer http;
@@ -78,6 +88,8 @@ public class AppServer {
     public final Map<Integer, Room> rooms = new ConcurrentHashMap<>();
     private int nextLiveId = 0;
     public final List<ChatLine> chat = new CopyOnWriteArrayList<>();
+    /** The gifts sent so far (LiveRooms records them; the ranks are made from them). */
+    public final List<Gift> gifts = new CopyOnWriteArrayList<>();
     /** Events and banners of the home screen (seed data). */
     final JsonArray events = new JsonArray();
     final JsonArray banners = new JsonArray();
