@@ -23,7 +23,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -119,7 +118,6 @@ public class AppServer {
         server.on(24, this::tagList);
         server.on(26, this::bannerList);
         server.on(51, this::liveList);
-        server.on(106, this::conversations);
         server.on(223, this::verifyPhone);
         server.on(229, this::deviceId);
         server.on(235, this::eventList);
@@ -503,47 +501,6 @@ public class AppServer {
         reply.addProperty("liveId", request.has("liveId") ? request.get("liveId").getAsInt() : 0);
         reply.add("liveInfos", infos);
         session.send(52, reply);
-    }
-
-    /**
-     * MsgModifiedRequest (106) -> ChatConversationsResponse (107): one conversation per chat partner,
-     * newest first, 10 older than the cursor "modified" (0: the first page). Chat type 0 holds
-     * friends (following each other), 1 the others.
-     */
-    void conversations(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        User me = (User) session.state.get("user");
-        int chatType = request.has("chatType") ? request.get("chatType").getAsInt() : 0;
-        long modified = request.has("modified") ? request.get("modified").getAsLong() : 0;
-        Map<User, JsonObject> byPartner = new LinkedHashMap<>();
-        for (ChatLine line : chat) {
-            if (me == null || (line.from != me && line.to != me)) continue;
-            User partner = line.from == me ? line.to : line.from;
-            boolean friend = me.follows.contains(partner.info.getUserId()) && partner.follows.contains(me.info.getUserId());
-            if ((friend ? 0 : 1) != chatType) continue;
-            JsonObject con = byPartner.computeIfAbsent(partner, p -> new JsonObject());
-            if (!con.has("modified") || con.get("modified").getAsLong() <= line.time) {
-                con.addProperty("conId", partner.info.getUserId());
-                con.addProperty("conType", 0);
-                con.addProperty("chatType", chatType);
-                con.addProperty("name", partner.info.getName());
-                con.addProperty("avatarId", partner.info.getAvatarId());
-                con.addProperty("borderAvatar", partner.info.getBorderAvatar());
-                con.addProperty("text", line.text);
-                con.addProperty("modified", line.time);
-            }
-            int unread = con.has("unread") ? con.get("unread").getAsInt() : 0;
-            con.addProperty("unread", unread + (line.to == me && !line.read ? 1 : 0));
-        }
-        List<JsonObject> list = new ArrayList<>(byPartner.values());
-        list.removeIf(c -> modified > 0 && c.get("modified").getAsLong() >= modified);
-        list.sort(Comparator.comparingLong((JsonObject c) -> c.get("modified").getAsLong()).reversed());
-        JsonArray page = new JsonArray();
-        for (JsonObject con : list.subList(0, Math.min(10, list.size()))) page.add(con);
-        JsonObject reply = status(0, null);
-        reply.addProperty("chatType", chatType);
-        reply.addProperty("modified", modified);
-        reply.add("chatConversations", page);
-        session.send(107, reply);
     }
 
     /** Opens a live room of a user. */
