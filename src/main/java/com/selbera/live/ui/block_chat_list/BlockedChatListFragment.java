@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.selbera.live.activity.BaseListFragment;
 import com.selbera.live.message.cs.chat.ConPageRequest;
+import com.selbera.live.message.event.chat.ChatAckResponse;
 import com.selbera.live.message.event.chat.ChatUserInfosResponse;
 import com.selbera.live.service.ConnectionManager;
 
@@ -83,6 +84,11 @@ public class BlockedChatListFragment extends BaseListFragment {
             adapter.clearUsers();
         }
         adapter.addUsers(response.getDetailUserInfos());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ChatAckResponse response) {
+        adapter.onUnblocked(response.getStatus() == 0);
     }
 
     @Override

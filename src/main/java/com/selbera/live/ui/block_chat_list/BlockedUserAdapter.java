@@ -83,6 +83,16 @@ public class BlockedUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private int selectedPosition;
 
+    /** The server's answer to the unblock asked for (ChatAckResponse): on success the chosen row leaves the list. */
+    public void onUnblocked(boolean done) {
+        if (!progressDialog.isShowing()) return;
+        progressDialog.dismiss();
+        if (done) {
+            users.remove(selectedPosition);
+            notifyItemRemoved(selectedPosition);
+        }
+    }
+
     private class BlockedUserViewHolder extends RecyclerView.ViewHolder {
         private ItemUserInfoBinding binding;
         private Context context;
