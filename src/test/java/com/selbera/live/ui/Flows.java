@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,8 +26,12 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.message.types.DeviceInfo;
+import app.network.ServerClient;
+import app.service.ClientProvider;
 import okeelive.com.R;
 import stubserver.AppServer;
 import stubserver.MediaServer;
@@ -52,6 +57,8 @@ class Flows {
         for (ActivityController<?> screen : screens) screen.close();
         server.stop();
         media.server.stop();
+        // the bus's posts to the main thread still queued are handed on (to no one now): else it waits for them ever after
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A new connection to the stand-in (it logs in with a stored login). */
@@ -118,5 +125,59 @@ class Flows {
             }
         }
         return false;
+    }
+
+    /** Goes back from a screen: it finishes and is destroyed, as the system does. */
+    void back(Activity screen) {
+        screen.onBackPressed();
+        for (ActivityController<?> controller : screens) if (controller.get() == screen) controller.close();
+        screens.removeIf(controller -> controller.get() == screen);
+    }
+
+    /** The shown text view with the text, or null. */
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The row of a list that shows the text, or null. */
+    static View row(View root, String text) {
+        View row = find(root, text);
+        while (row != null && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
+    }
+
+    /** Taps a list's row as a finger does (down and up on it), for lists that watch touches. */
+    static void tap(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A second client signed in with a seeded phone; it decodes only the given types (their classes' execute() is what it does). */
+    ServerClient signIn(String phone, Map<Integer, Class> types) {
+        ServerClient client = new ServerClient();
+        client.setPacketListener(new ClientProvider() {
+            public Map<Integer, Class> getMessageTypes() {
+                return types;
+            }
+
+            public DeviceInfo getDeviceInfo() {
+                return new DeviceInfo();
+            }
+        });
+        client.connect(app.getString(R.string.server_host), server.server.getPort());
+        CSLogin login = new CSLogin();
+        login.setDialCode(84);
+        login.setPhone(phone);
+        login.setToken("123456");
+        client.sendPacket(login);
+        until(() -> !server.sessions(server.findByPhone(84, phone)).isEmpty(), "the second sign-in");
+        return client;
     }
 }
