@@ -23,7 +23,7 @@ public class ViewDailyRewardBinding extends ViewBinding {
         sViewsWithIds.put(R.id.dailyRewardTab1, 3);
         sViewsWithIds.put(R.id.dailyRewardTab2, 4);
         sViewsWithIds.put(R.id.dailyRewardTab3, 5);
-        sViewsWithIds.put(R.id.viewPager, 6);
+        sViewsWithIds.put(R.id.view_pager, 6);
     }
     public final TextView numCoinTextView;
     public final Button paymentButton;
