@@ -24,6 +24,7 @@ import com.selbera.live.databinding.FreeCoinItemBinding;
 import com.selbera.live.databinding.ItemLikePageBinding;
 import com.selbera.live.message.cs.request.FbTokenRequest;
 import com.selbera.live.message.cs.request.InviteRequest;
+import com.selbera.live.message.cs.request.SharePostRequest;
 import com.selbera.live.message.object.NoticeItem;
 import com.selbera.live.service.ConnectionManager;
 import com.selbera.live.ui.main.MainActivity;
@@ -222,7 +223,10 @@ public class FreeCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 shareHelper.setShareCallback(new FacebookShareHelper.ShareCallback() {
                                     @Override
                                     public void onShared(String result) {
-
+                                        SharePostRequest request = new SharePostRequest();
+                                        request.setPostId(result);
+                                        request.setFbToken(AccessToken.getCurrentAccessToken().getToken());
+                                        ConnectionManager.getInstance().sendMessage(request);
                                     }
                                 });
                                 break;
