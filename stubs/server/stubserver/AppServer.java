@@ -83,6 +83,7 @@ public class AppServer {
     /** What the app reaches over HTTP (the AppConfig's fileUrl, imgUrl and uploadUrl, pages), on loopback. */
     public final HttpServer http;
     public final GameTables tables;
+    public Shop shop;
     public final Map<Integer, User> users = new ConcurrentHashMap<>();
     private int nextUserId = 1000;
     public final Map<Integer, Room> rooms = new ConcurrentHashMap<>();
@@ -141,7 +142,7 @@ public class AppServer {
         new Broadcasts(this, json);
         new Chats(this, json);
         new People(this, json);
-        new Shop(this, json);
+        shop = new Shop(this, json);
     }
 
     public AppServer start() {
@@ -276,6 +277,7 @@ public class AppServer {
         json.addProperty("uploadUrl", base + "/upload");
         json.addProperty("mediaHost", mediaHost);
         json.addProperty("mediaPort", mediaPort);
+        json.addProperty("priceSpeaker", String.valueOf(shop.speakerPrice));
         return app.network.MessageCodec.decode(AppConfig.class, json.toString().getBytes(StandardCharsets.UTF_8));
     }
 
@@ -430,8 +432,8 @@ public class AppServer {
         for (int day = 1; day <= dailyCoins.size(); day++) daily.add(dailyReward(user, day));
         JsonObject reply = status(0, null);
         reply.add("dailyLoginRewards", daily);
-        reply.add("dailyMissionRewards", new JsonArray());
-        reply.add("achivementRewards", new JsonArray());
+        reply.add("dailyMissionRewards", shop.missions(user, 1));
+        reply.add("achivementRewards", shop.missions(user, 2));
         session.send(210, reply);
     }
 
@@ -440,6 +442,10 @@ public class AppServer {
         User user = (User) session.state.get("user");
         int day = request.has("rewardId") ? request.get("rewardId").getAsInt() : 0;
         int type = request.has("rewardType") ? request.get("rewardType").getAsInt() : 0;
+        if (user != null && type != 0) {
+            shop.takeMission(session, user, type, day);
+            return;
+        }
         if (user == null || type != 0 || day < 1 || day > dailyCoins.size() || dailyReward(user, day).get("state").getAsInt() != 0) {
             session.send(212, status(1, "Không thể nhận phần thưởng này"));
             return;
