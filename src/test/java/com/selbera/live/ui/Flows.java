@@ -180,4 +180,9 @@ class Flows {
         until(() -> !server.sessions(server.findByPhone(84, phone)).isEmpty(), "the second sign-in");
         return client;
     }
+
+    /** Ends the screens that finished, as Android does (they leave the event bus). */
+    void closeFinished() {
+        screens.removeIf(screen -> screen.get().isFinishing() && screen.pause().stop().destroy() != null);
+    }
 }
