@@ -134,6 +134,7 @@ public class ShopPathsTest {
         assertTrue(buy.find());
         fetch(new URL(new URL(loaded(web)), buy.group(1).replace("&amp;", "&")).toString());
         flows.until(() -> flows.app.getString(R.string.purchasing).equals(ShadowToast.getTextOfLatestToast()), "the purchase in the app");
+        flows.until(() -> dialogShows("Billing Error Code: 3. Please try again later!"), "the billing error");
         ConnectionManager.getInstance().sendMessage(new PurchaseVerifyRequest());
         flows.until(() -> dialogShows("Không xác minh được giao dịch"), "refused verification");
         assertEquals(5000, flows.server.findByPhone(84, "912345678").info.getCoin());

@@ -17,6 +17,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.Constants;
 import com.anjlab.android.iab.v3.TransactionDetails;
 
 import com.selbera.live.activity.EventFragment;
@@ -104,8 +105,9 @@ public class WebViewFragment extends EventFragment {
         } else {
             this.billingStarted = true;
             pendingSku = sku;
-            // The availability result is ignored; the helper is created either way.
+            // Without the billing service the user is told at once; the helper is created either way.
             if (!BillingProcessor.isIabServiceAvailable(getContext())) {
+                showErrorDialog("Billing Error Code: " + Constants.BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE + ". Please try again later!");
             }
             billingHelper = new BillingProcessor(getContext(), billingKey, billingSecret, new BillingProcessor.IBillingHandler() {
                 @Override
