@@ -1,7 +1,8 @@
 // Stand-in for the Facebook SDK's com.facebook.login.LoginManager (not served here). There is no
 // Facebook app or web login on these machines: a login completes on the main thread with a token
-// of the stand-in's own for one Facebook user per process, holding the asked permissions, and
-// reports it to the callback registered last.
+// of the stand-in's own (`<user id>:<random>`, from which the server stand-in reads the user) for
+// one Facebook user per process, holding the asked permissions, and reports it to the callback
+// registered last.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -55,7 +56,7 @@ public class LoginManager {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                AccessToken token = new AccessToken(UUID.randomUUID().toString(), userId, granted);
+                AccessToken token = new AccessToken(userId + ":" + UUID.randomUUID(), userId, granted);
                 AccessToken.setCurrentAccessToken(token);
                 if (callback != null) callback.onSuccess(new LoginResult(token));
             }
