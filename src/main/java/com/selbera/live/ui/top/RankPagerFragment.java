@@ -67,6 +67,8 @@ public class RankPagerFragment extends Fragment {
             tabLayout.setVisibility(View.GONE);
         }
         setupPager(viewPager);
+        // opens on the page of the date chosen in RankTabFragment
+        viewPager.setCurrentItem(getArguments().getInt("date_type"));
         return view;
     }
 
