@@ -40,6 +40,7 @@ import com.selbera.live.ui.chat_details.ChatDetailsActivity;
 import com.selbera.live.ui.edit_profile.EditProfileActivity;
 import com.selbera.live.ui.friend.FriendActivity;
 import com.selbera.live.ui.live_list.LiveListActivity;
+import com.selbera.live.ui.login.LoginActivity;
 import com.selbera.live.ui.main.MainActivity;
 import com.selbera.live.ui.personal.PersonalActivity;
 import com.selbera.live.ui.personal.ProfileFragment;
@@ -192,6 +193,11 @@ public class PeoplePathsTest {
         screen.findViewById(R.id.saveButton).performClick();
         flows.until(() -> "654321".equals(me.password), "the new password");
         flows.until(() -> "654321".equals(UserSession.loadCsLogin(flows.app).getToken()), "the stored login");
+        flows.storeLogin("123456");
+        flows.open(SplashActivity.class, null);
+        flows.connect();
+        flows.follow(LoginActivity.class);
+        assertTrue(dialogShows("Sai số điện thoại hoặc mật khẩu"));
     }
 
     @Test
