@@ -3,12 +3,19 @@
  * in SDK clients with the app id and secret of its settings, keeps the lives in memory, answers
  * offers with SDP computed from them (it is the far end of every peer connection, as a media
  * server is: a publisher sends to it, viewers receive from it), gives each connection its own ICE
- * candidate, and tells publishers and viewers of each other's comings and goings.
+ * candidate, and tells publishers and viewers of each other's comings and goings. The open rooms of
+ * the seed are on air from its start, sent by the server itself (their hosts' devices are not here).
  * Start it with: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubserver.MediaServer
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -57,6 +64,9 @@ public class MediaServer {
         final Map<String, Peer> viewers = new LinkedHashMap<>();
     }
 
+    /** What the server's own sources send: video and audio, as a host's camera does. */
+    static final String SOURCE = "v=0\r\no=- 0 2 IN IP4 0.0.0.0\r\ns=-\r\nt=0 0\r\nm=video 9 UDP/TLS/RTP/SAVPF 96\r\na=mid:0\r\n"
+            + "a=sendonly\r\na=rtpmap:96 VP8/90000\r\nm=audio 9 UDP/TLS/RTP/SAVPF 111\r\na=mid:1\r\na=sendonly\r\na=rtpmap:111 opus/48000/2\r\n";
     public final StubServer server;
     final Map<String, Live> lives = new HashMap<>();
     private final String host;
@@ -80,6 +90,15 @@ public class MediaServer {
         server.on(3012, (s, json, m) -> stop(s, (StopRequest) m));
         server.on(3015, (s, json, m) -> release(s, (ReleaseRequest) m));
         server.on(3023, (s, json, m) -> close(s, (CloseRequest) m));
+        // the app server gives the seed's rooms the live ids 1, 2, ... in the seed's order
+        File seed = new File("stubs/server/seed.json");
+        JsonArray rooms = seed.exists() ? new JsonParser().parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonArray("rooms") : new JsonArray();
+        for (int i = 1; i <= rooms.size(); i++) {
+            Live live = new Live();
+            live.publisher = new Peer(null, 0, SOURCE);
+            lives.put(String.valueOf(i), live);
+        }
     }
 
     public MediaServer start() {
@@ -140,7 +159,7 @@ public class MediaServer {
             reply.sdp = answer(request.sdp, live.publisher.offer);
         }
         session.send(reply);
-        if (reply.status == 0) {
+        if (reply.status == 0 && live.publisher.session != null) {
             live.publisher.session.send(new SessionResponse(request.liveId, session.id));
         }
     }
@@ -162,10 +181,16 @@ public class MediaServer {
     synchronized void stop(StubServer.Session session, StopRequest request) throws IOException {
         Live live = lives.get(request.liveId);
         if (live != null && live.publisher == peer(session, request.liveId, request.peerConnectionClientId)) {
-            lives.remove(request.liveId);
-            for (Peer viewer : live.viewers.values()) {
-                viewer.session.send(new StatusResponse(0, request.liveId));
-            }
+            end(request.liveId);
+        }
+    }
+
+    /** Ends a live, as its publisher's stop does: a seeded room's host's device stops sending. */
+    public synchronized void end(String liveId) throws IOException {
+        Live live = lives.remove(liveId);
+        if (live == null) return;
+        for (Peer viewer : live.viewers.values()) {
+            viewer.session.send(new StatusResponse(0, liveId));
         }
     }
 
@@ -175,7 +200,7 @@ public class MediaServer {
         Peer viewer = peer(session, request.liveId, request.peerConnectionClientId);
         if (viewer != null && viewer != live.publisher) {
             live.viewers.remove(session.id);
-            live.publisher.session.send(new SessionInfoResponse(request.liveId, session.id));
+            if (live.publisher.session != null) live.publisher.session.send(new SessionInfoResponse(request.liveId, session.id));
         }
         session.send(new ResultResponse(viewer == null ? 1 : 0, request.liveId));
     }
