@@ -58,6 +58,22 @@ public class AppServer {
         public final List<String> tags = new ArrayList<>();
         public long start = System.currentTimeMillis();
         public final Set<Integer> viewers = ConcurrentHashMap.newKeySet();
+        /** Everyone who watched it, for its total views. */
+        public final Set<Integer> watched = ConcurrentHashMap.newKeySet();
+
+        /** The room as the lists and the room's screen show it (LiveRoomInfo), with its host's coins and diamonds. */
+        public JsonObject info() {
+            JsonObject info = new JsonObject();
+            info.addProperty("liveId", liveId);
+            info.add("streamerInfo", StubServer.tree(streamer.info));
+            info.addProperty("numView", viewers.size());
+            info.addProperty("title", title);
+            info.addProperty("address", address);
+            info.addProperty("start", start);
+            info.addProperty("userCoin", streamer.info.getCoin());
+            info.addProperty("userDiamond", streamer.info.getDiamond());
+            return info;
+        }
     }
 
     /** A private chat message. */
@@ -83,6 +99,7 @@ public class AppServer {
     /** What the app reaches over HTTP (the AppConfig's fileUrl, imgUrl and uploadUrl, pages), on loopback. */
     public final HttpServer http;
     public final GameTables tables;
+    LiveRooms liveRooms;
     public final Map<Integer, User> users = new ConcurrentHashMap<>();
     private int nextUserId = 1000;
     public final Map<Integer, Room> rooms = new ConcurrentHashMap<>();
@@ -137,7 +154,7 @@ public class AppServer {
             json = new JsonObject();
         }
         // the parts of the server, each answering its own requests from its part of the seed
-        new LiveRooms(this, json);
+        liveRooms = new LiveRooms(this, json);
         new Broadcasts(this, json);
         new Chats(this, json);
         new People(this, json);
@@ -276,6 +293,7 @@ public class AppServer {
         json.addProperty("uploadUrl", base + "/upload");
         json.addProperty("mediaHost", mediaHost);
         json.addProperty("mediaPort", mediaPort);
+        json.addProperty("feeSendBoostMsg", liveRooms.barrageFee);
         return app.network.MessageCodec.decode(AppConfig.class, json.toString().getBytes(StandardCharsets.UTF_8));
     }
 
@@ -487,16 +505,7 @@ public class AppServer {
         else if (action == 2 && me != null) list.sort(Comparator.comparingDouble(r -> Math.hypot(r.streamer.info.getLat() - me.info.getLat(), r.streamer.info.getLng() - me.info.getLng())));
         else list.sort(newest);
         JsonArray infos = new JsonArray();
-        for (Room room : list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10))) {
-            JsonObject info = new JsonObject();
-            info.addProperty("liveId", room.liveId);
-            info.add("streamerInfo", StubServer.tree(room.streamer.info));
-            info.addProperty("numView", room.viewers.size());
-            info.addProperty("title", room.title);
-            info.addProperty("address", room.address);
-            info.addProperty("start", room.start);
-            infos.add(info);
-        }
+        for (Room room : list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10))) infos.add(room.info());
         JsonObject reply = status(0, null);
         reply.addProperty("action", action);
         reply.addProperty("page", page);
@@ -558,9 +567,14 @@ public class AppServer {
         return room;
     }
 
-    /** Closes a live room: it leaves the lists (the end of the live, as its viewers hear it, is LiveRooms'). */
+    /** Closes a live room: it leaves the lists, and its viewers get the end's card (ViewerStatsResponse 59). */
     public void closeRoom(Room room) {
         rooms.remove(room.liveId);
+        JsonObject end = status(0, null);
+        end.add("userInfo", StubServer.tree(room.streamer.info));
+        end.addProperty("time", System.currentTimeMillis());
+        end.addProperty("totalView", room.watched.size());
+        for (Integer viewer : room.viewers) send(users.get(viewer), 59, end);
     }
 
     /** The seed's follows, open rooms, chat messages, events and banners (users are read before). */
