@@ -119,4 +119,14 @@ class Flows {
         }
         return false;
     }
+
+    /** Ends the screens that finished (a back press only marks them here), as the system does: pause, stop, destroy. */
+    void endFinished() {
+        for (ActivityController<?> screen : new ArrayList<>(screens)) {
+            if (screen.get().isFinishing()) {
+                screens.remove(screen);
+                screen.pause().stop().destroy();
+            }
+        }
+    }
 }

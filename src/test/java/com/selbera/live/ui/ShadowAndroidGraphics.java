@@ -10,4 +10,9 @@ public class ShadowAndroidGraphics {
     protected boolean checkGL20() {
         return true;
     }
+
+    /** No GL thread runs here to answer the end of the surface (a finishing game host's pause waits for it). */
+    @Implementation
+    protected void destroy() {
+    }
 }
