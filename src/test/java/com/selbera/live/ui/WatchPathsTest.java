@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.facebook.AccessToken;
-import com.selbera.live.controller.UserSession;
 import com.selbera.live.databinding.OperationBinding;
 import com.selbera.live.message.cs.ban.BanRequest;
 import com.selbera.live.databinding.WatchActivityBinding;
@@ -125,8 +124,6 @@ public class WatchPathsTest {
     public void setUp() throws Exception {
         flows.start();
         flows.storeLogin("123456");
-        // the id the sign-in that stored the login kept
-        UserSession.saveUserId(flows.app, user("912345678").info.getUserId());
     }
 
     @After
@@ -227,7 +224,7 @@ public class WatchPathsTest {
         assertEquals(2, bao.next(103).getAsJsonObject("chatMessage").get("msgType").getAsInt());
         flows.until(() -> barrage.contains("Tin nhắn nhanh"), "the barrage");
         assertEquals(4900, user("912345678").info.getCoin());
-        flows.until(() -> UserSession.loadUserInfo(flows.app).getCoin() == 4900, "the wallet");
+        flows.until(() -> Flows.shows(room.sendGiftView, "4.9K"), "the wallet in the gift sheet");
     }
 
     /** Picks a gift of the send-gift sheet by its name (a tap on its cell) and sends it. */

@@ -265,14 +265,14 @@ public class SendGiftView extends BottomSheetBehaviorView {
     }
 
     /**
-     * Rereads the stored user info on every call; null leaves the previous text. Coin uses the
-     * short format, diamond the comma format.
+     * Shows the session's balance, which wallet updates change; with no stored user info the
+     * previous text stays. Coin uses the short format, diamond the comma format.
      */
     public void showCurrentCoin() {
         DetailUserInfo dui = UserSession.loadUserInfo(mContext);
         if (dui != null) {
-            mBinding.numCoinTextView.setText(FormatUtils.formatShort((double) dui.getCoin()));
-            mBinding.numDiamondTextView.setText(FormatUtils.formatWithCommas(dui.getDiamond()));
+            mBinding.numCoinTextView.setText(FormatUtils.formatShort((double) UserSession.getCoin2()));
+            mBinding.numDiamondTextView.setText(FormatUtils.formatWithCommas(UserSession.getDiamond2()));
         }
     }
 
