@@ -23,7 +23,6 @@ import com.selbera.live.databinding.ActivityMainBinding;
 import com.selbera.live.message.cs.chat.ChatSendRequest;
 import com.selbera.live.message.event.chat.ConversationMessageResponse;
 import com.selbera.live.message.object.ChatMessage;
-import com.selbera.live.service.ConnectionManager;
 import com.selbera.live.ui.block_chat_list.BlockChatListActivity;
 import com.selbera.live.ui.chat_details.ChatDetailsActivity;
 import com.selbera.live.ui.chat_details.ChatDetailsAdapter;
@@ -32,7 +31,6 @@ import com.selbera.live.ui.message.MessageActivity;
 import com.selbera.live.ui.new_chat.NewChatActivity;
 import com.selbera.live.ui.notification_settings.NotificationSettingActivity;
 import com.selbera.live.ui.settings.SettingsActivity;
-import com.selbera.live.ui.splash.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,11 +69,7 @@ public class ChatPathsTest {
         flows.start();
         flows.storeLogin("123456");
         heard.clear();
-        // one connection: the launcher makes it in a new process; one left by an earlier test is made anew
-        boolean earlier = ConnectionManager.isInitialized();
-        flows.open(SplashActivity.class, null);
-        if (earlier) flows.connect();
-        main = flows.follow(MainActivity.class);
+        main = flows.main();
     }
 
     @After

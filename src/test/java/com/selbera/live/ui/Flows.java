@@ -18,11 +18,16 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.selbera.live.controller.UserSession;
 import com.selbera.live.message.request.CSLogin;
 import com.selbera.live.service.ConnectionManager;
+import com.selbera.live.ui.main.MainActivity;
+import com.selbera.live.ui.splash.SplashActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +49,21 @@ class Flows {
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     void start() throws Exception {
+        // the app's connection and event bus of an earlier test end, as with a new process: the
+        // launcher connects anew, and no post left queued for the main thread holds the bus up
+        Field connection = ConnectionManager.class.getDeclaredField("instance");
+        connection.setAccessible(true);
+        ConnectionManager manager = (ConnectionManager) connection.get(null);
+        connection.set(null, null);
+        if (manager != null) {
+            Field client = ConnectionManager.class.getDeclaredField("client");
+            client.setAccessible(true);
+            ((ServerClient) client.get(manager)).close();
+            Thread.sleep(100);
+        }
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = new AppServer(0).start();
         media = new MediaServer(0).start();
         server.mediaPort = media.server.getPort();
@@ -57,13 +77,17 @@ class Flows {
         for (ActivityController<?> screen : screens) screen.close();
         server.stop();
         media.server.stop();
-        // the bus's posts to the main thread still queued are handed on (to no one now): else it waits for them ever after
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A new connection to the stand-in (it logs in with a stored login). */
     void connect() {
         ConnectionManager.init(app);
+    }
+
+    /** Main from the launcher (which connects), with the stored login. */
+    MainActivity main() {
+        open(SplashActivity.class, null);
+        return follow(MainActivity.class);
     }
 
     void storeLogin(String password) {
@@ -73,6 +97,7 @@ class Flows {
         login.setToken(password);
         UserSession.saveCsLogin(app, login);
         UserSession.saveLoginState(app, true);
+        UserSession.saveUserId(app, server.findByPhone(84, "912345678").info.getUserId());
     }
 
     <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -14,7 +14,6 @@ import com.selbera.live.service.ConnectionManager;
 import com.selbera.live.ui.login.LoginActivity;
 import com.selbera.live.ui.main.MainActivity;
 import com.selbera.live.ui.settings.SettingsActivity;
-import com.selbera.live.ui.splash.SplashActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -52,9 +51,7 @@ public class MainPathsTest {
 
     @Test
     public void mainShowsTheHomeRoomsAndEventsAndOpensItsTabs() {
-        flows.open(SplashActivity.class, null);
-        flows.connect();
-        MainActivity main = flows.follow(MainActivity.class);
+        MainActivity main = flows.main();
         View screen = main.getWindow().getDecorView();
         ViewPager pages = main.findViewById(R.id.viewpager);
         flows.until(() -> Flows.shows(screen, "Hát cho nhau nghe") && Flows.shows(screen, "Chơi Bầu Cua cùng Bảo"), "home rooms");

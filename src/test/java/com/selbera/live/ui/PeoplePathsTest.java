@@ -19,7 +19,6 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
@@ -81,22 +80,16 @@ public class PeoplePathsTest {
         me = flows.server.findByPhone(84, "912345678");
         trang = flows.server.findByPhone(84, "901234567");
         bao = flows.server.findByPhone(84, "987123456");
-        // as the sign-in that stored the login did
-        UserSession.saveUserId(flows.app, me.info.getUserId());
     }
 
     @After
     public void tearDown() throws Exception {
         flows.stop();
-        // replies still on their way to the main thread are handed out now: the event bus, which
-        // outlives the test, would otherwise wait for them in the next one
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void ownProfileShowsTheUserAndSavesTheTabEdits() {
-        MainActivity main = main();
+        MainActivity main = flows.main();
         View tab = profileTab(main);
         assertTrue(Flows.shows(tab, "Minh Anh") && Flows.shows(tab, String.valueOf(me.info.getUserId())));
         assertTrue(Flows.shows(tab, "5K") && Flows.shows(tab, "30") && Flows.shows(tab, "1"));
@@ -125,7 +118,7 @@ public class PeoplePathsTest {
 
     @Test
     public void editProfileSavesTheFormAndTheUserIdAndRefusesAnEmptyName() {
-        View tab = profileTab(main());
+        View tab = profileTab(flows.main());
         tab.findViewById(R.id.profileView).performClick();
         EditProfileActivity edit = flows.follow(EditProfileActivity.class);
         ((EditText) edit.findViewById(R.id.displayNameEditText)).setText("");
@@ -158,7 +151,7 @@ public class PeoplePathsTest {
 
     @Test
     public void avatarAndCoverArePickedUploadedAndShown() throws Exception {
-        MainActivity main = main();
+        MainActivity main = flows.main();
         View tab = profileTab(main);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photo = new File(main.getCacheDir(), "photo.png");
@@ -181,7 +174,7 @@ public class PeoplePathsTest {
 
     @Test
     public void passwordChangeNeedsTheOldPassword() {
-        profileTab(main()).findViewById(R.id.profileView).performClick();
+        profileTab(flows.main()).findViewById(R.id.profileView).performClick();
         flows.follow(EditProfileActivity.class).findViewById(R.id.changePasswordButton).performClick();
         ChangePasswordActivity screen = flows.follow(ChangePasswordActivity.class);
         ((EditText) screen.findViewById(R.id.oldPasswordEditText)).setText("000000");
@@ -202,7 +195,7 @@ public class PeoplePathsTest {
 
     @Test
     public void otherProfileFollowsTransfersAndOpensChat() {
-        MainActivity main = main();
+        MainActivity main = flows.main();
         PersonalActivity profile = searchAndOpen(main, "Bảo");
         View screen = profile.getWindow().getDecorView();
         flows.until(() -> Flows.shows(screen, "Quốc Bảo") && Flows.shows(screen, "Đà Nẵng"), "the other profile");
@@ -240,7 +233,7 @@ public class PeoplePathsTest {
     @Test
     public void friendListsComeFromTheRelationsAndOpenProfiles() {
         bao.follows.add(me.info.getUserId());
-        View tab = profileTab(main());
+        View tab = profileTab(flows.main());
         tab.findViewById(R.id.showFanButton).performClick();
         FriendActivity fans = flows.follow(FriendActivity.class);
         flows.until(() -> Flows.shows(fans.getWindow().getDecorView(), "Quốc Bảo") && Flows.shows(fans.getWindow().getDecorView(), "Thu Trang"), "the fans");
@@ -254,7 +247,7 @@ public class PeoplePathsTest {
 
     @Test
     public void diamondsBecomeCoinsUpToTheDiamondsHeld() {
-        View tab = profileTab(main());
+        View tab = profileTab(flows.main());
         tab.findViewById(R.id.diamondToCoinButton).performClick();
         Dialog dialog = shown();
         assertTrue(Flows.shows(dialog.getWindow().getDecorView(), "30"));
@@ -276,7 +269,7 @@ public class PeoplePathsTest {
         gift(me, trang, 500, 0);
         gift(me, bao, 4000, 3);
         gift(bao, me, 700, 20);
-        MainActivity main = main();
+        MainActivity main = flows.main();
         main.findViewById(R.id.chat).performClick();
         View screen = main.getWindow().getDecorView();
         flows.until(() -> Flows.shows(screen, "trò chơi"), "the tags");
@@ -301,7 +294,7 @@ public class PeoplePathsTest {
 
     @Test
     public void searchFindsByNameContactsFacebookAndNearbyOrShowsTheEmptyState() {
-        MainActivity main = main();
+        MainActivity main = flows.main();
         ranksTab(main).findViewById(R.id.searchView).performClick();
         SearchActivity search = flows.follow(SearchActivity.class);
         ((EditText) search.findViewById(R.id.searchText)).setText("nobody");
@@ -363,12 +356,6 @@ public class PeoplePathsTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    private MainActivity main() {
-        flows.open(SplashActivity.class, null);
-        flows.connect();
-        return flows.follow(MainActivity.class);
     }
 
     /** The profile tab of the main screen, once it shows the user. */

@@ -19,7 +19,6 @@ import android.webkit.WebView;
 import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.selbera.live.controller.UserSession;
 import com.selbera.live.databinding.SignInByPhoneBinding;
 import com.selbera.live.message.cs.request.ItemPurchaseRequest;
 import com.selbera.live.message.cs.request.RewardRequest;
@@ -43,7 +42,6 @@ import com.selbera.live.ui.settings.SettingsActivity;
 import com.selbera.live.ui.shop.ShopActivity;
 import com.selbera.live.ui.shop_details.ShopDetailsActivity;
 import com.selbera.live.ui.sign_in_by_phone.SignInByPhoneActivity;
-import com.selbera.live.ui.splash.SplashActivity;
 import com.selbera.live.ui.web_view.WebViewActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -79,9 +77,9 @@ public class ShopPathsTest {
 
     @Before
     public void setUp() throws Exception {
-        EventBus.getDefault().register(this);
         flows.start();
         flows.storeLogin("123456");
+        EventBus.getDefault().register(this);
     }
 
     @After
@@ -89,12 +87,6 @@ public class ShopPathsTest {
         EventBus.getDefault().unregister(this);
         if (other != null) other.close();
         flows.stop();
-    }
-
-    private MainActivity main() {
-        flows.open(SplashActivity.class, null);
-        flows.connect();
-        return flows.follow(MainActivity.class);
     }
 
     /** Opens an item of the shop (category, item), presses buy and waits for the answer's text. */
@@ -116,7 +108,7 @@ public class ShopPathsTest {
 
     @Test
     public void shopSellsAnItemForItsPriceAndRefusesWhatTheCoinsCannotPay() {
-        MainActivity main = main();
+        MainActivity main = flows.main();
         buy(main, 0, 0, "Thành công");
         assertEquals(3000, flows.server.findByPhone(84, "912345678").info.getCoin());
         buy(main, 0, 1, "Bạn không đủ xu để mua Khung kim cương");
@@ -125,7 +117,7 @@ public class ShopPathsTest {
 
     @Test
     public void topUpPageShowsTheBalanceAndItsPurchaseStaysUnpaid() throws Exception {
-        MainActivity main = main();
+        MainActivity main = flows.main();
         main.findViewById(R.id.napTienButton).performClick();
         WebView web = flows.follow(WebViewActivity.class).findViewById(R.id.webview);
         String page = fetch(loaded(web));
@@ -142,7 +134,7 @@ public class ShopPathsTest {
 
     @Test
     public void eventAndAboutPagesComeFromTheStandIn() throws Exception {
-        MainActivity main = main();
+        MainActivity main = flows.main();
         RecyclerView events = main.findViewById(R.id.eventRecyclerView);
         flows.until(() -> Flows.items(events) == 1 && events.getChildCount() == 1, "events");
         events.getChildAt(0).performClick();
@@ -154,7 +146,7 @@ public class ShopPathsTest {
 
     @Test
     public void closetPutsAFrameInUseAndTheProfileCarriesIt() {
-        ClosetActivity closet = closet(main());
+        ClosetActivity closet = closet(flows.main());
         item(closet, 0, 0).findViewById(R.id.useButton).performClick();
         flows.until(() -> item(closet, 0, 0).findViewById(R.id.usingTextView).isShown(), "the frame in use");
         UserRequest request = new UserRequest();
@@ -167,7 +159,7 @@ public class ShopPathsTest {
     @Test
     public void speakerMessageReachesEveryoneSignedInAndCostsCoinsOnceUsedUp() {
         List<ConversationMessageResponse> heard = signIn("901234567");
-        ClosetActivity closet = closet(main());
+        ClosetActivity closet = closet(flows.main());
         item(closet, 2, 0).findViewById(R.id.useButton).performClick();
         EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.et_content);
         assertEquals("Còn 1 lượt loa", input.getHint().toString());
@@ -183,7 +175,7 @@ public class ShopPathsTest {
     @Test
     public void freeCoinTasksArePaidOnceThroughFacebook() {
         LoginManager.getInstance().logOut();
-        MainActivity main = main();
+        MainActivity main = flows.main();
         main.findViewById(R.id.freeXuButton).performClick();
         SuperRecyclerView list = flows.follow(FreeCoinActivity.class).findViewById(R.id.superRecyclerView);
         flows.until(() -> Flows.items(list) == 3 && list.getRecyclerView().getChildCount() == 3, "free-coin tasks");
@@ -205,7 +197,7 @@ public class ShopPathsTest {
 
     @Test
     public void missionIsPaidOnceWhenDone() {
-        MainActivity main = main();
+        MainActivity main = flows.main();
         ItemPurchaseRequest buy = new ItemPurchaseRequest();
         buy.setItemId(4);
         buy.setAmount(1);
@@ -227,7 +219,7 @@ public class ShopPathsTest {
 
     @Test
     public void settingsKeepTheNotificationSwitchesAndOpenTheOperatorContact() {
-        main();
+        flows.main();
         for (int round = 0; round < 2; round++) {
             SettingsActivity settings = flows.open(SettingsActivity.class, null);
             CompoundButton facebook = settings.findViewById(R.id.showHideFacebookSwitch);
@@ -274,7 +266,7 @@ public class ShopPathsTest {
 
     @Test
     public void countryListGivesTheDialCodeOfTheSignIn() {
-        main();
+        flows.main();
         flows.open(SettingsActivity.class, null).findViewById(R.id.logoutButton).performClick();
         flows.follow(LoginActivity.class).findViewById(R.id.btn_login_by_phone).performClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.sky_action_dialog_list_content)).performItemClick(null, 1, 1);

@@ -25,7 +25,6 @@ import com.selbera.live.message.request.LiveIdWithDefaultRequest;
 import com.selbera.live.ui.chat_details.ChatDetailsActivity;
 import com.selbera.live.ui.home.HomeAdapter;
 import com.selbera.live.ui.main.MainActivity;
-import com.selbera.live.ui.splash.SplashActivity;
 import com.selbera.live.ui.watch.WatchActivity;
 import com.selbera.live.view.level_up.UpLevelDialog;
 
@@ -135,9 +134,7 @@ public class WatchPathsTest {
     /** Main from the start (once), then a tap on the home row of a room. */
     WatchActivity tap(String title) {
         if (main == null) {
-            flows.open(SplashActivity.class, null);
-            flows.connect();
-            main = flows.follow(MainActivity.class);
+            main = flows.main();
         }
         flows.until(() -> Flows.shows(main.getWindow().getDecorView(), title), "home rooms");
         RecyclerView rows = find(main.getWindow().getDecorView());
