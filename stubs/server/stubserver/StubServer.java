@@ -118,7 +118,13 @@ public class StubServer {
                 JsonElement json = new JsonParser().parse(new String(payload, StandardCharsets.UTF_8));
                 Class cls = types.get(type);
                 if (cls == null || !handlers.containsKey(type)) continue;
-                for (Handler handler : handlers.get(type)) handler.handle(session, json.getAsJsonObject(), MessageCodec.decode(cls, payload));
+                Object message;
+                try {
+                    message = MessageCodec.decode(cls, payload);
+                } catch (IllegalArgumentException e) {
+                    message = null; // a request class the client only builds (no no-arg constructor): its handlers read the JSON
+                }
+                for (Handler handler : handlers.get(type)) handler.handle(session, json.getAsJsonObject(), message);
             }
         } catch (IOException e) {
             // the client went away
