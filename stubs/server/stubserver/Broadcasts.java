@@ -46,14 +46,15 @@ class Broadcasts {
         long songStart;
         int volume = 50;
 
-        Live(AppServer.Room room, int fans, long diamond) {
+        Live(AppServer.Room room, int fans) {
             this.room = room;
             fansAtStart = fans;
-            diamondAtStart = diamond;
+            diamondAtStart = room.streamer.info.getDiamond();
         }
     }
 
     final AppServer app;
+    /** The lives of the open rooms (made on first use), by live id. */
     final Map<Integer, Live> lives = new ConcurrentHashMap<>();
     /** The games a room can play (GameInfosResponse), and the karaoke songs the search finds (seed data). */
     final JsonArray games = new JsonArray();
@@ -99,17 +100,24 @@ class Broadcasts {
         return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsInt() : 0;
     }
 
+    /** The live of an open room, or null. */
+    Live live(int liveId) {
+        AppServer.Room room = app.rooms.get(liveId);
+        return room == null ? null : lives.computeIfAbsent(liveId, id -> new Live(room, app.relations(room.streamer, 2).size()));
+    }
+
     /** The open live of a streamer, or null. */
     Live own(AppServer.User user) {
-        for (Live live : lives.values()) if (live.room.streamer == user) return live;
+        for (AppServer.Room room : app.rooms.values()) if (room.streamer == user) return live(room.liveId);
         return null;
     }
 
-    /** The live a user watches, is invited to or calls in, or null. */
+    /** The live of another that a user watches, is invited to or calls in, or null. */
     Live watched(AppServer.User user) {
         int id = user.info.getUserId();
-        for (Live live : lives.values()) {
-            if (live.room.viewers.contains(id) || live.invited.contains(id) || live.partner == id) return live;
+        for (AppServer.Room room : app.rooms.values()) {
+            Live live = live(room.liveId);
+            if (live != null && room.streamer != user && (room.viewers.contains(id) || live.invited.contains(id) || live.partner == id)) return live;
         }
         return null;
     }
@@ -179,14 +187,13 @@ class Broadcasts {
             String title = AppServer.string(request, "title");
             AppServer.Room room = app.openRoom(me, title == null || title.isEmpty() ? me.info.getName() : title,
                     number(request, "showLocation") == 1 ? AppServer.string(request, "address") : null, tags);
-            Live live = new Live(room, app.relations(me, 2).size(), me.info.getDiamond());
+            Live live = live(room.liveId);
             live.beauty = number(request, "beauty");
             live.filter = request.get("filter");
-            lives.put(room.liveId, live);
             reply = AppServer.status(0, null);
             reply.add("liveInfo", liveInfo(live));
         } else {
-            Live parent = lives.get(number(request, "parentLiveId"));
+            Live parent = live(number(request, "parentLiveId"));
             if (parent == null || parent.partner != me.info.getUserId()) {
                 reply = AppServer.status(1, "Không có lời mời live cùng");
             } else {
@@ -213,7 +220,7 @@ class Broadcasts {
     void published(StubServer.Session session, JsonObject request, Object message) throws IOException {
         AppServer.User me = user(session);
         int liveId = number(request, "liveId");
-        Live live = lives.get(liveId);
+        Live live = live(liveId);
         if (me != null && live != null && live.room.streamer == me) {
             JsonObject reply = AppServer.status(0, null);
             reply.addProperty("liveId", liveId);
@@ -246,7 +253,7 @@ class Broadcasts {
     void end(StubServer.Session session, JsonObject request, Object message) throws IOException {
         AppServer.User me = user(session);
         int liveId = number(request, "liveId");
-        Live live = lives.get(liveId);
+        Live live = live(liveId);
         if (me != null && live != null && live.room.streamer == me) {
             JsonObject stats = AppServer.status(0, null);
             stats.addProperty("time", System.currentTimeMillis() - live.room.start);
@@ -285,12 +292,14 @@ class Broadcasts {
 
     /**
      * LiveIdWithDefaultRequest (60), a viewer entering a room (answered by LiveRooms): counted for the
-     * stats, and told the karaoke song playing (KaraSongResponse 6205, KaraTimeResponse 6206).
+     * stats, and told the streamer's style (LiveStyleInfo 90) and the karaoke song playing
+     * (KaraSongResponse 6205, KaraTimeResponse 6206).
      */
     void entered(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        Live live = lives.get(number(request, "liveId"));
+        Live live = live(number(request, "liveId"));
         if (user(session) == null || live == null) return;
         live.seen.add(user(session).info.getUserId());
+        session.send(90, style(live.room.liveId, live.beauty, live.filter));
         if (live.kara && live.songId != null) {
             JsonObject song = AppServer.status(0, null);
             song.addProperty("ytbId", live.songId);
@@ -312,26 +321,31 @@ class Broadcasts {
      */
     void style(StubServer.Session session, JsonObject request, Object message) throws IOException {
         AppServer.User me = user(session);
-        Live live = me == null ? null : own(me);
         Live call = me == null ? null : watched(me);
-        JsonObject info = AppServer.status(0, null);
-        if (live != null) {
-            live.beauty = number(request, "beauty");
-            live.filter = request.get("filter");
-            info.addProperty("liveId", live.room.liveId);
-        } else if (call != null && call.partner == me.info.getUserId()) {
-            live = call;
+        Live live = call != null && call.partner == me.info.getUserId() ? call : me == null ? null : own(me);
+        int liveId;
+        if (live == call && live != null) {
             live.callBeauty = number(request, "beauty");
             live.callFilter = request.get("filter");
-            info.addProperty("liveId", live.callId);
+            liveId = live.callId;
+        } else if (live != null) {
+            live.beauty = number(request, "beauty");
+            live.filter = request.get("filter");
+            liveId = live.room.liveId;
         } else {
             session.send(89, AppServer.status(1, "Không có live"));
             return;
         }
         session.send(89, AppServer.status(0, null));
-        info.addProperty("beauty", number(request, "beauty"));
-        if (request.get("filter") != null) info.add("filter", request.get("filter"));
-        toRoom(live, 90, info);
+        toRoom(live, 90, style(liveId, number(request, "beauty"), request.get("filter")));
+    }
+
+    static JsonObject style(int liveId, int beauty, JsonElement filter) {
+        JsonObject info = AppServer.status(0, null);
+        info.addProperty("liveId", liveId);
+        info.addProperty("beauty", beauty);
+        if (filter != null) info.add("filter", filter);
+        return info;
     }
 
     JsonObject notice(int status, String msg, int action, Live live) {
@@ -353,33 +367,29 @@ class Broadcasts {
         int action = number(request, "action");
         int myId = me.info.getUserId();
         AppServer.User to = app.users.get(number(request, "toId"));
-        Live own = own(me);
-        Live live = own != null ? own : watched(me);
-        AppServer.User other = own != null ? to : live == null ? null : live.room.streamer;
-        boolean ok;
-        if (action == 0) {
-            ok = own != null && to != null && to != me;
-            if (ok) own.invited.add(to.info.getUserId());
-        } else if (action == 1 && own != null) {
-            ok = to != null && own.partner == 0 && own.waiting.remove((Integer) to.info.getUserId());
-            if (ok) own.partner = to.info.getUserId();
-        } else if (action == 1 || action == 2) {
-            ok = live != null && live.partner == 0 && live.invited.remove(myId);
+        boolean streamer = action == 0 || (action == 1 || action == 3) && to != null;
+        Live live = streamer ? own(me) : watched(me);
+        AppServer.User other = streamer ? to : live == null ? null : live.room.streamer;
+        boolean ok = live != null;
+        if (ok && action == 0) {
+            ok = to != me && live.invited.add(to.info.getUserId());
+        } else if (ok && action == 1 && streamer) {
+            ok = live.partner == 0 && live.waiting.remove((Integer) to.info.getUserId());
+            if (ok) live.partner = to.info.getUserId();
+        } else if (ok && (action == 1 || action == 2)) {
+            ok = live.partner == 0 && live.invited.remove(myId);
             if (ok && action == 1) {
                 live.partner = myId;
                 live.waiting.remove((Integer) myId);
             }
-        } else if (action == 3) {
-            ok = live != null && live.partner != 0 && (own != null || live.partner == myId);
-            if (ok) {
-                other = own != null ? app.users.get(live.partner) : other;
-                endCall(live);
-            }
-        } else if (action == 4) {
-            ok = live != null && own == null && live.room.viewers.contains(myId) && !live.waiting.contains(myId);
+        } else if (ok && action == 3) {
+            ok = live.partner == to.info.getUserId();
+            if (ok) endCall(live);
+        } else if (ok && action == 4) {
+            ok = live.room.viewers.contains(myId) && !live.waiting.contains(myId);
             if (ok) live.waiting.add(myId);
-        } else {
-            ok = live != null && own == null && live.waiting.remove((Integer) myId);
+        } else if (ok) {
+            ok = live.waiting.remove((Integer) myId);
         }
         session.send(6102, notice(ok ? 0 : 1, ok ? null : "Không thực hiện được", action, live));
         if (ok && other != null) {
@@ -395,7 +405,7 @@ class Broadcasts {
      */
     void guests(StubServer.Session session, JsonObject request, Object message) throws IOException {
         AppServer.User me = user(session);
-        Live live = me == null ? null : own(me) != null ? own(me) : watched(me);
+        Live live = me == null ? null : watched(me) != null ? watched(me) : own(me);
         int page = Math.max(1, number(request, "page"));
         List<JsonObject> all = new ArrayList<>();
         if (live != null && live.partner != 0) all.add(guest(live.partner, 1, me));
@@ -420,7 +430,7 @@ class Broadcasts {
      * streamer hears GameLiveResponse (519) with the game.
      */
     void askGame(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        Live live = lives.get(number(request, "liveId"));
+        Live live = live(number(request, "liveId"));
         JsonObject game = null;
         for (JsonElement g : games) if (number(g.getAsJsonObject(), "gameId") == number(request, "gameId")) game = g.getAsJsonObject();
         if (user(session) == null || live == null || game == null) {
@@ -439,7 +449,7 @@ class Broadcasts {
 
     /** The streamer's own live named in a karaoke request, or null (then KaraAckResponse 6201 refuses). */
     Live karaLive(StubServer.Session session, JsonObject request) throws IOException {
-        Live live = lives.get(number(request, "liveId"));
+        Live live = live(number(request, "liveId"));
         if (live == null || user(session) == null || live.room.streamer != user(session)) {
             session.send(6201, AppServer.status(1, "Không có live"));
             return null;
@@ -475,7 +485,7 @@ class Broadcasts {
 
     /** KaraSongRequest (6203) -> KaraEventResponse (6204): the song chosen, which the viewers hear (KaraSongResponse 6205). */
     void karaSong(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        Live live = lives.get(number(request, "liveId"));
+        Live live = live(number(request, "liveId"));
         if (live == null || user(session) == null || live.room.streamer != user(session) || AppServer.string(request, "ytbId") == null) {
             session.send(6204, AppServer.status(1, "Không có live"));
             return;

@@ -51,6 +51,9 @@ public class KaraView extends LinearLayout {
 
     public static String TAG = KaraView.class.getSimpleName();
 
+    /** The song search address, from the setting kara_search_url unless set before. */
+    public static String searchUrl;
+
     private YouTubePlayer youTubePlayer;
 
     private EditText edtSearch;
@@ -490,7 +493,8 @@ public class KaraView extends LinearLayout {
                 // Spaces become '+', e.g. key "love song" gives "love+song+karaoke".
                 String textSearch = URLEncoder.encode(key + " karaoke", "utf-8");
                 // maxResults=25 caps each result list at 25 items.
-                url = "https://www.googleapis.com/youtube/v3/search?q=%s&maxResults=25&part=snippet&type=video&key=" + DEVELOPER_KEY;
+                if (searchUrl == null) searchUrl = getContext().getString(R.string.kara_search_url);
+                url = searchUrl + DEVELOPER_KEY;
                 url = String.format(url, textSearch);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

@@ -6,13 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import android.support.v7.widget.RecyclerView;
+import android.widget.SeekBar;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.selbera.live.databinding.ActivityBroadcastBinding;
+import com.selbera.live.message.cs.live.LiveToRequest;
+import com.selbera.live.message.request.LiveIdRequest;
+import com.selbera.live.message.request.StartLiveRequest;
+import com.selbera.live.utils.AppPreferences;
+import com.selbera.live.view.user_info.CameraFilterDialog;
 import com.selbera.live.message.cs.request.ListRequest;
 import com.selbera.live.message.request.CSLogin;
 import com.selbera.live.message.request.LiveActionRequest;
@@ -59,12 +69,15 @@ public class BroadcastPathsTest {
         ShadowCamera.addCameraInfo(0, front);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         peer = new Peer(flows.server, "901234567");
+        OperationView.sLiveId = 0;
     }
 
     @After
     public void tearDown() throws Exception {
         peer.close();
         flows.stop();
+        // what the stand-ins sent last must not wait for the next test's looper
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** From the stored login: Main, its camera button, the prepare form filled and the live started and published. */
@@ -99,6 +112,63 @@ public class BroadcastPathsTest {
         assertTrue(rooms.toString().contains("Đêm nhạc mộc"));
         peer.send(new ListRequest());
         assertTrue(peer.await(25).getAsJsonArray("tags").toString().contains("acoustic"));
+    }
+
+    @Test
+    public void theStyleSetOnTheCameraGoesToTheViewers() throws Exception {
+        BroadcastActivity live = goLive("Trò chuyện", "");
+        OperationView operation = ((ActivityBroadcastBinding) Flows.binding(live)).operationView;
+        enter();
+        operation.mBinding.cameraButton.performClick();
+        CameraFilterDialog dialog = operation.mBinding.cameraFilterDialog;
+        ((SeekBar) dialog.findViewById(R.id.sb_grind)).setProgress(80);
+        dialog.findViewById(R.id.btn_ok).performClick();
+        JsonObject style = peer.await(90);
+        assertEquals(OperationView.sLiveId, style.get("liveId").getAsInt());
+        assertEquals(1, style.get("beauty").getAsInt());
+        assertEquals(0.6f, style.getAsJsonObject("filter").get("grindRatio").getAsFloat(), 0.01f);
+        assertEquals(0.6f, AppPreferences.getFilterSetting(live).grindRatio, 0.01f);
+    }
+
+    @Test
+    public void aViewerAskingToGoLiveTogetherIsTakenAndLetGo() throws Exception {
+        BroadcastActivity live = goLive("Song ca", "");
+        ActivityBroadcastBinding binding = Flows.binding(live);
+        OperationView operation = binding.operationView;
+        enter();
+        peer.send(liveTo(4, 0));
+        assertEquals(0, peer.await(6102).get("status").getAsInt());
+        flows.until(() -> operation.mBinding.callNotify.getVisibility() == View.VISIBLE, "the call marker");
+        operation.mBinding.videoCallButton.performClick();
+        RecyclerView list = ((SuperRecyclerView) operation.mBinding.listViewInvite.findViewById(R.id.superRecyclerView)).getRecyclerView();
+        flows.until(() -> Flows.items(list) == 1 && Flows.shows(list, "Thu Trang"), "the viewers asking");
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.btn_ok).performClick();
+        assertEquals(1, peer.await(6103).get("action").getAsInt());
+
+        StartLiveRequest call = new StartLiveRequest();
+        call.setType(1);
+        call.setParentLiveId(OperationView.sLiveId);
+        peer.send(call);
+        int callId = peer.await(50).getAsJsonObject("liveInfo").get("liveId").getAsInt();
+        peer.send(new LiveIdRequest(callId));
+        flows.until(() -> binding.watchingViewContainer.getVisibility() == View.VISIBLE && Flows.shows(binding.calleeName, "Thu Trang"), "the guest");
+        assertEquals(callId, peer.await(6104).get("p2pLiveId").getAsInt());
+
+        binding.closeButton.performClick();
+        assertEquals(callId, peer.await(6105).get("p2pLiveId").getAsInt());
+        flows.until(() -> binding.watchingViewContainer.getVisibility() == View.GONE, "the call's end");
+    }
+
+    /** The peer enters the room being broadcast. */
+    private void enter() {
+        flows.server.rooms.get(OperationView.sLiveId).viewers.add(flows.server.findByPhone(84, "901234567").info.getUserId());
+    }
+
+    private static LiveToRequest liveTo(int action, int toId) {
+        LiveToRequest request = new LiveToRequest();
+        request.setAction(action);
+        request.setToId(toId);
+        return request;
     }
 
     /** A second signed-in client on the app server stand-in: it sends the project's messages and keeps the frames it hears. */

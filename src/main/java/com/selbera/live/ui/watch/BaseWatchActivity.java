@@ -20,6 +20,9 @@ import android.widget.RelativeLayout;
 
 import com.facebook.CallbackManager;
 import com.selbera.live.activity.GameActivity;
+import com.selbera.live.kara.response.KaraControlResponse;
+import com.selbera.live.kara.response.KaraSongResponse;
+import com.selbera.live.kara.response.KaraTimeResponse;
 import com.selbera.live.message.event.ViewCountResponse;
 import com.selbera.live.message.event.ViewUpdateResponse;
 import com.selbera.live.message.event.chat.ChatAmountResponse;
@@ -287,6 +290,21 @@ public abstract class BaseWatchActivity extends GameActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ViewUpdateResponse response) {
         operationView.stopViewNotify(response);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(KaraSongResponse response) {
+        operationView.onMessageEvent(response);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(KaraControlResponse response) {
+        operationView.onMessageEvent(response);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(KaraTimeResponse response) {
+        operationView.onMessageEvent(response);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

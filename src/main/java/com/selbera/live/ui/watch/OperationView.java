@@ -25,6 +25,9 @@ import com.selbera.live.kara.ClickExitListenner;
 import com.selbera.live.kara.KaraConfig;
 import com.selbera.live.kara.KaraView;
 import com.selbera.live.kara.request.KaraControlRequest;
+import com.selbera.live.kara.response.KaraControlResponse;
+import com.selbera.live.kara.response.KaraSongResponse;
+import com.selbera.live.kara.response.KaraTimeResponse;
 import com.selbera.live.message.event.chat.ChatAmountResponse;
 import com.selbera.live.message.event.chat.ConversationMessageResponse;
 import com.selbera.live.message.event.ViewCountResponse;
@@ -1194,6 +1197,34 @@ public class OperationView extends LinearLayout implements View.OnClickListener 
     public void releaseKara() {
         if (playerView != null) {
             playerView.release();
+        }
+    }
+
+    /** A viewer's player follows the streamer's karaoke: the song chosen, */
+    public void onMessageEvent(KaraSongResponse response) {
+        if (playerView == null) {
+            openKaraLayout();
+        }
+        playerView.chooseSong(response.getYtbId(), response.getName());
+    }
+
+    /** its controls, */
+    public void onMessageEvent(KaraControlResponse response) {
+        if (response.getAction() == KaraConfig.ACTION_OPEN && playerView == null) {
+            openKaraLayout();
+        } else if (response.getAction() == KaraConfig.AC_EXIT) {
+            closeKaraLayout();
+        } else if (playerView != null) {
+            if (response.getAction() == KaraConfig.AC_PLAY) playerView.play();
+            if (response.getAction() == KaraConfig.AC_STOP) playerView.pause();
+            if (response.getAction() == KaraConfig.AC_VOLUME) playerView.changeVolume(response.getVolume());
+        }
+    }
+
+    /** and the time of the song playing. */
+    public void onMessageEvent(KaraTimeResponse response) {
+        if (playerView != null) {
+            playerView.seekTo(response.getTime());
         }
     }
 
