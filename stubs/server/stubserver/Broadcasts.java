@@ -483,7 +483,10 @@ class Broadcasts {
         if (action == 2 && live.songId != null) toViewers(live, 6206, time(live));
     }
 
-    /** KaraSongRequest (6203) -> KaraEventResponse (6204): the song chosen, which the viewers hear (KaraSongResponse 6205). */
+    /**
+     * KaraSongRequest (6203) -> KaraEventResponse (6204): the song chosen, which the viewers hear
+     * (KaraSongResponse 6205, and KaraTimeResponse 6206 once it plays).
+     */
     void karaSong(StubServer.Session session, JsonObject request, Object message) throws IOException {
         Live live = live(number(request, "liveId"));
         if (live == null || user(session) == null || live.room.streamer != user(session) || AppServer.string(request, "ytbId") == null) {
@@ -493,12 +496,13 @@ class Broadcasts {
         live.kara = true;
         live.songId = AppServer.string(request, "ytbId");
         live.songName = AppServer.string(request, "name");
-        live.songStart = 0;
         session.send(6204, AppServer.status(0, null));
         JsonObject song = AppServer.status(0, null);
         song.addProperty("ytbId", live.songId);
         song.addProperty("name", live.songName);
         toViewers(live, 6205, song);
+        // the streamer's player plays a song as soon as it is cued, which it tells before the song
+        if (live.songStart > 0) toViewers(live, 6206, time(live));
     }
 
     /**

@@ -1,11 +1,19 @@
 package com.selbera.live.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.hardware.Camera;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +26,8 @@ import android.widget.SeekBar;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.selbera.live.databinding.ActivityBroadcastBinding;
+import com.selbera.live.kara.KaraView;
+import com.selbera.live.message.cs.game.GameLiveRequest;
 import com.selbera.live.message.cs.live.LiveToRequest;
 import com.selbera.live.message.request.LiveIdRequest;
 import com.selbera.live.message.request.StartLiveRequest;
@@ -39,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -157,6 +168,87 @@ public class BroadcastPathsTest {
         binding.closeButton.performClick();
         assertEquals(callId, peer.await(6105).get("p2pLiveId").getAsInt());
         flows.until(() -> binding.watchingViewContainer.getVisibility() == View.GONE, "the call's end");
+    }
+
+    @Test
+    public void theStreamerStartsARoomGameAndHearsAViewerAskForOne() throws Exception {
+        BroadcastActivity live = goLive("Chơi game", "");
+        ActivityBroadcastBinding binding = Flows.binding(live);
+        OperationView operation = binding.operationView;
+        enter();
+        GameLiveRequest ask = new GameLiveRequest();
+        ask.setLiveId(OperationView.sLiveId);
+        ask.setGameId(2);
+        peer.send(ask);
+        assertEquals(0, peer.await(521).get("status").getAsInt());
+        flows.until(() -> Flows.shows(binding.giftReceivedView, "Tài Xỉu"), "the viewer's ask");
+
+        operation.mBinding.gameButton.performClick();
+        RecyclerView games = list(operation.mBinding.gameListView);
+        flows.until(() -> Flows.items(games) == 4 && games.getChildCount() == 4, "the room's games");
+        tap(games, 0);
+        assertEquals(View.INVISIBLE, operation.mBinding.likeButton.getVisibility());
+        // the engine, once its surface runs, takes the game held for it
+        live.onReady();
+        assertTrue(live.isGameAvailable(1));
+    }
+
+    @Test
+    public void karaokeFindsTheSongsAndTheRoomHearsTheOneChosen() throws Exception {
+        KaraView.searchUrl = flows.server.httpBase() + "/youtube/v3/search?q=%s&maxResults=25&part=snippet&type=video&key=";
+        BroadcastActivity live = goLive("Karaoke", "");
+        OperationView operation = ((ActivityBroadcastBinding) Flows.binding(live)).operationView;
+        enter();
+        operation.mBinding.karaButton.performClick();
+        assertEquals(1, peer.await(6202).get("action").getAsInt());
+        KaraView kara = operation.getPlayerView();
+        RecyclerView songs = kara.findViewById(R.id.listView);
+        flows.until(() -> Flows.items(songs) == 3, "the seeded songs");
+        EditText search = kara.findViewById(R.id.edtSearch);
+        search.setText("mùa thu");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        flows.until(() -> Flows.items(songs) == 2 && songs.getChildCount() == 2, "the songs found");
+        songs.getChildAt(0).performClick();
+        assertEquals("kara-0001", peer.await(6205).get("ytbId").getAsString());
+        // the player cues the song and plays it: the room hears the time it started
+        peer.await(6206);
+        assertEquals(2, peer.await(6202).get("action").getAsInt());
+        assertTrue(Flows.shows(kara, "Hà Nội mùa thu Karaoke"));
+    }
+
+    @Test
+    public void endingTheLiveShowsItsStatsAndClosesTheRoom() throws Exception {
+        BroadcastActivity live = goLive("Tạm biệt", "");
+        ActivityBroadcastBinding binding = Flows.binding(live);
+        int liveId = OperationView.sLiveId;
+        enter();
+        binding.operationView.mBinding.cancelButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TextView viewers = binding.liveFinishView.findViewById(R.id.numViewer);
+        flows.until(() -> binding.liveFinishView.isShown() && "1".contentEquals(viewers.getText()), "the live's stats");
+        assertFalse(flows.server.rooms.containsKey(liveId));
+        peer.send(new LiveActionRequest());
+        assertFalse(peer.await(52).toString().contains("Tạm biệt"));
+    }
+
+    /** The first list inside a view. */
+    static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A finger's tap on a row of a list. */
+    static void tap(RecyclerView list, int position) {
+        View row = list.getChildAt(position);
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The peer enters the room being broadcast. */
