@@ -40,6 +40,7 @@ import com.selbera.live.ui.live.BroadcastActivity;
 import com.selbera.live.ui.main.MainActivity;
 import com.selbera.live.ui.splash.SplashActivity;
 import com.selbera.live.ui.watch.OperationView;
+import com.selbera.live.ui.watch.WatchActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +56,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.Socket;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -171,6 +173,44 @@ public class BroadcastPathsTest {
     }
 
     @Test
+    public void anInvitedViewerAcceptsAndGoesLiveInTheRoom() throws Exception {
+        WatchActivity watch = watch("Hát cho nhau nghe");
+        int liveId = OperationView.sLiveId;
+        peer.send(liveTo(0, flows.server.findByPhone(84, "912345678").info.getUserId()));
+        assertEquals(0, peer.await(6102).get("status").getAsInt());
+        OperationView operation = watch.findViewById(R.id.operationView);
+        View confirm = operation.mBinding.inviteConfirmView;
+        flows.until(() -> confirm.findViewById(R.id.btn_ok).isShown(), "the invitation");
+        confirm.findViewById(R.id.btn_ok).performClick();
+        assertEquals(1, peer.await(6103).get("action").getAsInt());
+        // the guest's stream is published in the room
+        JsonObject call = peer.await(6104);
+        assertEquals("Minh Anh", call.getAsJsonObject("p2pUserInfo").get("name").getAsString());
+        assertEquals(liveId, call.get("parentLiveId").getAsInt());
+    }
+
+    /** From the stored login: Main, and the room of the home list that shows the title. */
+    private WatchActivity watch(String title) {
+        flows.open(SplashActivity.class, null);
+        flows.connect();
+        MainActivity main = flows.follow(MainActivity.class);
+        flows.until(() -> Flows.shows(main.getWindow().getDecorView(), title), "the room " + title);
+        View row = find(main.getWindow().getDecorView(), title);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        return flows.follow(WatchActivity.class);
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
     public void theStreamerStartsARoomGameAndHearsAViewerAskForOne() throws Exception {
         BroadcastActivity live = goLive("Chơi game", "");
         ActivityBroadcastBinding binding = Flows.binding(live);
@@ -184,9 +224,9 @@ public class BroadcastPathsTest {
         flows.until(() -> Flows.shows(binding.giftReceivedView, "Tài Xỉu"), "the viewer's ask");
 
         operation.mBinding.gameButton.performClick();
-        RecyclerView games = list(operation.mBinding.gameListView);
-        flows.until(() -> Flows.items(games) == 4 && games.getChildCount() == 4, "the room's games");
-        tap(games, 0);
+        RecyclerView[] games = new RecyclerView[1];
+        flows.until(() -> (games[0] = list(operation.mBinding.gameListView)) != null && games[0].getChildCount() == 4, "the room's games");
+        tap(games[0], 0);
         assertEquals(View.INVISIBLE, operation.mBinding.likeButton.getVisibility());
         // the engine, once its surface runs, takes the game held for it
         live.onReady();
@@ -305,12 +345,13 @@ public class BroadcastPathsTest {
             out.flush();
         }
 
-        /** The latest frame of a type heard, waiting for one. */
+        /** The latest frame of a type heard, waiting for one while the app's main looper runs. */
         JsonObject await(int type) throws InterruptedException {
             for (int i = 0; i < 500; i++) {
                 for (int j = heard.size() - 1; j >= 0; j--) {
                     if (heard.get(j).get("@type").getAsInt() == type) return heard.get(j);
                 }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
                 Thread.sleep(10);
             }
             throw new AssertionError("the peer heard no " + type);

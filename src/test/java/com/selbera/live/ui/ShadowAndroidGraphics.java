@@ -10,4 +10,9 @@ public class ShadowAndroidGraphics {
     protected boolean checkGL20() {
         return true;
     }
+
+    /** No GL thread runs here to answer a finishing host's wait for the surface's end. */
+    @Implementation
+    protected void destroy() {
+    }
 }
