@@ -26,7 +26,10 @@ import android.widget.SeekBar;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.selbera.live.databinding.ActivityBroadcastBinding;
+import com.selbera.live.kara.KaraConfig;
 import com.selbera.live.kara.KaraView;
+import com.selbera.live.kara.request.KaraControlRequest;
+import com.selbera.live.kara.request.KaraSongRequest;
 import com.selbera.live.message.cs.game.GameLiveRequest;
 import com.selbera.live.message.cs.live.LiveToRequest;
 import com.selbera.live.message.request.LiveIdRequest;
@@ -89,8 +92,11 @@ public class BroadcastPathsTest {
     public void tearDown() throws Exception {
         peer.close();
         flows.stop();
-        // what the stand-ins sent last must not wait for the next test's looper
-        shadowOf(Looper.getMainLooper()).idle();
+        // what the stand-ins sent last is handled here, not dropped with a queue the bus still counts on
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
     }
 
     /** From the stored login: Main, its camera button, the prepare form filled and the live started and published. */
@@ -104,8 +110,8 @@ public class BroadcastPathsTest {
         binding.prepareLiveView.getBinding().titleTextView.setText(title);
         binding.prepareLiveView.getBinding().tagTextView.setText(tags);
         binding.prepareLiveView.getBinding().startButton.performClick();
-        flows.until(() -> binding.operationView.getVisibility() == View.VISIBLE && OperationView.sLiveId > 0
-                && binding.operationView.mBinding.viewTopViewButton.getVisibility() == View.VISIBLE, "the live started");
+        flows.until(() -> binding.operationView.getVisibility() == View.VISIBLE
+                && binding.operationView.mBinding.rankViewTopTextView.length() > 0, "the live started");
         return live;
     }
 
@@ -254,6 +260,27 @@ public class BroadcastPathsTest {
         peer.await(6206);
         assertEquals(2, peer.await(6202).get("action").getAsInt());
         assertTrue(Flows.shows(kara, "Hà Nội mùa thu Karaoke"));
+    }
+
+    @Test
+    public void aViewersPlayerFollowsTheStreamersKaraoke() throws Exception {
+        WatchActivity watch = watch("Hát cho nhau nghe");
+        int liveId = OperationView.sLiveId;
+        flows.server.rooms.get(liveId).viewers.add(flows.server.findByPhone(84, "912345678").info.getUserId());
+        KaraSongRequest song = new KaraSongRequest();
+        song.setLiveId(liveId);
+        song.setYtbId("kara-0002");
+        song.setName("Diễm xưa Karaoke");
+        peer.send(song);
+        assertEquals(0, peer.await(6204).get("status").getAsInt());
+        OperationView operation = watch.findViewById(R.id.operationView);
+        flows.until(() -> operation.getPlayerView() != null && operation.getPlayerView().findViewById(R.id.youtube_player_view).isShown()
+                && "Diễm xưa Karaoke".contentEquals(((TextView) operation.getPlayerView().findViewById(R.id.edtSearch)).getText()), "the streamer's song");
+        KaraControlRequest exit = new KaraControlRequest();
+        exit.setLiveId(liveId);
+        exit.setAction(KaraConfig.AC_EXIT);
+        peer.send(exit);
+        flows.until(() -> operation.getPlayerView() == null, "the karaoke's end");
     }
 
     @Test
