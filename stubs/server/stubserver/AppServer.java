@@ -23,7 +23,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -83,6 +82,7 @@ public class AppServer {
     /** What the app reaches over HTTP (the AppConfig's fileUrl, imgUrl and uploadUrl, pages), on loopback. */
     public final HttpServer http;
     public final GameTables tables;
+    public Shop shop;
     public final Map<Integer, User> users = new ConcurrentHashMap<>();
     private int nextUserId = 1000;
     public final Map<Integer, Room> rooms = new ConcurrentHashMap<>();
@@ -119,7 +119,6 @@ public class AppServer {
         server.on(24, this::tagList);
         server.on(26, this::bannerList);
         server.on(51, this::liveList);
-        server.on(106, this::conversations);
         server.on(223, this::verifyPhone);
         server.on(229, this::deviceId);
         server.on(235, this::eventList);
@@ -141,7 +140,7 @@ public class AppServer {
         new Broadcasts(this, json);
         new Chats(this, json);
         new People(this, json);
-        new Shop(this, json);
+        shop = new Shop(this, json);
     }
 
     public AppServer start() {
@@ -276,6 +275,7 @@ public class AppServer {
         json.addProperty("uploadUrl", base + "/upload");
         json.addProperty("mediaHost", mediaHost);
         json.addProperty("mediaPort", mediaPort);
+        json.addProperty("priceSpeaker", String.valueOf(shop.speakerPrice));
         return app.network.MessageCodec.decode(AppConfig.class, json.toString().getBytes(StandardCharsets.UTF_8));
     }
 
@@ -430,8 +430,8 @@ public class AppServer {
         for (int day = 1; day <= dailyCoins.size(); day++) daily.add(dailyReward(user, day));
         JsonObject reply = status(0, null);
         reply.add("dailyLoginRewards", daily);
-        reply.add("dailyMissionRewards", new JsonArray());
-        reply.add("achivementRewards", new JsonArray());
+        reply.add("dailyMissionRewards", shop.missions(user, 1));
+        reply.add("achivementRewards", shop.missions(user, 2));
         session.send(210, reply);
     }
 
@@ -440,6 +440,10 @@ public class AppServer {
         User user = (User) session.state.get("user");
         int day = request.has("rewardId") ? request.get("rewardId").getAsInt() : 0;
         int type = request.has("rewardType") ? request.get("rewardType").getAsInt() : 0;
+        if (user != null && type != 0) {
+            shop.takeMission(session, user, type, day);
+            return;
+        }
         if (user == null || type != 0 || day < 1 || day > dailyCoins.size() || dailyReward(user, day).get("state").getAsInt() != 0) {
             session.send(212, status(1, "Không thể nhận phần thưởng này"));
             return;
@@ -503,47 +507,6 @@ public class AppServer {
         reply.addProperty("liveId", request.has("liveId") ? request.get("liveId").getAsInt() : 0);
         reply.add("liveInfos", infos);
         session.send(52, reply);
-    }
-
-    /**
-     * MsgModifiedRequest (106) -> ChatConversationsResponse (107): one conversation per chat partner,
-     * newest first, 10 older than the cursor "modified" (0: the first page). Chat type 0 holds
-     * friends (following each other), 1 the others.
-     */
-    void conversations(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        User me = (User) session.state.get("user");
-        int chatType = request.has("chatType") ? request.get("chatType").getAsInt() : 0;
-        long modified = request.has("modified") ? request.get("modified").getAsLong() : 0;
-        Map<User, JsonObject> byPartner = new LinkedHashMap<>();
-        for (ChatLine line : chat) {
-            if (me == null || (line.from != me && line.to != me)) continue;
-            User partner = line.from == me ? line.to : line.from;
-            boolean friend = me.follows.contains(partner.info.getUserId()) && partner.follows.contains(me.info.getUserId());
-            if ((friend ? 0 : 1) != chatType) continue;
-            JsonObject con = byPartner.computeIfAbsent(partner, p -> new JsonObject());
-            if (!con.has("modified") || con.get("modified").getAsLong() <= line.time) {
-                con.addProperty("conId", partner.info.getUserId());
-                con.addProperty("conType", 0);
-                con.addProperty("chatType", chatType);
-                con.addProperty("name", partner.info.getName());
-                con.addProperty("avatarId", partner.info.getAvatarId());
-                con.addProperty("borderAvatar", partner.info.getBorderAvatar());
-                con.addProperty("text", line.text);
-                con.addProperty("modified", line.time);
-            }
-            int unread = con.has("unread") ? con.get("unread").getAsInt() : 0;
-            con.addProperty("unread", unread + (line.to == me && !line.read ? 1 : 0));
-        }
-        List<JsonObject> list = new ArrayList<>(byPartner.values());
-        list.removeIf(c -> modified > 0 && c.get("modified").getAsLong() >= modified);
-        list.sort(Comparator.comparingLong((JsonObject c) -> c.get("modified").getAsLong()).reversed());
-        JsonArray page = new JsonArray();
-        for (JsonObject con : list.subList(0, Math.min(10, list.size()))) page.add(con);
-        JsonObject reply = status(0, null);
-        reply.addProperty("chatType", chatType);
-        reply.addProperty("modified", modified);
-        reply.add("chatConversations", page);
-        session.send(107, reply);
     }
 
     /** Opens a live room of a user. */
