@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.hardware.Camera;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -201,19 +199,8 @@ public class BroadcastPathsTest {
         flows.connect();
         MainActivity main = flows.follow(MainActivity.class);
         flows.until(() -> Flows.shows(main.getWindow().getDecorView(), title), "the room " + title);
-        View row = find(main.getWindow().getDecorView(), title);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        Flows.row(main.getWindow().getDecorView(), title).performClick();
         return flows.follow(WatchActivity.class);
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test
@@ -232,7 +219,7 @@ public class BroadcastPathsTest {
         operation.mBinding.gameButton.performClick();
         RecyclerView[] games = new RecyclerView[1];
         flows.until(() -> (games[0] = list(operation.mBinding.gameListView)) != null && games[0].getChildCount() == 4, "the room's games");
-        tap(games[0], 0);
+        Flows.tap(games[0], 0);
         assertEquals(View.INVISIBLE, operation.mBinding.likeButton.getVisibility());
         // the engine, once its surface runs, takes the game held for it
         live.onReady();
@@ -306,16 +293,6 @@ public class BroadcastPathsTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    /** A finger's tap on a row of a list. */
-    static void tap(RecyclerView list, int position) {
-        View row = list.getChildAt(position);
-        float x = row.getX() + row.getWidth() / 2f;
-        float y = row.getY() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The peer enters the room being broadcast. */

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -46,9 +47,12 @@ public class ScreensTest {
         for (ActivityInfo info : activities) {
             try {
                 Intent intent = new Intent(context, Class.forName(info.name)).putExtra("vivu_item_shop", new ShopItem());
-                Activity activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), intent).setup().get();
+                ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), intent).setup();
+                Activity activity = screen.get();
                 ViewGroup content = activity.findViewById(android.R.id.content);
                 if (content.getChildCount() == 0 && !activity.isFinishing() && !NO_LAYOUT.contains(info.name)) failed.add(info.name + ": no layout");
+                // destroyed, so that none stays on the bus for what later tests' connections post
+                screen.close();
             } catch (Throwable e) {
                 failed.add(info.name + ": " + e);
             }
