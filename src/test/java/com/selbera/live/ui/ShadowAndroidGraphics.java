@@ -11,7 +11,7 @@ public class ShadowAndroidGraphics {
         return true;
     }
 
-    /** No GL thread runs here to answer a finishing host's wait for the surface's end. */
+    /** No GL thread runs here to answer the end of the surface (a finishing game host's pause waits for it). */
     @Implementation
     protected void destroy() {
     }
