@@ -29,8 +29,6 @@ class Broadcasts {
         JsonElement filter;
         final int fansAtStart;
         final long diamondAtStart;
-        /** Every viewer that entered, for the stats. */
-        final Set<Integer> seen = ConcurrentHashMap.newKeySet();
         /** Users invited to go live together, and viewers asking to. */
         final Set<Integer> invited = ConcurrentHashMap.newKeySet();
         final List<Integer> waiting = new CopyOnWriteArrayList<>();
@@ -136,13 +134,15 @@ class Broadcasts {
         for (int id : ids) if (app.users.containsKey(id)) app.send(app.users.get(id), type, json);
     }
 
-    /** The points of a streamer (the coins of the gifts received) and their rank among the streamers. */
+    /** A streamer's points (the coins of the gifts received today) and rank among all so paid (0: none), as LiveRooms counts them. */
     JsonObject points(AppServer.User streamer) {
         Map<AppServer.User, Long> byUser = new ConcurrentHashMap<>();
-        for (AppServer.Gift gift : app.gifts) byUser.merge(gift.to, gift.coin, Long::sum);
+        for (AppServer.Gift gift : app.gifts) if (gift.time / 86400000L == AppServer.today()) byUser.merge(gift.to, gift.coin, Long::sum);
         long point = byUser.getOrDefault(streamer, 0L);
-        int rank = 1;
-        for (long other : byUser.values()) if (other > point) rank++;
+        int rank = point > 0 ? 1 : 0;
+        for (Map.Entry<AppServer.User, Long> other : byUser.entrySet()) {
+            if (point > 0 && (other.getValue() > point || other.getValue() == point && other.getKey().info.getUserId() < streamer.info.getUserId())) rank++;
+        }
         JsonObject json = new JsonObject();
         json.add("userInfo", StubServer.tree(streamer.info));
         json.addProperty("point", point);
@@ -151,16 +151,7 @@ class Broadcasts {
     }
 
     JsonObject liveInfo(Live live) {
-        AppServer.Room room = live.room;
-        JsonObject info = new JsonObject();
-        info.addProperty("liveId", room.liveId);
-        info.add("streamerInfo", StubServer.tree(room.streamer.info));
-        info.addProperty("numView", room.viewers.size());
-        info.addProperty("title", room.title);
-        if (room.address != null) info.addProperty("address", room.address);
-        info.addProperty("start", room.start);
-        info.addProperty("userCoin", room.streamer.info.getCoin());
-        info.addProperty("userDiamond", room.streamer.info.getDiamond());
+        JsonObject info = live.room.info();
         info.addProperty("beauty", live.beauty);
         if (live.filter != null) info.add("filter", live.filter);
         return info;
@@ -257,8 +248,7 @@ class Broadcasts {
         if (me != null && live != null && live.room.streamer == me) {
             JsonObject stats = AppServer.status(0, null);
             stats.addProperty("time", System.currentTimeMillis() - live.room.start);
-            live.seen.addAll(live.room.viewers);
-            stats.addProperty("totalView", live.seen.size());
+            stats.addProperty("totalView", live.room.watched.size());
             stats.addProperty("newFan", Math.max(0, app.relations(me, 2).size() - live.fansAtStart));
             long coin = 0;
             for (AppServer.Gift gift : app.gifts) if (gift.liveId == liveId) coin += gift.coin;
@@ -291,14 +281,13 @@ class Broadcasts {
     }
 
     /**
-     * LiveIdWithDefaultRequest (60), a viewer entering a room (answered by LiveRooms): counted for the
-     * stats, and told the streamer's style (LiveStyleInfo 90) and the karaoke song playing
-     * (KaraSongResponse 6205, KaraTimeResponse 6206).
+     * LiveIdWithDefaultRequest (60), a viewer entering a room (answered by LiveRooms): it is told the
+     * streamer's style (LiveStyleInfo 90) and the karaoke song playing (KaraSongResponse 6205,
+     * KaraTimeResponse 6206).
      */
     void entered(StubServer.Session session, JsonObject request, Object message) throws IOException {
         Live live = live(number(request, "liveId"));
         if (user(session) == null || live == null) return;
-        live.seen.add(user(session).info.getUserId());
         session.send(90, style(live.room.liveId, live.beauty, live.filter));
         if (live.kara && live.songId != null) {
             JsonObject song = AppServer.status(0, null);

@@ -28,7 +28,10 @@ import com.selbera.live.kara.KaraConfig;
 import com.selbera.live.kara.KaraView;
 import com.selbera.live.kara.request.KaraControlRequest;
 import com.selbera.live.kara.request.KaraSongRequest;
+import com.selbera.live.message.cs.chat.ChatSendRequest;
 import com.selbera.live.message.cs.game.GameLiveRequest;
+import com.selbera.live.message.cs.gift.GiftSendRequest;
+import com.selbera.live.message.request.LiveIdWithDefaultRequest;
 import com.selbera.live.message.cs.live.LiveToRequest;
 import com.selbera.live.message.request.LiveIdRequest;
 import com.selbera.live.message.request.StartLiveRequest;
@@ -132,10 +135,33 @@ public class BroadcastPathsTest {
     }
 
     @Test
+    public void aViewerIsCountedAndListedAndItsChatAndGiftReachTheHost() throws Exception {
+        BroadcastActivity live = goLive("Gặp gỡ", "");
+        OperationView operation = ((ActivityBroadcastBinding) Flows.binding(live)).operationView;
+        enter();
+        flows.until(() -> "1".contentEquals(operation.mBinding.numViewTextView.getText()), "the viewer's count");
+        operation.mBinding.showViewerList.performClick();
+        flows.until(() -> Flows.shows(operation.mBinding.listViewerView, "Thu Trang"), "the viewer list");
+        ChatSendRequest line = new ChatSendRequest(OperationView.sLiveId, 2, 0);
+        line.setText("Chào chị");
+        peer.send(line);
+        flows.until(() -> Flows.shows(operation, "Thu Trang: Chào chị"), "the viewer's line");
+        GiftSendRequest gift = new GiftSendRequest();
+        gift.setLiveId(OperationView.sLiveId);
+        gift.setGiftId(2);
+        gift.setNumGift(1);
+        peer.send(gift);
+        flows.until(() -> Flows.shows(live.findViewById(R.id.giftQueueView), "Thu Trang"), "the gift's animation");
+        flows.until(() -> "50".contentEquals(operation.mBinding.pointTopTextView.getText()), "the host's points");
+    }
+
+    @Test
     public void theStyleSetOnTheCameraGoesToTheViewers() throws Exception {
         BroadcastActivity live = goLive("Trò chuyện", "");
         OperationView operation = ((ActivityBroadcastBinding) Flows.binding(live)).operationView;
         enter();
+        assertEquals(OperationView.sLiveId, peer.await(90).get("liveId").getAsInt());
+        peer.heard.clear();
         operation.mBinding.cameraButton.performClick();
         CameraFilterDialog dialog = operation.mBinding.cameraFilterDialog;
         ((SeekBar) dialog.findViewById(R.id.sb_grind)).setProgress(80);
@@ -253,7 +279,6 @@ public class BroadcastPathsTest {
     public void aViewersPlayerFollowsTheStreamersKaraoke() throws Exception {
         WatchActivity watch = watch("Hát cho nhau nghe");
         int liveId = OperationView.sLiveId;
-        flows.server.rooms.get(liveId).viewers.add(flows.server.findByPhone(84, "912345678").info.getUserId());
         KaraSongRequest song = new KaraSongRequest();
         song.setLiveId(liveId);
         song.setYtbId("kara-0002");
@@ -281,6 +306,7 @@ public class BroadcastPathsTest {
         TextView viewers = binding.liveFinishView.findViewById(R.id.numViewer);
         flows.until(() -> binding.liveFinishView.isShown() && "1".contentEquals(viewers.getText()), "the live's stats");
         assertFalse(flows.server.rooms.containsKey(liveId));
+        assertEquals(1, peer.await(59).get("totalView").getAsInt());
         peer.send(new LiveActionRequest());
         assertFalse(peer.await(52).toString().contains("Tạm biệt"));
     }
@@ -296,8 +322,9 @@ public class BroadcastPathsTest {
     }
 
     /** The peer enters the room being broadcast. */
-    private void enter() {
-        flows.server.rooms.get(OperationView.sLiveId).viewers.add(flows.server.findByPhone(84, "901234567").info.getUserId());
+    private void enter() throws Exception {
+        peer.send(new LiveIdWithDefaultRequest(OperationView.sLiveId));
+        assertEquals(0, peer.await(61).get("status").getAsInt());
     }
 
     private static LiveToRequest liveTo(int action, int toId) {
