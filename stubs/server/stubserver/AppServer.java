@@ -121,7 +121,8 @@ public class AppServer {
 
     public AppServer(int port) throws IOException {
         server = new StubServer(port, GameTables.types());
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        // on the settings' ports, or on free ones (port 0) in tests
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port == 0 ? 0 : Integer.parseInt(setting("http_port"))), 0);
         host = setting("server_host");
         mediaHost = setting("media_host");
         mediaPort = Integer.parseInt(setting("media_port"));
@@ -262,6 +263,7 @@ public class AppServer {
         user.phone = phone;
         user.password = password;
         user.info.setUserId(++nextUserId);
+        user.info.setUuid(String.valueOf(user.info.getUserId()));
         user.info.setName(name);
         user.info.setUsername(phone == null ? name : dialCode + phone);
         user.info.setLevel(1);

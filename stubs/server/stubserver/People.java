@@ -36,7 +36,6 @@ class People {
 
     People(AppServer app, JsonObject seed) {
         this.app = app;
-        for (AppServer.User u : app.users.values()) u.info.setUuid(String.valueOf(u.info.getUserId()));
         if (seed.has("profiles")) {
             for (JsonElement e : seed.getAsJsonArray("profiles")) {
                 JsonObject o = e.getAsJsonObject();
