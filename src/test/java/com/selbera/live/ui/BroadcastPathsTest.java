@@ -12,13 +12,10 @@ import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import android.support.v7.widget.RecyclerView;
 import android.widget.SeekBar;
 
@@ -38,11 +35,9 @@ import com.selbera.live.message.request.StartLiveRequest;
 import com.selbera.live.utils.AppPreferences;
 import com.selbera.live.view.user_info.CameraFilterDialog;
 import com.selbera.live.message.cs.request.ListRequest;
-import com.selbera.live.message.request.CSLogin;
 import com.selbera.live.message.request.LiveActionRequest;
 import com.selbera.live.ui.live.BroadcastActivity;
 import com.selbera.live.ui.main.MainActivity;
-import com.selbera.live.ui.splash.SplashActivity;
 import com.selbera.live.ui.watch.OperationView;
 import com.selbera.live.ui.watch.WatchActivity;
 
@@ -56,18 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.net.Socket;
-import java.time.Duration;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.annotation.MessageType;
-import app.message.base.Packet;
-import app.network.MessageCodec;
 import okeelive.com.R;
 import stubserver.AppServer;
 
@@ -93,18 +77,11 @@ public class BroadcastPathsTest {
     public void tearDown() throws Exception {
         peer.close();
         flows.stop();
-        // what the stand-ins sent last is handled here, not dropped with a queue the bus still counts on
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
     }
 
     /** From the stored login: Main, its camera button, the prepare form filled and the live started and published. */
     private BroadcastActivity goLive(String title, String tags) {
-        flows.open(SplashActivity.class, null);
-        flows.connect();
-        MainActivity main = flows.follow(MainActivity.class);
+        MainActivity main = flows.main();
         main.findViewById(R.id.cameraButton).performClick();
         BroadcastActivity live = flows.follow(BroadcastActivity.class);
         ActivityBroadcastBinding binding = Flows.binding(live);
@@ -221,9 +198,7 @@ public class BroadcastPathsTest {
 
     /** From the stored login: Main, and the room of the home list that shows the title. */
     private WatchActivity watch(String title) {
-        flows.open(SplashActivity.class, null);
-        flows.connect();
-        MainActivity main = flows.follow(MainActivity.class);
+        MainActivity main = flows.main();
         flows.until(() -> Flows.shows(main.getWindow().getDecorView(), title), "the room " + title);
         Flows.row(main.getWindow().getDecorView(), title).performClick();
         return flows.follow(WatchActivity.class);
@@ -332,65 +307,5 @@ public class BroadcastPathsTest {
         request.setAction(action);
         request.setToId(toId);
         return request;
-    }
-
-    /** A second signed-in client on the app server stand-in: it sends the project's messages and keeps the frames it hears. */
-    static class Peer implements AutoCloseable {
-        final Socket socket;
-        final DataOutputStream out;
-        final List<JsonObject> heard = new CopyOnWriteArrayList<>();
-
-        Peer(AppServer server, String phone) throws Exception {
-            socket = new Socket(AppServer.setting("server_host"), server.server.getPort());
-            out = new DataOutputStream(socket.getOutputStream());
-            DataInputStream in = new DataInputStream(socket.getInputStream());
-            Thread reader = new Thread(() -> {
-                try {
-                    while (true) {
-                        byte[] payload = new byte[in.readInt() - 4];
-                        int type = in.readInt();
-                        in.readFully(payload);
-                        JsonObject json = new JsonParser().parse(new String(payload, StandardCharsets.UTF_8)).getAsJsonObject();
-                        json.addProperty("@type", type);
-                        heard.add(json);
-                    }
-                } catch (IOException e) {
-                    // closed
-                }
-            });
-            reader.setDaemon(true);
-            reader.start();
-            CSLogin login = new CSLogin();
-            login.setDialCode(84);
-            login.setPhone(phone);
-            login.setToken("123456");
-            send(login);
-            await(2);
-        }
-
-        synchronized void send(Packet packet) throws IOException {
-            byte[] payload = MessageCodec.encode(packet);
-            out.writeInt(payload.length + 4);
-            out.writeInt(packet.getClass().getAnnotation(MessageType.class).value());
-            out.write(payload);
-            out.flush();
-        }
-
-        /** The latest frame of a type heard, waiting for one while the app's main looper runs. */
-        JsonObject await(int type) throws InterruptedException {
-            for (int i = 0; i < 500; i++) {
-                for (int j = heard.size() - 1; j >= 0; j--) {
-                    if (heard.get(j).get("@type").getAsInt() == type) return heard.get(j);
-                }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-                Thread.sleep(10);
-            }
-            throw new AssertionError("the peer heard no " + type);
-        }
-
-        @Override
-        public void close() throws IOException {
-            socket.close();
-        }
     }
 }

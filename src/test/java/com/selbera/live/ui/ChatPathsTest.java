@@ -21,7 +21,6 @@ import android.widget.EditText;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.selbera.live.databinding.ActivityMainBinding;
 import com.selbera.live.message.cs.chat.ChatSendRequest;
-import com.selbera.live.message.event.chat.ConversationMessageResponse;
 import com.selbera.live.message.object.ChatMessage;
 import com.selbera.live.ui.block_chat_list.BlockChatListActivity;
 import com.selbera.live.ui.chat_details.ChatDetailsActivity;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.network.ServerClient;
 import okeelive.com.R;
@@ -51,24 +49,14 @@ import stubserver.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatPathsTest {
-    private static final List<ConversationMessageResponse> heard = new CopyOnWriteArrayList<>();
     private final Flows flows = new Flows();
     private ServerClient other;
     private MainActivity main;
-
-    /** What the second client hears of the messages sent to it. */
-    public static class Heard extends ConversationMessageResponse {
-        @Override
-        public void execute() {
-            heard.add(this);
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
         flows.start();
         flows.storeLogin("123456");
-        heard.clear();
         main = flows.main();
     }
 
@@ -135,7 +123,7 @@ public class ChatPathsTest {
         flows.until(() -> binding.unreadTextView.getVisibility() == View.VISIBLE, "the unread mark of Bảo's message");
         conversations();
         main.findViewById(R.id.hall).performClick();
-        other = flows.signIn("901234567", Map.of(103, Heard.class));
+        other = flows.signIn("901234567", Map.of(103, Flows.Heard.class));
         say("Tối nay 8 giờ nhé");
         flows.until(() -> binding.unreadTextView.getVisibility() == View.VISIBLE && Flows.row(page(0), "Tối nay 8 giờ nhé") != null, "the message in the list");
         View row = Flows.row(page(0), "Tối nay 8 giờ nhé");
@@ -156,10 +144,10 @@ public class ChatPathsTest {
         String sending = chat.getString(R.string.chat_sending);
         flows.until(() -> {
             View sent = Flows.row(chat.getWindow().getDecorView(), "Hẹn gặp nhé");
-            return sent != null && !Flows.shows(sent, sending) && heard.size() == 1;
+            return sent != null && !Flows.shows(sent, sending) && Flows.heard.size() == 1;
         }, "the message sent, and at the other client");
-        assertEquals("Hẹn gặp nhé", heard.get(0).getChatMessage().getText());
-        assertEquals(2, heard.get(0).getChatConversation().getUnread()); // with the seed's answer, unread too
+        assertEquals("Hẹn gặp nhé", Flows.heard.get(0).getChatMessage().getText());
+        assertEquals(2, Flows.heard.get(0).getChatConversation().getUnread()); // with the seed's answer, unread too
         assertEquals(5, flows.server.chat.size());
         // while the conversation is open, what comes in shows and is read at once
         say("Ok");

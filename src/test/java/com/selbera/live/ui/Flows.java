@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.selbera.live.controller.UserSession;
+import com.selbera.live.message.event.chat.ConversationMessageResponse;
 import com.selbera.live.message.request.CSLogin;
 import com.selbera.live.service.ConnectionManager;
 import com.selbera.live.ui.main.MainActivity;
@@ -32,6 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.message.types.DeviceInfo;
@@ -64,6 +66,7 @@ class Flows {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        heard.clear();
         server = new AppServer(0).start();
         media = new MediaServer(0).start();
         server.mediaPort = media.server.getPort();
@@ -182,6 +185,17 @@ class Flows {
         float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The chat messages (103) that second clients of signIn heard, from the start of the test. */
+    static final List<ConversationMessageResponse> heard = new CopyOnWriteArrayList<>();
+
+    /** What a second client hears of the messages sent to it. */
+    public static class Heard extends ConversationMessageResponse {
+        @Override
+        public void execute() {
+            heard.add(this);
+        }
     }
 
     /** A second client signed in with a seeded phone; it decodes only the given types (their classes' execute() is what it does). */

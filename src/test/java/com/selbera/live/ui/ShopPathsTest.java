@@ -26,7 +26,6 @@ import com.selbera.live.message.cs.request.UserRequest;
 import com.selbera.live.message.event.chat.ConversationMessageResponse;
 import com.selbera.live.message.event2.NotificationGlobalResponse;
 import com.selbera.live.message.event2.UserProfileResponse;
-import com.selbera.live.message.request.CSLogin;
 import com.selbera.live.message.cs.request.PurchaseVerifyRequest;
 import com.selbera.live.service.ConnectionManager;
 import com.selbera.live.ui.chest.ClosetActivity;
@@ -58,16 +57,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.message.types.DeviceInfo;
 import app.network.ServerClient;
-import app.service.ClientProvider;
 import okeelive.com.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -158,7 +154,8 @@ public class ShopPathsTest {
 
     @Test
     public void speakerMessageReachesEveryoneSignedInAndCostsCoinsOnceUsedUp() {
-        List<ConversationMessageResponse> heard = signIn("901234567");
+        other = flows.signIn("901234567", Map.of(103, Flows.Heard.class));
+        List<ConversationMessageResponse> heard = Flows.heard;
         ClosetActivity closet = closet(flows.main());
         item(closet, 2, 0).findViewById(R.id.useButton).performClick();
         EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.et_content);
@@ -316,41 +313,6 @@ public class ShopPathsTest {
             return items != null && (found[0] = items.getLayoutManager().findViewByPosition(item)) != null;
         }, "closet item");
         return found[0];
-    }
-
-    /** Signs another user in with a connection of its own, which keeps the chat messages it hears. */
-    private List<ConversationMessageResponse> signIn(String phone) {
-        heard.clear();
-        other = new ServerClient();
-        other.setPacketListener(new ClientProvider() {
-            @Override
-            public Map<Integer, Class> getMessageTypes() {
-                return Collections.singletonMap(103, Heard.class);
-            }
-
-            @Override
-            public DeviceInfo getDeviceInfo() {
-                return new DeviceInfo();
-            }
-        });
-        other.connect(flows.app.getString(R.string.server_host), flows.server.server.getPort());
-        CSLogin login = new CSLogin();
-        login.setDialCode(84);
-        login.setPhone(phone);
-        login.setToken("123456");
-        other.sendPacket(login);
-        flows.until(() -> flows.server.server.sessions.stream().anyMatch(s -> s.state.get("user") == flows.server.findByPhone(84, phone)), "second sign-in");
-        return heard;
-    }
-
-    static final List<ConversationMessageResponse> heard = new CopyOnWriteArrayList<>();
-
-    /** A chat message the other user's connection heard. */
-    public static class Heard extends ConversationMessageResponse {
-        @Override
-        public void execute() {
-            heard.add(this);
-        }
     }
 
     private final List<UserProfileResponse> profiles = new CopyOnWriteArrayList<>();

@@ -20,7 +20,6 @@ import com.selbera.live.databinding.OperationBinding;
 import com.selbera.live.message.cs.ban.BanRequest;
 import com.selbera.live.databinding.WatchActivityBinding;
 import com.selbera.live.message.cs.chat.ChatSendRequest;
-import com.selbera.live.message.request.CSLogin;
 import com.selbera.live.message.request.LiveIdWithDefaultRequest;
 import com.selbera.live.ui.chat_details.ChatDetailsActivity;
 import com.selbera.live.ui.home.HomeAdapter;
@@ -37,16 +36,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.annotation.MessageType;
-import app.message.base.Packet;
-import app.network.MessageCodec;
 import okeelive.com.R;
 import stubserver.AppServer;
 import vivu.live.PeerManager;
@@ -60,56 +52,10 @@ public class WatchPathsTest {
     private MainActivity main;
 
     /** Another signed-in user of the app's server (a viewer or the host), keeping what it hears. */
-    class Other {
-        final Socket socket;
-        final DataOutputStream out;
-        final List<Object[]> heard = new CopyOnWriteArrayList<>();
-
+    class Other extends Peer {
         Other(String phone) throws Exception {
-            socket = new Socket(flows.app.getString(R.string.server_host), flows.server.server.getPort());
-            out = new DataOutputStream(socket.getOutputStream());
-            DataInputStream in = new DataInputStream(socket.getInputStream());
-            Thread reader = new Thread(() -> {
-                try {
-                    while (true) {
-                        int length = in.readInt();
-                        int type = in.readInt();
-                        byte[] payload = new byte[length - 4];
-                        in.readFully(payload);
-                        heard.add(new Object[] {type, MessageCodec.decode(JsonObject.class, payload)});
-                    }
-                } catch (IOException e) {
-                    // closed
-                }
-            });
-            reader.setDaemon(true);
-            reader.start();
+            super(flows.server, phone);
             others.add(this);
-            CSLogin login = new CSLogin();
-            login.setDialCode(84);
-            login.setPhone(phone);
-            login.setToken("123456");
-            send(login);
-            next(2);
-        }
-
-        void send(Packet packet) throws IOException {
-            byte[] payload = MessageCodec.encode(packet);
-            synchronized (out) {
-                out.writeInt(payload.length + 4);
-                out.writeInt(packet.getClass().getAnnotation(MessageType.class).value());
-                out.write(payload);
-                out.flush();
-            }
-        }
-
-        /** The first message of a type that this user heard and the test has not taken yet. */
-        JsonObject next(int type) throws InterruptedException {
-            for (int i = 0; i < 500; i++) {
-                for (Object[] m : heard) if ((int) m[0] == type && heard.remove(m)) return (JsonObject) m[1];
-                Thread.sleep(20);
-            }
-            throw new AssertionError("no message " + type);
         }
 
         Other enter(int liveId) throws Exception {
@@ -127,7 +73,7 @@ public class WatchPathsTest {
 
     @After
     public void tearDown() throws Exception {
-        for (Other other : others) other.socket.close();
+        for (Other other : others) other.close();
         flows.stop();
     }
 
