@@ -235,7 +235,7 @@ public class AppServer {
 
     /** ActionRequest (17): follows (action 1) or unfollows (0) a user; both get their new counts (18). */
     void follow(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        User me = (User) session.state.get("user");
+        User me = user(session);
         User other = users.get(request.has("userId") ? request.get("userId").getAsInt() : 0);
         if (me == null || other == null || other == me) {
             session.send(18, status(1, "Không tìm thấy người dùng"));
@@ -250,7 +250,7 @@ public class AppServer {
 
     /** UserIdRequest (30) -> RelationTypeResponse (31): the relation of the signed-in user to another. */
     void relation(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        User me = (User) session.state.get("user");
+        User me = user(session);
         User other = users.get(request.has("userId") ? request.get("userId").getAsInt() : 0);
         JsonObject reply = me == null || other == null ? status(1, "Không tìm thấy người dùng") : status(0, null);
         reply.addProperty("relType", me == null || other == null ? 0 : relType(me, other));
@@ -407,7 +407,7 @@ public class AppServer {
 
     /** LoadRequest (229): the device id the flag asked for. */
     void deviceId(StubServer.Session session, JsonObject request, Object message) {
-        User user = (User) session.state.get("user");
+        User user = user(session);
         if (user != null && string(request, "loadId") != null) user.loadId = string(request, "loadId");
     }
 
@@ -415,7 +415,7 @@ public class AppServer {
     void profile(StubServer.Session session, JsonObject request, Object message) throws IOException {
         User user = users.get(request.has("userId") ? request.get("userId").getAsInt() : 0);
         JsonObject reply = user == null ? status(1, "Không tìm thấy người dùng") : status(0, null);
-        if (user != null) reply.add("detailUserInfo", userInfo(user, (User) session.state.get("user")));
+        if (user != null) reply.add("detailUserInfo", userInfo(user, user(session)));
         session.send(16, reply);
     }
 
@@ -444,7 +444,7 @@ public class AppServer {
 
     /** RefreshRequest (209) -> RewardListResponse (210): the daily sign-in rewards of the user. */
     void rewardList(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        User user = (User) session.state.get("user");
+        User user = user(session);
         if (user == null) return;
         JsonArray daily = new JsonArray();
         for (int day = 1; day <= dailyCoins.size(); day++) daily.add(dailyReward(user, day));
@@ -457,7 +457,7 @@ public class AppServer {
 
     /** RewardRequest (211) -> RewardInfoResponse (212): takes the day's reward, twice the coins after a share. */
     void takeReward(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        User user = (User) session.state.get("user");
+        User user = user(session);
         int day = request.has("rewardId") ? request.get("rewardId").getAsInt() : 0;
         int type = request.has("rewardType") ? request.get("rewardType").getAsInt() : 0;
         if (user != null && type != 0) {
@@ -501,7 +501,7 @@ public class AppServer {
     void liveList(StubServer.Session session, JsonObject request, Object message) throws IOException {
         int action = request.has("action") ? request.get("action").getAsInt() : 0;
         int page = Math.max(1, request.has("page") ? request.get("page").getAsInt() : 1);
-        User me = (User) session.state.get("user");
+        User me = user(session);
         String text = string(request, "text");
         List<Room> list = new ArrayList<>(rooms.values());
         if (action == 4) list.removeIf(r -> me == null || !me.follows.contains(r.streamer.info.getUserId()));
@@ -601,6 +601,16 @@ public class AppServer {
         json.addProperty("status", status);
         if (msg != null) json.addProperty("msg", msg);
         return json;
+    }
+
+    /** An int field of a request, 0 where it is absent. */
+    static int integer(JsonObject json, String key) {
+        return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsInt() : 0;
+    }
+
+    /** The user a connection signed in as, or null. */
+    static User user(StubServer.Session session) {
+        return (User) session.state.get("user");
     }
 
     static String string(JsonObject json, String key) {

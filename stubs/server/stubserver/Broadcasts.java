@@ -90,14 +90,6 @@ class Broadcasts {
         });
     }
 
-    static AppServer.User user(StubServer.Session session) {
-        return (AppServer.User) session.state.get("user");
-    }
-
-    static int number(JsonObject json, String key) {
-        return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsInt() : 0;
-    }
-
     /** The live of an open room, or null. */
     Live live(int liveId) {
         AppServer.Room room = app.rooms.get(liveId);
@@ -163,8 +155,8 @@ class Broadcasts {
      * room parentLiveId.
      */
     void start(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User me = user(session);
-        int type = number(request, "type");
+        AppServer.User me = AppServer.user(session);
+        int type = AppServer.integer(request, "type");
         JsonObject reply;
         if (me == null) {
             reply = AppServer.status(1, "Chưa đăng nhập");
@@ -177,19 +169,19 @@ class Broadcasts {
             }
             String title = AppServer.string(request, "title");
             AppServer.Room room = app.openRoom(me, title == null || title.isEmpty() ? me.info.getName() : title,
-                    number(request, "showLocation") == 1 ? AppServer.string(request, "address") : null, tags);
+                    AppServer.integer(request, "showLocation") == 1 ? AppServer.string(request, "address") : null, tags);
             Live live = live(room.liveId);
-            live.beauty = number(request, "beauty");
+            live.beauty = AppServer.integer(request, "beauty");
             live.filter = request.get("filter");
             reply = AppServer.status(0, null);
             reply.add("liveInfo", liveInfo(live));
         } else {
-            Live parent = live(number(request, "parentLiveId"));
+            Live parent = live(AppServer.integer(request, "parentLiveId"));
             if (parent == null || parent.partner != me.info.getUserId()) {
                 reply = AppServer.status(1, "Không có lời mời live cùng");
             } else {
                 parent.callId = ++nextCallId;
-                parent.callBeauty = number(request, "beauty");
+                parent.callBeauty = AppServer.integer(request, "beauty");
                 parent.callFilter = request.get("filter");
                 reply = AppServer.status(0, null);
                 JsonObject info = new JsonObject();
@@ -199,7 +191,7 @@ class Broadcasts {
             }
         }
         reply.addProperty("type", type);
-        reply.addProperty("parentLiveId", number(request, "parentLiveId"));
+        reply.addProperty("parentLiveId", AppServer.integer(request, "parentLiveId"));
         session.send(50, reply);
     }
 
@@ -209,8 +201,8 @@ class Broadcasts {
      * starts in the room (P2pLiveResponse 6104 to all in it).
      */
     void published(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User me = user(session);
-        int liveId = number(request, "liveId");
+        AppServer.User me = AppServer.user(session);
+        int liveId = AppServer.integer(request, "liveId");
         Live live = live(liveId);
         if (me != null && live != null && live.room.streamer == me) {
             JsonObject reply = AppServer.status(0, null);
@@ -242,8 +234,8 @@ class Broadcasts {
      * closes), or the guest ends its call.
      */
     void end(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User me = user(session);
-        int liveId = number(request, "liveId");
+        AppServer.User me = AppServer.user(session);
+        int liveId = AppServer.integer(request, "liveId");
         Live live = live(liveId);
         if (me != null && live != null && live.room.streamer == me) {
             JsonObject stats = AppServer.status(0, null);
@@ -286,8 +278,8 @@ class Broadcasts {
      * KaraTimeResponse 6206).
      */
     void entered(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        Live live = live(number(request, "liveId"));
-        if (user(session) == null || live == null) return;
+        Live live = live(AppServer.integer(request, "liveId"));
+        if (AppServer.user(session) == null || live == null) return;
         session.send(90, style(live.room.liveId, live.beauty, live.filter));
         if (live.kara && live.songId != null) {
             JsonObject song = AppServer.status(0, null);
@@ -309,16 +301,16 @@ class Broadcasts {
      * stream, which all in the room hear (LiveStyleInfo 90).
      */
     void style(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User me = user(session);
+        AppServer.User me = AppServer.user(session);
         Live call = me == null ? null : watched(me);
         Live live = call != null && call.partner == me.info.getUserId() ? call : me == null ? null : own(me);
         int liveId;
         if (live == call && live != null) {
-            live.callBeauty = number(request, "beauty");
+            live.callBeauty = AppServer.integer(request, "beauty");
             live.callFilter = request.get("filter");
             liveId = live.callId;
         } else if (live != null) {
-            live.beauty = number(request, "beauty");
+            live.beauty = AppServer.integer(request, "beauty");
             live.filter = request.get("filter");
             liveId = live.room.liveId;
         } else {
@@ -326,7 +318,7 @@ class Broadcasts {
             return;
         }
         session.send(89, AppServer.status(0, null));
-        toRoom(live, 90, style(liveId, number(request, "beauty"), request.get("filter")));
+        toRoom(live, 90, style(liveId, AppServer.integer(request, "beauty"), request.get("filter")));
     }
 
     static JsonObject style(int liveId, int beauty, JsonElement filter) {
@@ -351,11 +343,11 @@ class Broadcasts {
      * 3 the call ends, 4 a viewer asks to go live together, 5 it stops asking.
      */
     void liveTo(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User me = user(session);
+        AppServer.User me = AppServer.user(session);
         if (me == null) return;
-        int action = number(request, "action");
+        int action = AppServer.integer(request, "action");
         int myId = me.info.getUserId();
-        AppServer.User to = app.users.get(number(request, "toId"));
+        AppServer.User to = app.users.get(AppServer.integer(request, "toId"));
         boolean streamer = action == 0 || (action == 1 || action == 3) && to != null;
         Live live = streamer ? own(me) : watched(me);
         AppServer.User other = streamer ? to : live == null ? null : live.room.streamer;
@@ -393,9 +385,9 @@ class Broadcasts {
      * and the viewers asking to go live together (state 0).
      */
     void guests(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User me = user(session);
+        AppServer.User me = AppServer.user(session);
         Live live = me == null ? null : watched(me) != null ? watched(me) : own(me);
-        int page = Math.max(1, number(request, "page"));
+        int page = Math.max(1, AppServer.integer(request, "page"));
         List<JsonObject> all = new ArrayList<>();
         if (live != null && live.partner != 0) all.add(guest(live.partner, 1, me));
         if (live != null) for (int id : live.waiting) all.add(guest(id, 0, me));
@@ -419,10 +411,10 @@ class Broadcasts {
      * streamer hears GameLiveResponse (519) with the game.
      */
     void askGame(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        Live live = live(number(request, "liveId"));
+        Live live = live(AppServer.integer(request, "liveId"));
         JsonObject game = null;
-        for (JsonElement g : games) if (number(g.getAsJsonObject(), "gameId") == number(request, "gameId")) game = g.getAsJsonObject();
-        if (user(session) == null || live == null || game == null) {
+        for (JsonElement g : games) if (AppServer.integer(g.getAsJsonObject(), "gameId") == AppServer.integer(request, "gameId")) game = g.getAsJsonObject();
+        if (AppServer.user(session) == null || live == null || game == null) {
             session.send(521, AppServer.status(1, "Không tìm thấy trò chơi"));
             return;
         }
@@ -431,15 +423,15 @@ class Broadcasts {
         ask.addProperty("liveId", live.room.liveId);
         JsonObject info = game.deepCopy();
         info.addProperty("liveId", live.room.liveId);
-        info.addProperty("description", user(session).info.getAvatarId());
+        info.addProperty("description", AppServer.user(session).info.getAvatarId());
         ask.add("gameInfo", info);
         app.send(live.room.streamer, 519, ask);
     }
 
     /** The streamer's own live named in a karaoke request, or null (then KaraAckResponse 6201 refuses). */
     Live karaLive(StubServer.Session session, JsonObject request) throws IOException {
-        Live live = live(number(request, "liveId"));
-        if (live == null || user(session) == null || live.room.streamer != user(session)) {
+        Live live = live(AppServer.integer(request, "liveId"));
+        if (live == null || AppServer.user(session) == null || live.room.streamer != AppServer.user(session)) {
             session.send(6201, AppServer.status(1, "Không có live"));
             return null;
         }
@@ -454,7 +446,7 @@ class Broadcasts {
     void karaControl(StubServer.Session session, JsonObject request, Object message) throws IOException {
         Live live = karaLive(session, request);
         if (live == null) return;
-        int action = number(request, "action");
+        int action = AppServer.integer(request, "action");
         if (action == 1) live.kara = true;
         if (action == 2) live.songStart = System.currentTimeMillis();
         if (action == 3 || action == 4) live.songStart = 0;
@@ -463,7 +455,7 @@ class Broadcasts {
             live.songId = null;
             live.songName = null;
         }
-        if (action == 5) live.volume = number(request, "volume");
+        if (action == 5) live.volume = AppServer.integer(request, "volume");
         session.send(6201, AppServer.status(0, null));
         JsonObject control = AppServer.status(0, null);
         control.addProperty("action", action);
@@ -477,8 +469,8 @@ class Broadcasts {
      * (KaraSongResponse 6205, and KaraTimeResponse 6206 once it plays).
      */
     void karaSong(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        Live live = live(number(request, "liveId"));
-        if (live == null || user(session) == null || live.room.streamer != user(session) || AppServer.string(request, "ytbId") == null) {
+        Live live = live(AppServer.integer(request, "liveId"));
+        if (live == null || AppServer.user(session) == null || live.room.streamer != AppServer.user(session) || AppServer.string(request, "ytbId") == null) {
             session.send(6204, AppServer.status(1, "Không có live"));
             return;
         }

@@ -67,10 +67,6 @@ class Chats {
         return json.has(key) ? json.get(key).getAsLong() : 0;
     }
 
-    static User me(StubServer.Session session) {
-        return (User) session.state.get("user");
-    }
-
     /** The lines between a user and a partner that the user sees, oldest first. */
     List<ChatLine> lines(User me, User partner) {
         List<ChatLine> list = new ArrayList<>();
@@ -114,7 +110,7 @@ class Chats {
 
     /** RegisterPushRequest (36), which MainActivity sends when it starts -> UnreadResponse (122): whether messages wait unread. */
     void unread(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        User me = me(session);
+        User me = AppServer.user(session);
         if (me == null) return;
         boolean unread = false;
         for (ChatLine line : app.chat) unread |= line.to == me && !line.read && !of(hidden, me).contains(line);
@@ -130,7 +126,7 @@ class Chats {
     void send(StubServer.Session session, JsonObject request, Object message) throws IOException {
         int conType = (int) num(request, "conType");
         if (conType != 0 && conType != 1) return;
-        User me = me(session);
+        User me = AppServer.user(session);
         User to = app.users.get((int) num(request, "conId"));
         String text = AppServer.string(request, "text");
         if (me == null || to == null || to == me || text == null) {
@@ -168,7 +164,7 @@ class Chats {
      * are read now. The system's (conId 1) come newest first, as MessageFragment lists them.
      */
     void messages(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        User me = me(session);
+        User me = AppServer.user(session);
         int conId = (int) num(request, "conId");
         long modified = num(request, "modified");
         int size = num(request, "pageSize") > 0 ? (int) num(request, "pageSize") : 20;
@@ -193,7 +189,7 @@ class Chats {
      * newest first, 10 older than the cursor "modified" (0: the first page).
      */
     void conversations(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        session.send(107, conversations(me(session), (int) num(request, "chatType"), num(request, "modified")));
+        session.send(107, conversations(AppServer.user(session), (int) num(request, "chatType"), num(request, "modified")));
     }
 
     JsonObject conversations(User me, int chatType, long modified) {
@@ -218,14 +214,14 @@ class Chats {
 
     /** ConDeleteRequest (108), sent when a message comes into the open conversation: the partner's lines are read. */
     void read(StubServer.Session session, JsonObject request, Object message) {
-        User me = me(session);
+        User me = AppServer.user(session);
         User partner = app.users.get((int) num(request, "conId"));
         if (me != null && partner != null) for (ChatLine line : lines(me, partner)) line.read |= line.to == me;
     }
 
     /** MsgReadRequest (110), the message sheet's delete -> ChatDeleteResponse (111): the message leaves the user's view. */
     void deleteMessage(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        User me = me(session);
+        User me = AppServer.user(session);
         int index = (int) num(request, "msgId") - 1;
         ChatLine line = index >= 0 && index < app.chat.size() ? app.chat.get(index) : null;
         boolean found = me != null && line != null && (line.from == me || line.to == me) && of(hidden, me).add(line);
@@ -237,7 +233,7 @@ class Chats {
      * session then gets the first pages of both chat types (107) again.
      */
     void deleteConversation(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        User me = me(session);
+        User me = AppServer.user(session);
         User partner = app.users.get((int) num(request, "conId"));
         if (me == null || partner == null) {
             session.send(113, AppServer.status(1, "Không tìm thấy cuộc trò chuyện"));
@@ -255,7 +251,7 @@ class Chats {
      */
     void block(StubServer.Session session, JsonObject request, Object message) throws IOException {
         if (num(request, "conType") == 2) return;
-        User me = me(session);
+        User me = AppServer.user(session);
         User other = app.users.get((int) num(request, "userId"));
         if (me == null || other == null || other == me) {
             session.send(115, AppServer.status(1, "Không tìm thấy người dùng"));
@@ -268,7 +264,7 @@ class Chats {
 
     /** ConPageRequest (118) -> ChatUserInfosResponse (119): a page (pageSize, 20 by default) of the users blocked. */
     void blockedList(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        User me = me(session);
+        User me = AppServer.user(session);
         int page = (int) Math.max(1, num(request, "page"));
         int size = num(request, "pageSize") > 0 ? (int) num(request, "pageSize") : 20;
         List<User> users = new ArrayList<>(me == null ? Set.of() : of(blocked, me));
@@ -285,7 +281,7 @@ class Chats {
      * (121): action 1 takes it in (chat type 0), 0 leaves it with the strangers (1).
      */
     void accept(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        User me = me(session);
+        User me = AppServer.user(session);
         User partner = app.users.get((int) num(request, "conId"));
         if (me == null || partner == null) {
             session.send(121, AppServer.status(1, "Không tìm thấy cuộc trò chuyện"));

@@ -84,7 +84,7 @@ class LiveRooms {
 
     /** LiveIdWithDefaultRequest (60): enters a room, answered with the room (LiveEndResponse 61); the others hear the count (62). */
     void enter(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User me = (AppServer.User) session.state.get("user");
+        AppServer.User me = AppServer.user(session);
         AppServer.Room room = app.rooms.get(liveId(request));
         if (me == null || room == null) {
             session.send(61, AppServer.status(1, "Buổi live đã kết thúc"));
@@ -108,7 +108,7 @@ class LiveRooms {
 
     /** LiveIdCheckRequest (63): leaves a room, answered with AckResponse (64); the others hear the count (65). */
     void leave(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User me = (AppServer.User) session.state.get("user");
+        AppServer.User me = AppServer.user(session);
         AppServer.Room room = app.rooms.get(liveId(request));
         session.send(64, AppServer.status(room == null ? 1 : 0, null));
         if (me != null && room != null && room.viewers.remove(me.info.getUserId())) toRoom(room, 65, numView(room), null);
@@ -129,7 +129,7 @@ class LiveRooms {
         int page = Math.max(1, request.has("page") ? request.get("page").getAsInt() : 1);
         JsonArray infos = new JsonArray();
         for (AppServer.User u : list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10))) {
-            infos.add(app.userInfo(u, (AppServer.User) session.state.get("user")));
+            infos.add(app.userInfo(u, AppServer.user(session)));
         }
         JsonObject reply = AppServer.status(0, null);
         reply.add("detailUserInfos", infos);
@@ -154,7 +154,7 @@ class LiveRooms {
      */
     void chat(StubServer.Session session, JsonObject request, Object message) throws IOException {
         if (!request.has("conType") || request.get("conType").getAsInt() != 2) return;
-        AppServer.User me = (AppServer.User) session.state.get("user");
+        AppServer.User me = AppServer.user(session);
         AppServer.Room room = app.rooms.get(request.has("conId") ? request.get("conId").getAsInt() : 0);
         String text = AppServer.string(request, "text") == null ? "" : AppServer.string(request, "text").trim();
         int msgType = request.has("msgType") ? request.get("msgType").getAsInt() : 0;
@@ -191,7 +191,7 @@ class LiveRooms {
     /** ConUserRequest (114) of conversation type 2: the room's host stops (action 1) a viewer's chat there -> ChatAckResponse (115). */
     void stopChat(StubServer.Session session, JsonObject request, Object message) throws IOException {
         if (!request.has("conType") || request.get("conType").getAsInt() != 2) return;
-        AppServer.User me = (AppServer.User) session.state.get("user");
+        AppServer.User me = AppServer.user(session);
         AppServer.Room room = app.rooms.get(request.has("conId") ? request.get("conId").getAsInt() : 0);
         if (!moderates(me, room)) {
             session.send(115, AppServer.status(1, "Bạn không có quyền cấm chat trong phòng này"));
@@ -222,7 +222,7 @@ class LiveRooms {
      * (61 with the reason) and the others the new count (65).
      */
     void ban(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User me = (AppServer.User) session.state.get("user");
+        AppServer.User me = AppServer.user(session);
         AppServer.Room room = app.rooms.get(liveId(request));
         AppServer.User user = app.users.get(request.has("userId") ? request.get("userId").getAsInt() : 0);
         if (!moderates(me, room) || user == null || user == room.streamer) {
@@ -255,7 +255,7 @@ class LiveRooms {
      * which may raise the level (LevelUpResponse 42, with the level's coins). Refusals: 222.
      */
     void sendGift(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User me = (AppServer.User) session.state.get("user");
+        AppServer.User me = AppServer.user(session);
         AppServer.Room room = app.rooms.get(liveId(request));
         JsonObject gift = giftsById.get(request.has("giftId") ? request.get("giftId").getAsInt() : 0);
         int num = request.has("numGift") ? request.get("numGift").getAsInt() : 0;
@@ -333,7 +333,7 @@ class LiveRooms {
 
     /** DayPageRequest (243) -> UserPointsResponse (244): the users by the points gifts brought them that day (0 today, -1 yesterday), 10 a page. */
     void topPoints(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User me = (AppServer.User) session.state.get("user");
+        AppServer.User me = AppServer.user(session);
         if (me == null) return;
         int page = Math.max(1, request.has("page") ? request.get("page").getAsInt() : 1);
         Map<AppServer.User, Long> ranking = pointsOn(AppServer.today() + (request.has("day") ? request.get("day").getAsInt() : 0));
@@ -349,7 +349,7 @@ class LiveRooms {
 
     /** LiveTopRequest (75) -> DonateRankResponse (76): who gave the room's host most, today (topType 0) or ever, 20 a page, with the asker's rank and coins. */
     void topGifts(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User me = (AppServer.User) session.state.get("user");
+        AppServer.User me = AppServer.user(session);
         AppServer.Room room = app.rooms.get(liveId(request));
         int topType = request.has("topType") ? request.get("topType").getAsInt() : 0;
         int page = Math.max(1, request.has("page") ? request.get("page").getAsInt() : 1);

@@ -71,17 +71,13 @@ class People {
         return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsLong() : 0;
     }
 
-    static AppServer.User me(StubServer.Session session) {
-        return (AppServer.User) session.state.get("user");
-    }
-
     /**
      * UpdateProfileRequest (22) -> UserDetailResponse (23): the fields sent are stored (the edit
      * form sends name, status and sex together; the profile tab one field at a time), an uploaded
      * file becomes the avatar or cover. An empty name is refused; a new name spends a free rename.
      */
     void updateProfile(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User me = me(session);
+        AppServer.User me = AppServer.user(session);
         if (me == null) return;
         String name = AppServer.string(request, "name");
         String avatar = String.valueOf(num(request, "tmpAvatarId"));
@@ -117,7 +113,7 @@ class People {
 
     /** TokenRequest (203) -> FriendInfoResponse (204): links the Facebook account whose token is sent. */
     void linkFacebook(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User me = me(session);
+        AppServer.User me = AppServer.user(session);
         String fbId = facebookId(AppServer.string(request, "token"));
         if (me == null) return;
         for (AppServer.User u : app.users.values()) {
@@ -140,7 +136,7 @@ class People {
 
     /** UuidUpdateRequest (205) -> ProfileViewResponse (206): a new user id, once, of 1 to 16 letters or digits, not taken. */
     void changeUuid(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User me = me(session);
+        AppServer.User me = AppServer.user(session);
         String uuid = AppServer.string(request, "newUuid");
         if (me == null) return;
         String refused = me.info.getChangedUuid() == 1 ? "ID đã được đổi một lần"
@@ -161,7 +157,7 @@ class People {
 
     /** TokenChangeRequest (216) -> MiscEmptyMessage (217): a new password when the old one is right. */
     void changePassword(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User me = me(session);
+        AppServer.User me = AppServer.user(session);
         String newToken = AppServer.string(request, "newToken");
         if (me == null) return;
         if (me.password == null || !me.password.equals(AppServer.string(request, "oldToken"))) {
@@ -176,7 +172,7 @@ class People {
 
     /** SendCoinRequest (47) -> CancelResponse (48): coins to another user, who gets them less the AppConfig's transfer tax. */
     void sendCoin(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User me = me(session);
+        AppServer.User me = AppServer.user(session);
         AppServer.User to = app.users.get((int) num(request, "toId"));
         long coin = num(request, "coin");
         if (me == null) return;
@@ -196,7 +192,7 @@ class People {
      * (action 0), idols (1) or friends (2). Action 3 is Shop's.
      */
     void relationList(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User me = me(session);
+        AppServer.User me = AppServer.user(session);
         int action = (int) num(request, "action");
         AppServer.User user = app.users.get((int) num(request, "userId"));
         if (me == null || action > 2) return;
@@ -211,7 +207,7 @@ class People {
 
     /** DiamondRequest (246) -> ClosedResponse (247): diamonds held become coins, COIN_PER_DIAMOND each. */
     void diamondToCoin(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User me = me(session);
+        AppServer.User me = AppServer.user(session);
         long diamond = num(request, "diamond");
         if (me == null) return;
         if (diamond <= 0 || diamond > me.info.getDiamond()) {
@@ -230,7 +226,7 @@ class People {
      * or 30 days (2), or all (3).
      */
     void ranking(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User me = me(session);
+        AppServer.User me = AppServer.user(session);
         if (me == null) return;
         int board = (int) num(request, "boardType");
         int date = (int) num(request, "dateType");
@@ -272,7 +268,7 @@ class People {
      * stand-in knows no friend lists, so each linked account counts as a friend).
      */
     void search(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User me = me(session);
+        AppServer.User me = AppServer.user(session);
         int action = (int) num(request, "action");
         if (me == null || action > 4) return;
         String text = AppServer.string(request, "text") == null ? "" : AppServer.string(request, "text").trim().toLowerCase();

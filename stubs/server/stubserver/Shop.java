@@ -90,8 +90,8 @@ public class Shop {
         for (JsonElement c : array(seed, "closets")) {
             JsonObject o = c.getAsJsonObject();
             Owned owned = owned(app.findByPhone(84, o.get("phone").getAsString()), o.get("itemId").getAsInt());
-            owned.amount += integer(o, "amount");
-            owned.expiry = System.currentTimeMillis() + integer(o, "days") * 86400000L;
+            owned.amount += AppServer.integer(o, "amount");
+            owned.expiry = System.currentTimeMillis() + AppServer.integer(o, "days") * 86400000L;
         }
         speakerPrice = seed.has("speakerPrice") ? seed.get("speakerPrice").getAsLong() : 0;
         freeCoins = array(seed, "freeCoins");
@@ -123,14 +123,6 @@ public class Shop {
         return seed.has(key) ? seed.getAsJsonArray(key) : new JsonArray();
     }
 
-    static int integer(JsonObject json, String key) {
-        return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsInt() : 0;
-    }
-
-    static AppServer.User user(StubServer.Session session) {
-        return (AppServer.User) session.state.get("user");
-    }
-
     Owned owned(AppServer.User user, int itemId) {
         return closets.computeIfAbsent(user, u -> new ConcurrentHashMap<>()).computeIfAbsent(itemId, id -> new Owned());
     }
@@ -152,9 +144,9 @@ public class Shop {
      * special item) from the coins and puts the item in the closet: a count more, or its days more.
      */
     synchronized void buy(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User user = user(session);
-        JsonObject item = items.get(integer(request, "itemId"));
-        int amount = item != null && item.get("type").getAsInt() == SPECIAL ? integer(request, "amount") : 1;
+        AppServer.User user = AppServer.user(session);
+        JsonObject item = items.get(AppServer.integer(request, "itemId"));
+        int amount = item != null && item.get("type").getAsInt() == SPECIAL ? AppServer.integer(request, "amount") : 1;
         if (user == null || item == null || amount < 1) {
             session.send(254, AppServer.status(1, "Vật phẩm không có trong cửa hàng"));
             return;
@@ -179,7 +171,7 @@ public class Shop {
 
     /** PingRequest (251) -> CatInfoResponse (252): the shop's categories with the items the user holds (ItemGroup, UserItem). */
     void closet(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User user = user(session);
+        AppServer.User user = AppServer.user(session);
         if (user == null) return;
         Map<Integer, Owned> mine = closets.getOrDefault(user, new HashMap<>());
         JsonArray groups = new JsonArray();
@@ -211,8 +203,8 @@ public class Shop {
      * (code) out of it; a frame (code 0) becomes the user's avatar border, which profiles and rooms show.
      */
     synchronized void use(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User user = user(session);
-        JsonObject item = items.get(integer(request, "itemId"));
+        AppServer.User user = AppServer.user(session);
+        JsonObject item = items.get(AppServer.integer(request, "itemId"));
         JsonArray infos = new JsonArray();
         if (user == null || item == null || !holds(closets.getOrDefault(user, new HashMap<>()).get(item.get("id").getAsInt()), item)) {
             JsonObject reply = AppServer.status(1, "Bạn không có vật phẩm này");
@@ -241,9 +233,9 @@ public class Shop {
      * the room each is in (conId, the live id; 0 outside rooms).
      */
     synchronized void speaker(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User user = user(session);
+        AppServer.User user = AppServer.user(session);
         String text = AppServer.string(request, "text");
-        if (integer(request, "conType") != 6 || user == null || text == null || text.trim().isEmpty()) return;
+        if (AppServer.integer(request, "conType") != 6 || user == null || text == null || text.trim().isEmpty()) return;
         Owned speaker = null;
         for (Map.Entry<Integer, Owned> e : closets.getOrDefault(user, new HashMap<>()).entrySet()) {
             if (items.get(e.getKey()).get("code").getAsInt() == 2 && e.getValue().amount > 0) speaker = e.getValue();
@@ -265,9 +257,9 @@ public class Shop {
         chat.addProperty("created", System.currentTimeMillis());
         chat.add("sender", StubServer.tree(user.info));
         chat.addProperty("text", text);
-        chat.addProperty("msgType", integer(request, "msgType"));
+        chat.addProperty("msgType", AppServer.integer(request, "msgType"));
         for (StubServer.Session s : app.server.sessions) {
-            AppServer.User to = user(s);
+            AppServer.User to = AppServer.user(s);
             if (to == null) continue;
             int liveId = 0;
             for (AppServer.Room room : app.rooms.values()) {
@@ -287,7 +279,7 @@ public class Shop {
 
     /** ResetRequest (238) -> FreeCoinListResponse (239): the free-coin tasks, the paid ones saying so. */
     void freeCoinList(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User user = user(session);
+        AppServer.User user = AppServer.user(session);
         if (user == null) return;
         JsonArray list = new JsonArray();
         for (JsonElement t : freeCoins) {
@@ -311,7 +303,7 @@ public class Shop {
      * its post id, action 2). It needs the Facebook token; the reply (type replyType) tells the user.
      */
     synchronized void payFreeCoin(StubServer.Session session, JsonObject request, int action, int replyType) throws IOException {
-        AppServer.User user = user(session);
+        AppServer.User user = AppServer.user(session);
         JsonObject task = null;
         for (JsonElement t : freeCoins) if (t.getAsJsonObject().get("action").getAsInt() == action) task = t.getAsJsonObject();
         if (user == null || task == null || AppServer.string(request, "fbToken") == null || (action == 2 && AppServer.string(request, "postId") == null)) {
@@ -379,8 +371,8 @@ public class Shop {
      * top-up page and the purchases carry a token of the user.
      */
     void url(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User user = user(session);
-        String page = AppServer.string(urlTypes, String.valueOf(integer(request, "urlType")));
+        AppServer.User user = AppServer.user(session);
+        String page = AppServer.string(urlTypes, String.valueOf(AppServer.integer(request, "urlType")));
         if (user == null || page == null) {
             session.send(40, AppServer.status(1, "Không có trang này"));
             return;
@@ -460,7 +452,7 @@ public class Shop {
 
     /** ActionOnlyRequest (37) -> NotificationGlobalResponse (38): the global switch and whether the Facebook page shows. */
     void notificationGlobal(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User user = user(session);
+        AppServer.User user = AppServer.user(session);
         if (user == null) return;
         JsonObject global = new JsonObject();
         global.addProperty("enable", notifications.getOrDefault(user, 1));
@@ -473,19 +465,19 @@ public class Shop {
 
     /** NotificationSettingRequest (28): action 0 the global switch, 1 the switch for one followed user (toId), 2 the Facebook page. */
     void notificationSetting(StubServer.Session session, JsonObject request, Object message) {
-        AppServer.User user = user(session);
+        AppServer.User user = AppServer.user(session);
         if (user == null) return;
-        int action = integer(request, "action");
-        if (action == 0) notifications.put(user, integer(request, "onNotification"));
-        else if (action == 1) userNotifications.computeIfAbsent(user, u -> new ConcurrentHashMap<>()).put(integer(request, "toId"), integer(request, "onNotification"));
-        else if (action == 2) showFb.put(user, integer(request, "showFb"));
+        int action = AppServer.integer(request, "action");
+        if (action == 0) notifications.put(user, AppServer.integer(request, "onNotification"));
+        else if (action == 1) userNotifications.computeIfAbsent(user, u -> new ConcurrentHashMap<>()).put(AppServer.integer(request, "toId"), AppServer.integer(request, "onNotification"));
+        else if (action == 2) showFb.put(user, AppServer.integer(request, "showFb"));
     }
 
     /** PageActionRequest (20) with action 3 -> NotificationSettingsResponse (21): pages of 10 followed users with their switch. */
     void notificationList(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User user = user(session);
-        if (integer(request, "action") != 3 || user == null) return;
-        int page = Math.max(1, integer(request, "page"));
+        AppServer.User user = AppServer.user(session);
+        if (AppServer.integer(request, "action") != 3 || user == null) return;
+        int page = Math.max(1, AppServer.integer(request, "page"));
         List<AppServer.User> idols = new ArrayList<>(app.relations(user, 1));
         idols.sort((a, b) -> a.info.getUserId() - b.info.getUserId());
         JsonArray settings = new JsonArray();
@@ -506,7 +498,7 @@ public class Shop {
 
     /** FeedbackRequest (201) -> RefreshResponse (202): keeps the feedback; an empty one is refused. */
     void feedback(StubServer.Session session, JsonObject request, Object message) throws IOException {
-        AppServer.User user = user(session);
+        AppServer.User user = AppServer.user(session);
         String title = AppServer.string(request, "title");
         String content = AppServer.string(request, "content");
         if (user == null || title == null || title.trim().isEmpty() || content == null || content.trim().isEmpty()) {
