@@ -296,6 +296,7 @@ public class WatchPathsTest {
         OperationBinding room = room(watch);
         AccessToken.setCurrentAccessToken(null);
         room.shareButton.performClick();
+        flows.until(() -> room.shareLiveView.getState() == BottomSheetBehavior.STATE_EXPANDED, "the share sheet");
         room.shareLiveView.findViewById(R.id.shareFacebookButton).performClick();
         flows.until(() -> AccessToken.getCurrentAccessToken() != null && room.shareLiveView.getState() == BottomSheetBehavior.STATE_HIDDEN, "the share");
 
