@@ -339,8 +339,9 @@ class Broadcasts {
     /**
      * LiveToRequest (6101), going live together: the sender hears LiveActionNotice (6102) and the
      * other side LiveFromNotice (6103) with the sender. Actions: 0 the streamer invites toId, 1 the
-     * invited accepts (or the streamer takes toId from the waiting viewers), 2 the invited refuses,
-     * 3 the call ends, 4 a viewer asks to go live together, 5 it stops asking.
+     * invited accepts (or the streamer takes toId from the waiting viewers) while no call is on, 2 the
+     * invited refuses (whatever else the room is doing), 3 the call ends, 4 a viewer asks to go live
+     * together, 5 it stops asking.
      */
     void liveTo(StubServer.Session session, JsonObject request, Object message) throws IOException {
         AppServer.User me = AppServer.user(session);
@@ -358,7 +359,7 @@ class Broadcasts {
             ok = live.partner == 0 && live.waiting.remove((Integer) to.info.getUserId());
             if (ok) live.partner = to.info.getUserId();
         } else if (ok && (action == 1 || action == 2)) {
-            ok = live.partner == 0 && live.invited.remove(myId);
+            ok = (live.partner == 0 || action == 2) && live.invited.remove(myId);
             if (ok && action == 1) {
                 live.partner = myId;
                 live.waiting.remove((Integer) myId);

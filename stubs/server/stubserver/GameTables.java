@@ -101,8 +101,11 @@ public class GameTables {
         });
     }
 
-    /** Changes a user's coins and sends the new balance (UserWalletResponse, 41) to the user's connections. */
-    void credit(AppServer.User user, double coin) {
+    /**
+     * Changes a user's coins and sends the new balance (UserWalletResponse, 41) to the user's connections.
+     * Every wallet change holds this object's lock, so that changes from several connections add up.
+     */
+    synchronized void credit(AppServer.User user, double coin) {
         user.info.setCoin(user.info.getCoin() + Math.round(coin));
         JsonObject wallet = new JsonObject();
         wallet.addProperty("userId", user.info.getUserId());
@@ -117,5 +120,12 @@ public class GameTables {
                 }
             }
         }
+    }
+
+    /** Takes coins the user has, under the wallets' lock; false, with nothing taken, when too few. */
+    synchronized boolean take(AppServer.User user, double coin) {
+        if (coin > user.info.getCoin()) return false;
+        credit(user, -coin);
+        return true;
     }
 }

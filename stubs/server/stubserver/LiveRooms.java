@@ -164,11 +164,10 @@ class LiveRooms {
             return;
         }
         if (msgType == 2) {
-            if (me.info.getCoin() < barrageFee) {
+            if (!app.tables.take(me, barrageFee)) {
                 session.send(222, AppServer.status(1, "Bạn không đủ xu để gửi tin nhắn nhanh"));
                 return;
             }
-            app.tables.credit(me, -barrageFee);
         }
         JsonObject line = new JsonObject();
         line.addProperty("msgId", System.nanoTime());
@@ -264,7 +263,7 @@ class LiveRooms {
             return;
         }
         long price = gift.get("coin").getAsLong() * num;
-        if (me.info.getCoin() < price) {
+        if (!app.tables.take(me, price)) {
             session.send(222, AppServer.status(1, "Bạn không đủ xu để tặng quà này"));
             return;
         }
@@ -275,14 +274,15 @@ class LiveRooms {
         sent.giftId = gift.get("giftId").getAsInt();
         sent.coin = price;
         app.gifts.add(sent);
-        app.tables.credit(me, -price);
         AppServer.User host = room.streamer;
-        host.info.setDiamond(host.info.getDiamond() + price);
         JsonObject wallet = AppServer.status(0, null);
-        wallet.addProperty("userId", host.info.getUserId());
-        wallet.addProperty("coin", host.info.getCoin());
-        wallet.addProperty("diamond", host.info.getDiamond());
-        toRoom(room, 41, wallet, null);
+        synchronized (app.tables) {
+            host.info.setDiamond(host.info.getDiamond() + price);
+            wallet.addProperty("userId", host.info.getUserId());
+            wallet.addProperty("coin", host.info.getCoin());
+            wallet.addProperty("diamond", host.info.getDiamond());
+            toRoom(room, 41, wallet, null);
+        }
         JsonObject reply = AppServer.status(0, null);
         reply.addProperty("liveId", room.liveId);
         reply.addProperty("numGift", num);

@@ -178,10 +178,9 @@ class People {
         if (me == null) return;
         if (to == null || to == me) {
             session.send(48, AppServer.status(1, "Không tìm thấy người nhận"));
-        } else if (coin <= 0 || coin > me.info.getCoin()) {
+        } else if (coin <= 0 || !app.tables.take(me, coin)) {
             session.send(48, AppServer.status(2, "Số dư không đủ để chuyển " + coin + " xu"));
         } else {
-            app.tables.credit(me, -coin);
             app.tables.credit(to, coin - (long) (coin * app.appConfig().getMoneyTransferTax() / 100));
             session.send(48, AppServer.status(0, null));
         }
@@ -210,12 +209,14 @@ class People {
         AppServer.User me = AppServer.user(session);
         long diamond = num(request, "diamond");
         if (me == null) return;
-        if (diamond <= 0 || diamond > me.info.getDiamond()) {
-            session.send(247, AppServer.status(1, "Không đủ kim cương để đổi " + diamond));
-            return;
+        synchronized (app.tables) {
+            if (diamond <= 0 || diamond > me.info.getDiamond()) {
+                session.send(247, AppServer.status(1, "Không đủ kim cương để đổi " + diamond));
+                return;
+            }
+            me.info.setDiamond(me.info.getDiamond() - diamond);
+            app.tables.credit(me, diamond * COIN_PER_DIAMOND);
         }
-        me.info.setDiamond(me.info.getDiamond() - diamond);
-        app.tables.credit(me, diamond * COIN_PER_DIAMOND);
         session.send(247, AppServer.status(0, null));
     }
 

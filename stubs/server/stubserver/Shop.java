@@ -152,11 +152,10 @@ public class Shop {
             return;
         }
         long price = item.get("price").getAsLong() * amount;
-        if (user.info.getCoin() < price) {
+        if (!app.tables.take(user, price)) {
             session.send(254, AppServer.status(2, "Bạn không đủ xu để mua " + item.get("name").getAsString()));
             return;
         }
-        app.tables.credit(user, -price);
         Owned owned = owned(user, item.get("id").getAsInt());
         if (item.get("type").getAsInt() == SPECIAL) owned.amount += amount;
         else owned.expiry = Math.max(owned.expiry, System.currentTimeMillis()) + item.get("timeLife").getAsLong() * 86400000L;
@@ -241,14 +240,13 @@ public class Shop {
             if (items.get(e.getKey()).get("code").getAsInt() == 2 && e.getValue().amount > 0) speaker = e.getValue();
         }
         JsonObject reply;
-        if (speaker == null && user.info.getCoin() < speakerPrice) {
+        if (speaker == null && !app.tables.take(user, speakerPrice)) {
             reply = AppServer.status(1, "Bạn không đủ xu để dùng loa");
             reply.addProperty("amount", 0);
             session.send(260, reply);
             return;
         }
         if (speaker != null) speaker.amount--;
-        else app.tables.credit(user, -speakerPrice);
         reply = AppServer.status(0, null);
         reply.addProperty("amount", speaker == null ? 0 : speaker.amount);
         session.send(260, reply);

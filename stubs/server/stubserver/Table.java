@@ -154,9 +154,8 @@ public abstract class Table {
         if (p == null || p.user == null) return "Bạn chưa vào bàn";
         if (s == banker) return "Nhà cái không có quyền đặt cửa";
         if (coin <= 0 || gate < 0 || gate >= gates) return "Mức cược không hợp lệ";
-        if (coin > p.user.info.getCoin()) return "Bạn không đủ tiền";
+        if (!tables.take(p.user, coin)) return "Bạn không đủ tiền";
         p.bets[gate] += coin;
-        tables.credit(p.user, -coin);
         return null;
     }
 
