@@ -100,6 +100,7 @@ public class AppServer {
     public final GameTables tables;
     public Shop shop;
     LiveRooms liveRooms;
+    People people;
     public final Map<Integer, User> users = new ConcurrentHashMap<>();
     private int nextUserId = 1000;
     public final Map<Integer, Room> rooms = new ConcurrentHashMap<>();
@@ -157,7 +158,7 @@ public class AppServer {
         liveRooms = new LiveRooms(this, json);
         new Broadcasts(this, json);
         new Chats(this, json);
-        new People(this, json);
+        people = new People(this, json);
         shop = new Shop(this, json);
     }
 
@@ -296,6 +297,7 @@ public class AppServer {
         json.addProperty("mediaPort", mediaPort);
         json.addProperty("priceSpeaker", String.valueOf(shop.speakerPrice));
         json.addProperty("feeSendBoostMsg", liveRooms.barrageFee);
+        json.addProperty("priceChangeName", String.valueOf(people.renameFee));
         return app.network.MessageCodec.decode(AppConfig.class, json.toString().getBytes(StandardCharsets.UTF_8));
     }
 

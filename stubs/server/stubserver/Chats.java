@@ -278,7 +278,8 @@ class Chats {
 
     /**
      * ConUpdateRequest (120), the accept bar of a stranger's conversation -> ConversationActionResponse
-     * (121): action 1 takes it in (chat type 0), 0 leaves it with the strangers (1).
+     * (121): action 1 takes it in (chat type 0), 0 (the bar's block) leaves it with the strangers (1)
+     * and blocks the partner, as ConUserRequest's block does.
      */
     void accept(StubServer.Session session, JsonObject request, Object message) throws IOException {
         User me = AppServer.user(session);
@@ -290,6 +291,7 @@ class Chats {
         int action = (int) num(request, "action");
         if (action == 1) of(accepted, me).add(partner);
         else of(accepted, me).remove(partner);
+        if (action == 0) of(blocked, me).add(partner);
         JsonObject reply = AppServer.status(0, null);
         reply.addProperty("action", action);
         reply.add("chatConversation", conversation(me, partner));

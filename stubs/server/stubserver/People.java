@@ -28,6 +28,8 @@ import javax.imageio.ImageIO;
 class People {
     /** Coins for one diamond: the AppConfig sends no price, and the app shows this one then. */
     static final int COIN_PER_DIAMOND = 1000;
+    /** Coins a rename costs once the free ones are spent (seed "renameFee"; the AppConfig tells the app). */
+    final long renameFee;
     final AppServer app;
     /** The uploaded files by id, and the names of the seed's pictures. */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -36,6 +38,7 @@ class People {
 
     People(AppServer app, JsonObject seed) {
         this.app = app;
+        renameFee = num(seed, "renameFee");
         if (seed.has("profiles")) {
             for (JsonElement e : seed.getAsJsonArray("profiles")) {
                 JsonObject o = e.getAsJsonObject();
@@ -74,7 +77,8 @@ class People {
     /**
      * UpdateProfileRequest (22) -> UserDetailResponse (23): the fields sent are stored (the edit
      * form sends name, status and sex together; the profile tab one field at a time), an uploaded
-     * file becomes the avatar or cover. An empty name is refused; a new name spends a free rename.
+     * file becomes the avatar or cover. An empty name is refused; a new name spends a free rename,
+     * else it costs renameFee coins (the wallet reply follows) and is refused without them.
      */
     void updateProfile(StubServer.Session session, JsonObject request, Object message) throws IOException {
         AppServer.User me = AppServer.user(session);
@@ -90,9 +94,16 @@ class People {
             session.send(23, AppServer.status(1, "Không tìm thấy ảnh đã tải lên"));
             return;
         }
+        boolean renamed = name != null && !name.trim().equals(me.info.getName());
+        if (renamed && me.info.getCountFreeChangeName() <= 0 && me.info.getCoin() < renameFee) {
+            session.send(23, AppServer.status(2, "Số dư không đủ để đổi tên (" + renameFee + " xu)"));
+            return;
+        }
         if (name != null) {
-            if (!name.trim().equals(me.info.getName()) && me.info.getCountFreeChangeName() > 0) {
+            if (renamed && me.info.getCountFreeChangeName() > 0) {
                 me.info.setCountFreeChangeName(me.info.getCountFreeChangeName() - 1);
+            } else if (renamed) {
+                app.tables.credit(me, -renameFee);
             }
             me.info.setName(name.trim());
             me.info.setSex((int) num(request, "sex"));

@@ -94,7 +94,7 @@ public class ChatPathsTest {
         return ((ChatDetailsAdapter) ((RecyclerView) chat.findViewById(R.id.recyclerView)).getAdapter()).messages;
     }
 
-    /** The second client, as Thu Trang, writes to the signed-in user. */
+    /** The second client (Thu Trang, unless another signed in) writes to the signed-in user. */
     private void say(String text) {
         ChatSendRequest request = new ChatSendRequest(flows.server.findByPhone(84, "912345678").info.getUserId(), 0, 0);
         request.setText(text);
@@ -221,6 +221,27 @@ public class ChatPathsTest {
         say("Anh ơi");
         flows.until(() -> "Anh ơi".equals(messages(chat).get(0).getText()), "her message again");
         assertEquals("Ok, mình sẽ vào xem", messages(chat).get(1).getText());
+    }
+
+    @Test
+    public void aStrangersBlockOnTheAcceptBarStopsTheirMessagesAndListsThemBlocked() {
+        conversations();
+        ((ViewPager) page(main.findViewById(R.id.viewpager), 1).findViewById(R.id.viewPager)).setCurrentItem(1);
+        flows.until(() -> Flows.row(page(1), "Quốc Bảo") != null, "Bảo among the strangers");
+        ChatDetailsActivity chat = open(1, "Quốc Bảo", 1);
+        chat.findViewById(R.id.blockButton).performClick();
+        main.findViewById(R.id.personal).performClick();
+        main.findViewById(R.id.showSettingsButton).performClick();
+        SettingsActivity settings = flows.follow(SettingsActivity.class);
+        Flows.find(settings.getWindow().getDecorView(), main.getString(R.string.block_chat_list)).performClick();
+        View list = flows.follow(BlockChatListActivity.class).findViewById(R.id.superRecyclerView);
+        flows.until(() -> Flows.row(list, "Quốc Bảo") != null, "Bảo in the blocked list");
+        other = flows.signIn("987123456", Map.of());
+        say("Sao không trả lời?");
+        flows.until(() -> "Sao không trả lời?".equals(last().text), "the message sent");
+        flows.back(chat);
+        main.findViewById(R.id.guild).performClick();
+        open(1, "Quốc Bảo", 1);
     }
 
     @Test

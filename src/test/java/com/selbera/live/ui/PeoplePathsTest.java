@@ -31,6 +31,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.facebook.AccessToken;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.selbera.live.controller.UserSession;
@@ -247,7 +249,8 @@ public class PeoplePathsTest {
 
     @Test
     public void diamondsBecomeCoinsUpToTheDiamondsHeld() {
-        View tab = profileTab(flows.main());
+        MainActivity main = flows.main();
+        View tab = profileTab(main);
         tab.findViewById(R.id.diamondToCoinButton).performClick();
         Dialog dialog = shown();
         assertTrue(Flows.shows(dialog.getWindow().getDecorView(), "30"));
@@ -261,6 +264,10 @@ public class PeoplePathsTest {
         second.findViewById(R.id.confirmButton).performClick();
         flows.until(() -> Flows.shows(tab, "15K") && Flows.shows(tab, "20"), "the new wallet");
         assertEquals(15000, me.info.getCoin());
+        // away and back: the tab draws the stored profile again
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        flows.until(() -> Flows.shows(tab, "15K") && Flows.shows(tab, "20"), "the wallet after coming back");
     }
 
     @Test
