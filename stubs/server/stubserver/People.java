@@ -95,16 +95,13 @@ class People {
             return;
         }
         boolean renamed = name != null && !name.trim().equals(me.info.getName());
-        if (renamed && me.info.getCountFreeChangeName() <= 0 && me.info.getCoin() < renameFee) {
+        boolean free = renamed && me.info.getCountFreeChangeName() > 0;
+        if (renamed && !free && !app.tables.take(me, renameFee)) {
             session.send(23, AppServer.status(2, "Số dư không đủ để đổi tên (" + renameFee + " xu)"));
             return;
         }
         if (name != null) {
-            if (renamed && me.info.getCountFreeChangeName() > 0) {
-                me.info.setCountFreeChangeName(me.info.getCountFreeChangeName() - 1);
-            } else if (renamed) {
-                app.tables.credit(me, -renameFee);
-            }
+            if (free) me.info.setCountFreeChangeName(me.info.getCountFreeChangeName() - 1);
             me.info.setName(name.trim());
             me.info.setSex((int) num(request, "sex"));
         }

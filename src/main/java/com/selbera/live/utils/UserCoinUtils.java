@@ -2,12 +2,10 @@ package com.selbera.live.utils;
 
 import android.content.Context;
 
-import com.selbera.live.controller.UserSession;
-
-/** Keeps the signed-in user's balance in the session. */
+/** Keeps the signed-in user's balance from a wallet reply in a live room, as WalletUtils does. */
 public class UserCoinUtils {
 
     public static void updateCoinAndDiamond(Context context, long coin, long diamond) {
-        UserSession.setBalance(coin, diamond);
+        WalletUtils.saveBalance(context, coin, diamond);
     }
 }
