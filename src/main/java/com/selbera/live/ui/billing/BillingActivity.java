@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog;
 
 import com.selbera.live.activity.EventActivity;
 import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.Constants;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.selbera.live.message.cs.request.PurchaseVerifyRequest;
 import com.selbera.live.message.event2.ConfirmResponse;
@@ -69,6 +70,7 @@ public class BillingActivity extends EventActivity {
         progressDialog.show();
 
         if (!BillingProcessor.isIabServiceAvailable(this)) {
+            showMessageAndFinish("Billing Error Code: " + Constants.BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE + ". Please try again later!");
         }
 
         billingController = new BillingProcessor(this, publicKey, developerPayload,

@@ -96,6 +96,10 @@ public class WebViewFragment extends EventFragment {
     public void purchase(String sku) {
         currentSku = sku;
         ToastUtils.showToastResource(getContext(), R.string.purchasing);
+        // Without the billing service the user is told on each tap; the helper is created either way.
+        if (!BillingProcessor.isIabServiceAvailable(getContext())) {
+            showErrorDialog("Billing Error Code: " + Constants.BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE + ". Please try again later!");
+        }
         if (this.billingStarted) {
             if (billingReady) {
                 startPurchase(sku);
@@ -105,10 +109,6 @@ public class WebViewFragment extends EventFragment {
         } else {
             this.billingStarted = true;
             pendingSku = sku;
-            // Without the billing service the user is told at once; the helper is created either way.
-            if (!BillingProcessor.isIabServiceAvailable(getContext())) {
-                showErrorDialog("Billing Error Code: " + Constants.BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE + ". Please try again later!");
-            }
             billingHelper = new BillingProcessor(getContext(), billingKey, billingSecret, new BillingProcessor.IBillingHandler() {
                 @Override
                 public void onPurchaseHistoryRestored() {
