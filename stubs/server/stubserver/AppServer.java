@@ -55,6 +55,8 @@ public class AppServer {
         public String title;
         public String address;
         public final List<String> tags = new ArrayList<>();
+        /** The game the seed names for the room (0: none). */
+        public int gameId;
         public long start = System.currentTimeMillis();
         public final Set<Integer> viewers = ConcurrentHashMap.newKeySet();
         /** Everyone who watched it, for its total views. */
@@ -100,6 +102,7 @@ public class AppServer {
     public final GameTables tables;
     public Shop shop;
     LiveRooms liveRooms;
+    Broadcasts broadcasts;
     public final Map<Integer, User> users = new ConcurrentHashMap<>();
     private int nextUserId = 1000;
     public final Map<Integer, Room> rooms = new ConcurrentHashMap<>();
@@ -155,7 +158,7 @@ public class AppServer {
         }
         // the parts of the server, each answering its own requests from its part of the seed
         liveRooms = new LiveRooms(this, json);
-        new Broadcasts(this, json);
+        broadcasts = new Broadcasts(this, json);
         new Chats(this, json);
         new People(this, json);
         shop = new Shop(this, json);
@@ -496,7 +499,7 @@ public class AppServer {
 
     /**
      * LiveActionRequest (51) -> LiveListResponse (52), pages of 10 open rooms: action 0 newest,
-     * 1 most watched, 2 nearest, 4 of followed users, 5 with the tag in text.
+     * 1 most watched, 2 nearest, 3 playing the game of gameId, 4 of followed users, 5 with the tag in text.
      */
     void liveList(StubServer.Session session, JsonObject request, Object message) throws IOException {
         int action = request.has("action") ? request.get("action").getAsInt() : 0;
@@ -506,18 +509,32 @@ public class AppServer {
         List<Room> list = new ArrayList<>(rooms.values());
         if (action == 4) list.removeIf(r -> me == null || !me.follows.contains(r.streamer.info.getUserId()));
         if (action == 5) list.removeIf(r -> !r.tags.contains(text));
+        if (action == 3) list.removeIf(r -> game(r) == null || game(r).get("gameId").getAsInt() != integer(request, "gameId"));
         Comparator<Room> newest = Comparator.comparingLong((Room r) -> r.start).reversed();
         if (action == 1) list.sort(Comparator.comparingInt((Room r) -> r.viewers.size()).reversed().thenComparing(newest));
         else if (action == 2 && me != null) list.sort(Comparator.comparingDouble(r -> Math.hypot(r.streamer.info.getLat() - me.info.getLat(), r.streamer.info.getLng() - me.info.getLng())));
         else list.sort(newest);
         JsonArray infos = new JsonArray();
-        for (Room room : list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10))) infos.add(room.info());
+        for (Room room : list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10))) {
+            JsonObject info = room.info();
+            info.add("gameInfo", game(room));
+            infos.add(info);
+        }
         JsonObject reply = status(0, null);
         reply.addProperty("action", action);
         reply.addProperty("page", page);
         reply.addProperty("liveId", request.has("liveId") ? request.get("liveId").getAsInt() : 0);
         reply.add("liveInfos", infos);
         session.send(52, reply);
+    }
+
+    /** The game a room plays (GameInfo): the one its streamer started (the room's game table), else the seed's; or null. */
+    JsonObject game(Room room) {
+        int id = tables.game(room.liveId);
+        for (JsonElement game : broadcasts.games) {
+            if (game.getAsJsonObject().get("gameId").getAsInt() == (id != 0 ? id : room.gameId)) return game.getAsJsonObject();
+        }
+        return null;
     }
 
     /** Opens a live room of a user. */
@@ -556,7 +573,7 @@ public class AppServer {
             JsonObject o = r.getAsJsonObject();
             List<String> tags = new ArrayList<>();
             for (JsonElement tag : o.getAsJsonArray("tags")) tags.add(tag.getAsString());
-            openRoom(findByPhone(84, o.get("phone").getAsString()), o.get("title").getAsString(), o.get("address").getAsString(), tags);
+            openRoom(findByPhone(84, o.get("phone").getAsString()), o.get("title").getAsString(), o.get("address").getAsString(), tags).gameId = o.has("game") ? o.get("game").getAsInt() : 0;
         }
         JsonArray lines = json.getAsJsonArray("messages");
         for (int i = 0; i < lines.size(); i++) {

@@ -84,6 +84,12 @@ public class GameTables {
         return t;
     }
 
+    /** The game a live room's streamer started (the room's table with the streamer at it), 0 if none. */
+    int game(int liveId) {
+        for (Table t : byId.values()) if (t.liveId == liveId && t.streamer != null) return t.info.gameId;
+        return 0;
+    }
+
     /** Hands a game request to the table its tableInfo names. */
     void on(int type, TableHandler handler) {
         app.server.on(type, (session, json, m) -> {

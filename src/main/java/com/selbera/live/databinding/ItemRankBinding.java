@@ -11,7 +11,7 @@ import com.garvador.view.SquareImageView;
 import okeelive.com.R;
 
 /**
- * Binds three tagged views of item_rank and its root RelativeLayout, which is public here.
+ * Binds five tagged views of item_rank and its root RelativeLayout, which is public here.
  */
 public class ItemRankBinding extends android.binding.ViewBinding {
 
@@ -20,6 +20,8 @@ public class ItemRankBinding extends android.binding.ViewBinding {
     public final SquareImageView avatarImageView;
     public final TextView countViewerTextView;
     public final ImageView gameImageView;
+    public final TextView nameTextView;
+    public final TextView statusTextView;
     public final RelativeLayout rootLayout;
     private long mDirtyFlags;
 
@@ -27,12 +29,14 @@ public class ItemRankBinding extends android.binding.ViewBinding {
             View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
-        // There are three ids plus the root at slot 0, giving 4.
-        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        // There are five ids plus the root at slot 0, giving 6.
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         // The element must be a SquareImageView. A plain ImageView would fail this cast.
         this.avatarImageView = (SquareImageView) bindings[1];
         this.countViewerTextView = (TextView) bindings[3];
         this.gameImageView = (ImageView) bindings[2];
+        this.nameTextView = (TextView) bindings[4];
+        this.statusTextView = (TextView) bindings[5];
         this.rootLayout = (RelativeLayout) bindings[0];
         // The tag is cleared after binding, so a later bind on this root throws.
         this.rootLayout.setTag(null);
@@ -60,6 +64,8 @@ public class ItemRankBinding extends android.binding.ViewBinding {
         sViewsWithIds.put(R.id.avatarImageView, 1);
         sViewsWithIds.put(R.id.gameImageView, 2);
         sViewsWithIds.put(R.id.countViewerTextView, 3);
+        sViewsWithIds.put(R.id.nameTextView, 4);
+        sViewsWithIds.put(R.id.statusTextView, 5);
     }
 
     @Override

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.design.widget.BottomSheetBehavior;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.game.live.app.net.request.BossBetRequest;
 import com.google.gson.JsonObject;
 import com.facebook.AccessToken;
 import com.selbera.live.databinding.OperationBinding;
@@ -22,6 +25,7 @@ import com.selbera.live.databinding.WatchActivityBinding;
 import com.selbera.live.message.cs.chat.ChatSendRequest;
 import com.selbera.live.message.request.LiveIdWithDefaultRequest;
 import com.selbera.live.ui.chat_details.ChatDetailsActivity;
+import com.selbera.live.ui.game_live.GameLiveActivity;
 import com.selbera.live.ui.home.HomeAdapter;
 import com.selbera.live.ui.main.MainActivity;
 import com.selbera.live.ui.watch.WatchActivity;
@@ -307,5 +311,29 @@ public class WatchPathsTest {
         assertTrue(Flows.shows(levelUp, "2") && Flows.shows(levelUp, "+200"));
         assertEquals(2, user("912345678").info.getLevel());
         assertEquals(2200, user("912345678").info.getCoin());
+    }
+
+    @Test
+    public void gameLivesListTheRoomsPlayingTheChosenGame() throws Exception {
+        flows.server.tables.running = false;
+        BossBetRequest start = new BossBetRequest();
+        start.liveId = 1;
+        start.gameId = 2;
+        start.bet = 100;
+        Other trang = new Other("901234567");
+        trang.send(start);
+        trang.next(506);
+        flows.main();
+        GameLiveActivity games = flows.open(GameLiveActivity.class, new Intent(flows.app, GameLiveActivity.class).putExtra("position", 0));
+        View screen = games.getWindow().getDecorView();
+        flows.until(() -> Flows.shows(screen, "Quốc Bảo") && Flows.shows(screen, "Chơi Bầu Cua cùng Bảo"), "the Bầu Cua room");
+        assertFalse(Flows.shows(screen, "Hát cho nhau nghe"));
+        RecyclerView page = (RecyclerView) ((ViewPager) games.findViewById(R.id.view_pager)).getChildAt(0);
+        Flows.tap(page, 1);
+        flows.until(() -> Flows.shows(screen, "Hát cho nhau nghe") && !Flows.shows(screen, "Chơi Bầu Cua cùng Bảo"), "the Tài Xỉu room");
+        Flows.row(screen, "Hát cho nhau nghe").performClick();
+        assertEquals(1, flows.next(WatchActivity.class).getIntExtra("section_id", 0));
+        Flows.tap(page, 2);
+        flows.until(() -> Flows.shows(screen, flows.app.getString(R.string.no_result)), "no room of Đua thú");
     }
 }

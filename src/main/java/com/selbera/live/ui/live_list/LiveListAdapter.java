@@ -103,6 +103,8 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ImageLoaderUtils.loadGameIcon(context, info.getGameInfo(), binding.gameImageView, true);
             }
             binding.countViewerTextView.setText(String.valueOf(info.getNumView()));
+            binding.nameTextView.setText(info.getStreamerInfo().getName());
+            binding.statusTextView.setText(info.getTitle());
             // Every room must carry streamer info, or this call throws.
             ImageLoaderUtils.loadAvatar(context, info.getStreamerInfo().getAvatar(), binding.avatarImageView);
         }

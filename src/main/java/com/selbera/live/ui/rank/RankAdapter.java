@@ -108,6 +108,8 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ImageLoaderUtils.loadAvatar(context, liveRoomInfo.getStreamerInfo().getAvatar(),
                     binding.avatarImageView);
             binding.countViewerTextView.setText(String.valueOf(liveRoomInfo.getNumView()));
+            binding.nameTextView.setText(liveRoomInfo.getStreamerInfo().getName());
+            binding.statusTextView.setText(liveRoomInfo.getTitle());
         }
     }
 }
