@@ -2,7 +2,8 @@
  * Stand-in for a part of the app's server (see AppServer), which the project does not hold:
  * profiles and people: the own and other profiles, edits and uploads, password change, coin
  * transfer, friend lists, diamonds to coins, ranks and search; over HTTP the uploads (/upload) and
- * the images and files it keeps (/img, /file), with a plain one-colour picture for the seed's images.
+ * the images and files it keeps (/img, /file), with a plain one-colour picture for the seed's images
+ * and game icons.
  */
 package stubserver;
 
@@ -56,6 +57,8 @@ class People {
         for (String key : new String[]{"events", "banners"}) {
             if (seed.has(key)) for (JsonElement e : seed.getAsJsonArray(key)) pictures.add(e.getAsJsonObject().get("image").getAsString());
         }
+        // the game icons the app asks at <fileUrl>/game/icon/<gameId>.png
+        if (seed.has("games")) for (JsonElement g : seed.getAsJsonArray("games")) pictures.add("game/icon/" + g.getAsJsonObject().get("gameId").getAsInt() + ".png");
         app.server.on(22, this::updateProfile);
         app.server.on(203, this::linkFacebook);
         app.server.on(205, this::changeUuid);
