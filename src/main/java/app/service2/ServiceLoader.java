@@ -11,6 +11,7 @@ import app.message.base.Message;
 import app.transport.MessageRegistry;
 import app.service.ClientConfig;
 import org.reflections.Reflections;
+import org.reflections.util.ClasspathHelper;
 
 public class ServiceLoader {
 
@@ -52,7 +53,7 @@ public class ServiceLoader {
         } else {
             // No config given: scan the classpath for classes annotated with MessageType
             services = new HashMap<>();
-            Reflections reflections = new Reflections();
+            Reflections reflections = new Reflections(ClasspathHelper.forClassLoader());
             Set<Class<?>> clsses = reflections.getTypesAnnotatedWith(MessageType.class);
             for (Class clss : clsses) {
                 try {
