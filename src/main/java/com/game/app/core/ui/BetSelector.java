@@ -107,7 +107,7 @@ public class BetSelector extends BaseWindow {
 	 */
 	public void selectBet(double s) {
 		for (int i = 0; i < bets.length; i++) {
-			if (bets[i] == s) buttons[i].setChecked(true);
+			if (bets[i] == s) { buttons[i].setChecked(true); selectedIndex = i; }
 		}
 	}
 
