@@ -169,7 +169,7 @@ public class CoinParticle extends Actor {
 	protected void setStage(Stage stage) {
 		super.setStage(stage);
 		// a particle taken off the stage goes back to the pool
-		if (stage == null)
+		if (stage == null && getParent() == null && !pool.contains(this, true))
 			pool.add(this);
 	}
 }
