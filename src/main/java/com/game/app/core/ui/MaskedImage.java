@@ -17,7 +17,10 @@ public class MaskedImage extends RemoteImage {
 
 	public MaskedImage(Skin skin, String chartTexture) {
 		super(skin, chartTexture);
-		maskShader = createMaskShader();
+		// One shader per skin, which disposes it with its other resources.
+		if (!skin.has("mask", ShaderProgram.class))
+			skin.add("mask", createMaskShader());
+		maskShader = skin.get("mask", ShaderProgram.class);
 		maskTexture = skin.get("mask", Texture.class);
 		maskShader.begin();
 		// u_mask samples texture unit 1. The mask is bound there once, then unit 0 is made active
