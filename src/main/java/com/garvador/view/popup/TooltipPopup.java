@@ -125,7 +125,7 @@ public class TooltipPopup extends BasePopup implements PopupWindow.OnDismissList
             } else {
                 x = frame.left;
             }
-            pointerximg = frame.left + 72;
+            pointerximg = frame.centerX() - x;
         }
         // Determine onTop/below
         if (frame.top > windowHeight - frame.bottom) {
