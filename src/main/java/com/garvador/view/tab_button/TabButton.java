@@ -66,13 +66,14 @@ public class TabButton extends FrameLayout {
         // Press feedback applies only to unselected tabs, since a selected one already has the
         // full-height state.
         if (!isSelected()) {
-            // LayoutParams heights are in pixels. Every action other than a down ends with this 8
-            // pixel height.
-            int height = 8;
+            // LayoutParams heights are in pixels. Actions other than a down, up or cancel keep the
+            // current height.
+            int height = binding.container.getLayoutParams().height;
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 binding.container.setBackgroundDrawable(getResources().getDrawable(R.drawable.tab_bg_selected));
                 height = FrameLayout.LayoutParams.MATCH_PARENT;
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 binding.container.setBackgroundDrawable(getResources().getDrawable(R.drawable.tab_bottom_bg));
                 height = 8;
             }
@@ -94,12 +95,14 @@ public class TabButton extends FrameLayout {
                 binding.icon.setImageResource(iconSelected);
             }
             height = FrameLayout.LayoutParams.MATCH_PARENT;
+            binding.container.setBackgroundDrawable(getResources().getDrawable(R.drawable.tab_bg_selected));
             binding.title.setTextColor(getResources().getColor(R.color.text_color));
 
         } else {
             if (icon != 0) {
                 binding.icon.setImageResource(icon);
             }
+            binding.container.setBackgroundDrawable(getResources().getDrawable(R.drawable.tab_bottom_bg));
             binding.title.setTextColor(getResources().getColor(android.R.color.white));
         }
         // The params are set back so the view lays out again. Changing the height field alone does
