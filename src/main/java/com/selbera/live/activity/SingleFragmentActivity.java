@@ -21,7 +21,7 @@ public abstract class SingleFragmentActivity extends EventActivity {
 
     public abstract String getTitleText();
     /**
-     * Called on every onCreate; its result goes to FragmentUtils.addFragment for contentFrame.
+     * Called in onCreate when there is no saved state; its result goes to FragmentUtils.addFragment for contentFrame.
      */
     public abstract Fragment createContentFragment();
     public void setTitle(String title) {
@@ -59,8 +59,12 @@ public abstract class SingleFragmentActivity extends EventActivity {
         setupToolbar();
 
         binding.titleTextView.setText(getTitleText());
-        contentFragment = createContentFragment();
-        FragmentUtils.addFragment(getSupportFragmentManager(), contentFragment, R.id.contentFrame);
+        if (savedInstanceState == null) {
+            contentFragment = createContentFragment();
+            FragmentUtils.addFragment(getSupportFragmentManager(), contentFragment, R.id.contentFrame);
+        } else {
+            contentFragment = getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        }
     }
 
 }
