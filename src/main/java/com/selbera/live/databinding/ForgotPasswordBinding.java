@@ -168,4 +168,12 @@ public class ForgotPasswordBinding extends ViewBinding {
         requestRebind();
     }
 
+    public void setData(TextItem data) {
+        this.data = data;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
 }
