@@ -82,6 +82,13 @@ public class FragmentForgotPassword1Binding extends ViewBinding {
         }
         requestRebind();
     }
+    public void setHandler(PhoneRequest handler) {
+        this.handler = handler;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
