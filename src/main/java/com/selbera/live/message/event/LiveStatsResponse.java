@@ -48,7 +48,7 @@ public class LiveStatsResponse extends ApiMessage
     @Override
     public String getMsg()
     {
-        return label;
+        return super.getMsg();
     }
 
     public int getNewFan()
