@@ -116,13 +116,14 @@ public class BlockedUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ImageLoaderUtils.loadAvatar(context, item.getAvatarId(), binding.avatarImageView);
             binding.avatarFrame.setUrl(item.getBorderAvatar());
             binding.vipView.show(item.getTitle());
-            // The row position travels in the button tag and is read back when the button is
-            // clicked.
+            // The button tag holds the bound position; a click reads the holder's current
+            // adapter position.
             binding.blockChatButton.setTag(pos);
             binding.blockChatButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectedPosition = (int) v.getTag();
+                    selectedPosition = getAdapterPosition();
+                    if (selectedPosition == RecyclerView.NO_POSITION) return;
                     final DetailUserInfo user = users.get(selectedPosition);
                     DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
