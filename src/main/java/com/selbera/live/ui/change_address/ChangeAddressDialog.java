@@ -80,14 +80,19 @@ public class ChangeAddressDialog extends EventDialog {
             }
         });
 
-        // Integer.parseInt throws NumberFormatException unless the port field holds integer text.
-        // Host is assigned before the port is parsed, then the dialog closes before restartApp
-        // runs.
+        // A port field without integer text leaves both settings as they are and the dialog open.
+        // Otherwise the dialog closes before restartApp runs.
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final int port;
+                try {
+                    port = Integer.parseInt(portEditText.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 ConnectionManager.host = addressEditText.getText().toString();
-                ConnectionManager.port = Integer.parseInt(portEditText.getText().toString());
+                ConnectionManager.port = port;
                 dismiss();
                 ServerSwitcher.getInstance().restartApp(getContext());
             }
