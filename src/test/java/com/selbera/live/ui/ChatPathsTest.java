@@ -156,6 +156,15 @@ public class ChatPathsTest {
         flows.back(chat);
         ChatDetailsActivity again = open(0, "Thu Trang", 5);
         assertEquals("Hẹn gặp nhé", messages(again).get(1).getText());
+
+        // a message that comes in while the delete sheet is open leaves the pressed one to delete
+        Flows.row(again.getWindow().getDecorView(), "Hẹn gặp nhé").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        say("Thêm nữa");
+        flows.until(() -> "Thêm nữa".equals(messages(again).get(0).getText()), "a message during the delete");
+        ShadowDialog.getLatestDialog().findViewById(R.id.deleteChatButton).performClick();
+        flows.until(() -> messages(again).size() == 5 && messages(again).stream().noneMatch(m -> "Hẹn gặp nhé".equals(m.getText())), "the pressed message deleted");
+        assertEquals("Ok", messages(again).get(1).getText());
     }
 
     @Test

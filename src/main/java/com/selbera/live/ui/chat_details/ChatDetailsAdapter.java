@@ -42,10 +42,11 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private int currentUserId;
     /**
-     * Index captured at the last long press. deleteLongPressedMessage removes whatever entry sits
-     * at this index when it is called.
+     * Index captured at the last long press. deleteLongPressedMessage removes the entry that sat
+     * at this index when it was pressed.
      */
     private int longPressPosition;
+    private ChatMessage longPressedMessage;
 
     private TimeoutProgressDialog loadingDialog;
 
@@ -134,7 +135,7 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Scans at most 20 entries. With 5 messages, only 5 are scanned.
             int loop = 20 < messages.size() ? 20 : messages.size();
             for (int i = 0; i < loop; i++) {
-                if (messages.get(i).getReadStatus() == tmpId) {
+                if (messages.get(i) != null && messages.get(i).getReadStatus() == tmpId) {
                     messages.set(i, messageInfo);
                     notifyItemChanged(i);
                     return;
@@ -175,7 +176,8 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void deleteLongPressedMessage() {
-        removeMessage(longPressPosition);
+        messages.remove(longPressedMessage);
+        notifyDataSetChanged();
     }
 
     public void prependMessage(ChatMessage messageInfo) {
@@ -199,6 +201,7 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Kept final so the delete button acts on the message that was pressed, even if the list
         // shifts while the sheet is open.
         final ChatMessage message = messages.get(position);
+        longPressedMessage = message;
 
         if (message != null) {
             new com.kennyc.bottomsheet.BottomSheet.Builder(context)
@@ -359,6 +362,7 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                         // This message still has status 2, so insertMessage adds it at index 0
                         // rather than replacing an entry.
+                        messages.remove(message);
                         insertMessage(tempMessage.getChatMessage(), tempMessage.getTmpId());
 
                         ConversationIdHolder holder = new ConversationIdHolder();
