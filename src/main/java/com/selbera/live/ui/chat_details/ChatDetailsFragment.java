@@ -291,6 +291,9 @@ public class ChatDetailsFragment extends EventFragment {
             }
 
             loadingMore = false;
+        } else if (loadingMore) {
+            adapter.removeLastMessage();
+            loadingMore = false;
         }
     }
 
