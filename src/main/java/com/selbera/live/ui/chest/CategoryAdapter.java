@@ -75,7 +75,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             GridLayoutManager manager = new GridLayoutManager(context, 3);
             ClosetAdapter adapter = new ClosetAdapter(context);
             adapter.clear();
-            adapter.addItems(group.getItems());
+            if (group.getItems() != null) {
+                adapter.addItems(group.getItems());
+            }
             binding.catRecyclerView.setLayoutManager(manager);
             binding.catRecyclerView.setAdapter(adapter);
 
