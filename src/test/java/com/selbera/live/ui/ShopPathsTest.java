@@ -278,6 +278,11 @@ public class ShopPathsTest {
             CountrySelectionActivity countries = flows.open(CountrySelectionActivity.class, request);
             ListView list = countries.findViewById(R.id.lv_country);
             flows.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10, "countries");
+            EditText search = countries.findViewById(R.id.contact_search_et);
+            search.setText("Không có");
+            flows.until(() -> list.getAdapter().getCount() == 0 && list.getChildCount() == 0, "no country found");
+            search.setText("");
+            flows.until(() -> list.getAdapter().getCount() == 10, "all countries again");
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 if (country.equals(((CountryItem) list.getAdapter().getItem(i)).name)) list.performItemClick(null, i, i);
             }

@@ -233,13 +233,18 @@ public class CountrySelectionActivity extends EventActivity {
      */
     private class SectionLoaderTask extends AsyncTask<List<CountryItem>, Void, Void> {
 
+        // Rows and sections are built here off the UI thread, then copied into the shared lists
+        // on the UI thread.
+        private final ArrayList<CountryItem> builtItems = new ArrayList<>();
+        private final ArrayList<Integer> builtSections = new ArrayList<>();
+
         // index of section array for getting positions of each section
         public int findSectionStart(String section) {
 
             // After sorting, no earlier row starts with a new letter, so this returns the header
             // just added.
-            for (int i = 0; i < displayedItems.size(); i++) {
-                String name = displayedItems.get(i).name;
+            for (int i = 0; i < builtItems.size(); i++) {
+                String name = builtItems.get(i).name;
                 if (name.startsWith(section)) {
                     return i;
                 }
@@ -249,8 +254,8 @@ public class CountrySelectionActivity extends EventActivity {
 
         @Override
         protected Void doInBackground(List<CountryItem>... sources) {
-            displayedItems.clear();
-            sectionPositions.clear();
+            builtItems.clear();
+            builtSections.clear();
 
             List<CountryItem> data = sources[0];
             //sort data list & create sections
@@ -264,12 +269,12 @@ public class CountrySelectionActivity extends EventActivity {
                     // Names must not be empty.
                     String section = name.substring(0, 1).toUpperCase(Locale.getDefault());
                     if (!lastHeader.equals(section)) {
-                        displayedItems.add(new CountryItem(section, 0));
-                        displayedItems.add(item);
-                        sectionPositions.add(findSectionStart(section));
+                        builtItems.add(new CountryItem(section, 0));
+                        builtItems.add(item);
+                        builtSections.add(findSectionStart(section));
                         lastHeader = section;
                     } else {
-                        displayedItems.add(item);
+                        builtItems.add(item);
                     }
                 }
             }
@@ -284,7 +289,11 @@ public class CountrySelectionActivity extends EventActivity {
 
         protected void onBuildFinished(final Void result) {
             if (!isCancelled()) {
-                if (displayedItems.size() > 0) {
+                displayedItems.clear();
+                displayedItems.addAll(builtItems);
+                sectionPositions.clear();
+                sectionPositions.addAll(builtSections);
+                if (displayedItems.size() > 0 || listAdapter != null) {
                     setupListAdapter();
                 }
             }
