@@ -174,6 +174,7 @@ public class FreeCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                             DialogUtils.showDialog(context, e.getMessage());
                                         }
                                     });
+                                    final boolean paged = !TextUtils.isEmpty(AppPreferences.getFacebookPageAfter(context));
                                     String after = "";
                                     if (!TextUtils.isEmpty(AppPreferences.getFacebookPageAfter(context))) {
                                         after = "/me/invitable_friends?limit=49&after=" + AppPreferences.getFacebookPageAfter(context);
@@ -198,7 +199,11 @@ public class FreeCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                     // No next page: reset the cursor and start over
                                                     e.printStackTrace();
                                                     AppPreferences.setFacebookPageAfter(context, "");
-                                                    binding.actionButton.performClick();
+                                                    if (paged) {
+                                                        dialog.dismiss();
+                                                        binding.actionButton.performClick();
+                                                        return;
+                                                    }
                                                 }
                                                 GameRequestContent content = new GameRequestContent.Builder()
                                                         .setMessage("Come play this level with me")
@@ -219,7 +224,7 @@ public class FreeCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             case 2:
                                 AnalyticsUtils.logAnalyticsEvent(context, "Button_click", "Button", "Invite_free_coin");
                                 FacebookShareHelper shareHelper = new FacebookShareHelper(context);
-                                shareHelper.shareAfterLogin(MainActivity.callbackManager, item.getLink());
+                                shareHelper.shareAfterLogin(FreeCoinActivity.callbackManager, item.getLink());
                                 shareHelper.setShareCallback(new FacebookShareHelper.ShareCallback() {
                                     @Override
                                     public void onShared(String result) {
