@@ -106,6 +106,9 @@ public class GameLiveFragment extends EventFragment {
         // setupPager fills games through the adapter constructor, so it must run before the
         // lookups below. position must be below the game count.
         setupPager(notificationSettingsResponse.getGameInfos());
+        if (games == null) {
+            return;
+        }
         FragmentUtils.replaceFragment(getFragmentManager(),
                 LiveListFragment.newInstance(3, games.get(position).getGameId(), null, false),
                 R.id.fragmentContainer);
