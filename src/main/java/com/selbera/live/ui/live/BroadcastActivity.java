@@ -483,7 +483,7 @@ public class BroadcastActivity extends BaseWatchActivity implements
 
                 });
       } catch (Exception ex) {
-
+        sendCreateLive(binding.prepareLiveView.getCSCreateLive());
       }
     } else {
       StartLiveRequest request = binding.prepareLiveView.getCSCreateLive();
