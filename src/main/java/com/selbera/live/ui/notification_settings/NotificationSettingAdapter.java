@@ -97,6 +97,7 @@ public class NotificationSettingAdapter extends RecyclerView.Adapter<RecyclerVie
             binding.nameTextView.setText(userEnableInfo.getUserInfo().getName());
             ImageLoaderUtils.loadAvatar(context, userEnableInfo.getUserInfo().getAvatar(),
                     binding.avatarImageView);
+            binding.notificationSwitch.setOnCheckedChangeListener(null);
             binding.notificationSwitch.setChecked(userEnableInfo.getEnable() == 1);
             binding.notificationSwitch
                     .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
