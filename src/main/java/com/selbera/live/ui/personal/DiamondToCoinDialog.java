@@ -135,7 +135,12 @@ public class DiamondToCoinDialog extends EventDialog {
                     DiamondRequest request = new DiamondRequest();
                     // The typed number is sent as the diamond count, with commas removed as in the
                     // preview.
-                    request.setDiamond(Long.parseLong(coinInput.getText().toString().replaceAll(",", "").trim()));
+                    try {
+                        request.setDiamond(Long.parseLong(coinInput.getText().toString().replaceAll(",", "").trim()));
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showToast(getContext(), getContext().getString(R.string.invalid_money));
+                        return;
+                    }
                     sendMessage(request);
                     // The loading dialog stays up until ClosedResponse dismisses it.
                     loadingDialog.show();
