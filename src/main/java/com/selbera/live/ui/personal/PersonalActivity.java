@@ -40,8 +40,10 @@ public class PersonalActivity extends AppCompatActivity {
             }
         });
         // Without the extra, the profile fragment receives user id 0.
-        FragmentUtils.addFragment(getSupportFragmentManager(),
-                OtherProfileFragment.newInstance(getIntent().getIntExtra("user_id", 0)),
-                R.id.contentFrame);
+        if (savedInstanceState == null) {
+            FragmentUtils.addFragment(getSupportFragmentManager(),
+                    OtherProfileFragment.newInstance(getIntent().getIntExtra("user_id", 0)),
+                    R.id.contentFrame);
+        }
     }
 }
