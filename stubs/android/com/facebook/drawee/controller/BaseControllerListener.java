@@ -8,4 +8,8 @@ public class BaseControllerListener<INFO> implements ControllerListener<INFO> {
     @Override
     public void onFinalImageSet(String id, INFO imageInfo, Animatable animatable) {
     }
+
+    @Override
+    public void onFailure(String id, Throwable throwable) {
+    }
 }

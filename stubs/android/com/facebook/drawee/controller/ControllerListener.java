@@ -6,4 +6,6 @@ import android.graphics.drawable.Animatable;
 
 public interface ControllerListener<INFO> {
     void onFinalImageSet(String id, INFO imageInfo, Animatable animatable);
+
+    void onFailure(String id, Throwable throwable);
 }

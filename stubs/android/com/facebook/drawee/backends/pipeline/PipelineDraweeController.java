@@ -2,7 +2,7 @@
 // cannot start on the JVM): fetches the image on a background thread (http(s) directly; resource,
 // file and content addresses through the content resolver, which needs Fresco.initialize first, as
 // the library does), decodes a GIF into an AnimatedDrawable2 and anything else into a bitmap, and
-// sets it on the main thread.
+// sets it on the main thread, or tells the listener that it failed.
 package com.facebook.drawee.backends.pipeline;
 
 import android.content.res.Resources;
@@ -23,6 +23,7 @@ import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
 import com.facebook.imagepipeline.image.ImageInfo;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -48,10 +49,13 @@ class PipelineDraweeController implements DraweeController {
             @Override
             public void run() {
                 final Drawable decoded = decode(fetch());
-                if (decoded == null) return;
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (decoded == null) {
+                            if (listener != null) listener.onFailure(uri, new IOException("Could not load " + uri));
+                            return;
+                        }
                         image = decoded;
                         show((SettableDraweeHierarchy) hierarchy);
                     }

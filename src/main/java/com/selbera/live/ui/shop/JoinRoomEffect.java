@@ -166,7 +166,7 @@ public class JoinRoomEffect extends FrameLayout {
 
                                             @Override
                                             public void onAnimationFrame(AnimatedDrawable2 drawable, int frameNumber) {
-                                                if (effect != null) {
+                                                if (effect != null && circle != null) {
                                                     // Resets when the animation loops below frame 7, so
                                                     // the circle restarts on each pass through frame 7.
                                                     if (frameNumber < 7) started = false;
@@ -178,7 +178,16 @@ public class JoinRoomEffect extends FrameLayout {
                                             }
                                         });
                                         checkAnimReady();
+                                    } else {
+                                        handler.removeCallbacks(checkQueue);
+                                        handler.post(checkQueue);
                                     }
+                                }
+
+                                @Override
+                                public void onFailure(String id, Throwable throwable) {
+                                    handler.removeCallbacks(checkQueue);
+                                    handler.post(checkQueue);
                                 }
                             })
                             .build();
