@@ -134,7 +134,9 @@ public class ShopDetailsFragment extends EventFragment {
             binding.imageView.setVisibility(View.GONE);
             binding.avatarFrame.setUrl(ImageLoaderUtils.withSizeSuffix(item.getUrl(), 200));
             DetailUserInfo info = UserSession.loadUserInfo(getContext());
-            ImageLoaderUtils.loadAvatar(getContext(), info.getAvatarId(), binding.avatar);
+            if (info != null) {
+                ImageLoaderUtils.loadAvatar(getContext(), info.getAvatarId(), binding.avatar);
+            }
         } else {
             binding.imageView.setVisibility(View.VISIBLE);
             binding.previewButton.setVisibility(View.VISIBLE);
@@ -149,6 +151,7 @@ public class ShopDetailsFragment extends EventFragment {
             public void onClick(View view) {
                 if(item.getCode() == 1){
                     DetailUserInfo info = UserSession.loadUserInfo(getContext());
+                    if (info == null) return;
                     Toast.makeText(getContext(), R.string.loading, Toast.LENGTH_SHORT).show();
                     binding.effect.preview(info.getName(), info.getAvatarId(),
                                         info.getBorderAvatar(), item.getEffectType(), item.getUrl());
