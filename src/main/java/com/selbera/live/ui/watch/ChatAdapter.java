@@ -134,6 +134,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         binding.avatarFrame.setUrl(chatSender.getBorderAvatarUrl(72));
                         binding.contentTextView.setText(chatSender.getName() + ": " + chatMessage.getText());
                         binding.vipView.show(chatSender.getTitle());
+                    } else {
+                        binding.contentTextView.setText(chatMessage.getText());
                     }
 
                     binding.contentTextView.setTextColor(context.getResources().getColor(R.color.white));
@@ -154,6 +156,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (giftSender != null) {
                         binding.levelTextView.setVisibility(View.VISIBLE);
                         binding.levelTextView.setText(String.valueOf(giftSender.getLevel()));
+                        binding.avatarFrame.setVisibility(View.VISIBLE);
+                        binding.vipView.setVisibility(View.VISIBLE);
                         binding.avatarFrame.setUrl(giftSender.getBorderAvatarUrl(72));
                         binding.contentTextView.setText(giftSender.getName() + ": " + chatMessage.getText());
 
