@@ -29,6 +29,7 @@ import com.selbera.live.ui.game_live.GameLiveActivity;
 import com.selbera.live.ui.home.HomeAdapter;
 import com.selbera.live.ui.main.MainActivity;
 import com.selbera.live.ui.watch.WatchActivity;
+import com.selbera.live.view.SwipeFrame;
 import com.selbera.live.view.level_up.UpLevelDialog;
 
 import org.junit.After;
@@ -292,6 +293,23 @@ public class WatchPathsTest {
         flows.until(() -> error.isShown() && Flows.shows(error, "The live is not on air"), "the live error view");
         flows.until(() -> ShadowDialog.getLatestDialog() != null
                 && Flows.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Buổi live đã kết thúc"), "the server's word");
+    }
+
+    @Test
+    public void aSwipeWithNoOtherRoomKnownWatchesTheRoomAgain() throws Exception {
+        Other bao = new Other("987123456").enter(1);
+        WatchActivity watch = watch("Hát cho nhau nghe");
+        assertEquals(2, bao.next(62).get("numView").getAsInt());
+        View tutorial = room(watch).tutorial1View;
+        while (tutorial.getVisibility() != View.GONE) tutorial.performClick();
+        SwipeFrame frame = Flows.<WatchActivityBinding>binding(watch).swipeFrame;
+        float x = frame.getWidth() / 2f, y = frame.getHeight() / 4f;
+        long now = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y + 300, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y + 300, 0));
+        assertEquals(1, bao.next(65).get("numView").getAsInt());
+        assertEquals(2, bao.next(62).get("numView").getAsInt());
     }
 
     @Test

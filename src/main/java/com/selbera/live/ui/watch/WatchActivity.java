@@ -249,6 +249,9 @@ public class WatchActivity extends BaseWatchActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
         stopPlayback();
         binding.watchingView.release();
         binding.watchingView2.release();
@@ -309,9 +312,9 @@ public class WatchActivity extends BaseWatchActivity {
      */
     private void loadSection(int sectionId) {
         startTime3 = System.currentTimeMillis();
-        updateNeighbors();
         //初期化
         this.sectionId = sectionId;
+        updateNeighbors();
         binding.liveErrorView.setVisibility(View.GONE);
         binding.watchFinishView.setVisibility(View.GONE);
         binding.videoLoadingView.show();
@@ -394,6 +397,8 @@ public class WatchActivity extends BaseWatchActivity {
      * The id of the call being watched, or -1 after a call ends. It stays 0 until the first call.
      */
     private int pendingGameId2;
+
+    private ScreenOrientationListener orientationListener;
 
     @Override
     public void onProgress(int gameId) {
@@ -790,7 +795,7 @@ public class WatchActivity extends BaseWatchActivity {
             }
         });
         loadSection(sectionId);
-        ScreenOrientationListener listener = new ScreenOrientationListener(this) {
+        orientationListener = new ScreenOrientationListener(this) {
             @Override
             public void onOrientationChangedTo(int orientation) {
 
@@ -819,7 +824,7 @@ public class WatchActivity extends BaseWatchActivity {
                 }
             }
         };
-        listener.enable();
+        orientationListener.enable();
         onGameStart();
         binding.swipeFrame.setOperationView(binding.operationView, new View[] {binding.operationView.mBinding.chatView},
                 new View[] {binding.operationView.mBinding.topView});
@@ -1113,6 +1118,7 @@ public class WatchActivity extends BaseWatchActivity {
         operationView.closeKaraLayout();
         releaseGame();
         binding.operationView.hideAll();
+        int currentId = sectionId;
         stopPlayback();
 
         if (nextSection != null) {
@@ -1120,13 +1126,14 @@ public class WatchActivity extends BaseWatchActivity {
             loadSection(nextSection.getLiveId());
             binding.videoLoadingView.showCover(nextCoverView.getDrawable());
         } else {
-            sendEnterRequest();
+            loadSection(currentId);
         }
     }
     protected void onSwipePrevious() {
         operationView.closeKaraLayout();
         releaseGame();
         binding.operationView.hideAll();
+        int currentId = sectionId;
         stopPlayback();
 
         if (prevSection != null) {
@@ -1134,7 +1141,7 @@ public class WatchActivity extends BaseWatchActivity {
             loadSection(prevSection.getLiveId());
             binding.videoLoadingView.showCover(prevCoverView.getDrawable());
         } else {
-            sendEnterRequest();
+            loadSection(currentId);
         }
     }
 
