@@ -21,6 +21,11 @@ public class AppUtils {
     Calendar calendarNow = Calendar.getInstance();
 
     int age = calendarNow.get(Calendar.YEAR) - calendarDOB.get(Calendar.YEAR);
+    if (calendarNow.get(Calendar.MONTH) < calendarDOB.get(Calendar.MONTH)
+        || (calendarNow.get(Calendar.MONTH) == calendarDOB.get(Calendar.MONTH)
+        && calendarNow.get(Calendar.DAY_OF_MONTH) < calendarDOB.get(Calendar.DAY_OF_MONTH))) {
+      age--;
+    }
     if (age <= 0) {
       age = 1;
     }
