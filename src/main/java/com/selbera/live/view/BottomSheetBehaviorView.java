@@ -97,7 +97,6 @@ public abstract class BottomSheetBehaviorView extends LinearLayout {
     }
 
     public void hide() {
-        mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         ViewParent viewParent = getParent();
         if(viewParent instanceof FrameLayout) {
             FrameLayout frameLayout = (FrameLayout)viewParent;
