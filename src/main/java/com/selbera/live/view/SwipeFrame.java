@@ -207,7 +207,7 @@ public class SwipeFrame extends FrameLayout {
                 if (list != null && list.size() > 0) {
 
                     BottomSheetBehaviorView popup = list.get(list.size() - 1);
-                    if (!isPointInsideView(downPointX, downPointY, popup)) {
+                    if (!isPointInsideView(downPointX, downPointY, popup.getBottomSheet())) {
                         popup.forceHide();
                         return true;
                     }
@@ -237,7 +237,7 @@ public class SwipeFrame extends FrameLayout {
                 // popups, the listed views decide.
                 if (list != null && list.size() > 0) {
                     BottomSheetBehaviorView popup = list.get(list.size() - 1);
-                    if (isPointInsideView(downPointX, downPointY, popup)) {
+                    if (isPointInsideView(downPointX, downPointY, popup.getBottomSheet())) {
                         inVerticalView = popup.isVerticalScroll();
                         inHorizontalView = popup.isHorizontalScroll();
                     }
