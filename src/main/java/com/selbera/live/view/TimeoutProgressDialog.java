@@ -9,6 +9,7 @@ import okeelive.com.R;
 
 public class TimeoutProgressDialog extends ProgressDialog {
     private Context context;
+    private Handler handler;
 
     public TimeoutProgressDialog(Context context) {
         super(context, R.style.DialogTheme);
@@ -18,6 +19,9 @@ public class TimeoutProgressDialog extends ProgressDialog {
     }
 
     public void dismiss() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.dismiss();
     }
 
@@ -32,7 +36,7 @@ public class TimeoutProgressDialog extends ProgressDialog {
         super.show();
         // Ten seconds after each show, the dialog closes itself if still open and shows a timeout
         // toast. The handler binds to the calling thread's looper.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
