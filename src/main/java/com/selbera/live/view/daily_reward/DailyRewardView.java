@@ -36,6 +36,7 @@ public class DailyRewardView extends AnimatingLinearLayout {
     private static final int TAB_3 = 2;
     private ViewDailyRewardBinding mBinding;
     private Context mContext;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     private class TabAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
@@ -127,7 +128,10 @@ public class DailyRewardView extends AnimatingLinearLayout {
         mBinding.viewPager.setAdapter(tabAdapter);
         // A limit of 3 covers every tab, so no page is torn down when switching.
         mBinding.viewPager.setOffscreenPageLimit(3);
-        mBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mBinding.viewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -140,7 +144,8 @@ public class DailyRewardView extends AnimatingLinearLayout {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        mBinding.viewPager.addOnPageChangeListener(mPageChangeListener);
         mBinding.dailyRewardTab1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
