@@ -36,6 +36,7 @@ public class GameListView extends BottomSheetBehaviorView {
      */
     private class GamePagerAdapter extends PagerAdapter {
         private Integer pageCount;
+        private final List<GameInfo> pageGames = new ArrayList<GameInfo>(GameListView.this.mGameInfos);
 
         /**
          * Rebuilds mGiftAdapters with one adapter per page. For example, 19 games give 19 / 8 = 2
@@ -89,7 +90,7 @@ public class GameListView extends BottomSheetBehaviorView {
                     int index = position * 8 + itemPosition;
                     // For example, item 1 on page 2 maps to 2 * 8 + 1 = 17 in mGameInfos.
                     if (selectedCallback != null) {
-                        selectedCallback.onGameSelected(mGameInfos.get(index).getGameId(), mGameInfos.get(index).getName());
+                        selectedCallback.onGameSelected(pageGames.get(index).getGameId(), pageGames.get(index).getName());
                     }
                     // The sheet hides after any tap, even with no callback set.
                     hide();
