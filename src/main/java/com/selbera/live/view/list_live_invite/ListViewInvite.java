@@ -139,6 +139,7 @@ public class ListViewInvite extends BottomSheetBehaviorView
      * mean joined, 5 means not. A non-zero status undoes the label flipped on click: 4 reverts to
      * not joined, 5 to joined.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LiveActionNotice notice) {
         if (notice.getParentLiveId() == mLiveId) {
             int action = notice.getAction();
@@ -165,6 +166,7 @@ public class ListViewInvite extends BottomSheetBehaviorView
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LiveFromNotice notice) {
         if (notice.getParentLiveId() == mLiveId) {
             if (notice.getStatus() == 0) {
@@ -178,6 +180,7 @@ public class ListViewInvite extends BottomSheetBehaviorView
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(P2pLiveResponse response) {
         if (response.getParentLiveId() == mLiveId) {
             if (response.getStatus() == 0) {
@@ -191,6 +194,7 @@ public class ListViewInvite extends BottomSheetBehaviorView
     /**
      * Ending a call from the watch side puts the button back to join.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(P2pLiveUpdate update) {
         if (update.getParentLiveId() == mLiveId) {
             if (update.getStatus() == 0) {
