@@ -101,10 +101,14 @@ public class TopGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((UserViewHolder) holder).bind(position);
         // The user id is kept in the view tag and unboxed back to an int on click.
-        holder.itemView.setTag(items.get(position).getUserInfo().getUserId());
+        DetailUserInfo userInfo = items.get(position).getUserInfo();
+        holder.itemView.setTag(userInfo != null ? userInfo.getUserId() : null);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (v.getTag() == null) {
+                    return;
+                }
                 // Every row uses the liveId from the most recent addItems call.
                 OperationView.instance.showUserInfo((int) v.getTag(), liveId);
             }
