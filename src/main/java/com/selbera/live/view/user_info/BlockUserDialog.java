@@ -37,7 +37,7 @@ public class BlockUserDialog extends EventDialog {
         super(context, cancelable, cancelListener);
     }
 
-    public void showBlockDialog(int targetUserId, int roomId) {
+    public void showBlockDialog(int roomId, int targetUserId) {
         // show() must run before the fields are touched: the first show triggers onCreate, which
         // is where reasonInput and actionGroup are assigned.
         super.show();
@@ -61,8 +61,8 @@ public class BlockUserDialog extends EventDialog {
                 String reason = reasonInput.getText().toString().trim();
                 int selectedAction = actionGroup.getCheckedRadioButtonId();
                 BanRequest banRequest = new BanRequest();
-                banRequest.setLiveId(targetUserId);
-                banRequest.setUserId(roomId);
+                banRequest.setLiveId(roomId);
+                banRequest.setUserId(targetUserId);
                 banRequest.setReasonBan(reason);
                 // Action 0 and 3 carry no time. Action 1 carries a time in minutes (1 hour maps to
                 // 60, 12 hours to 720, 1 day to 1440), and 0 is used for the forever option. With
