@@ -281,8 +281,8 @@ public class UserInfoDialog extends BottomSheetBehaviorView implements View.OnCl
     public void onMessageEvent(UserProfileResponse userProfileResponse) {
         // Responses for any other user are ignored, for example a late reply to an earlier
         // loadUserInfo.
-        if (mUserId == userProfileResponse.getDetailUserInfo().getUserId()) {
-            DetailUserInfo detailUserInfo = userProfileResponse.getDetailUserInfo();
+        DetailUserInfo detailUserInfo = userProfileResponse.getDetailUserInfo();
+        if (detailUserInfo != null && mUserId == detailUserInfo.getUserId()) {
             this.mDetailUserInfo = detailUserInfo;
             if (detailUserInfo == null) return;
             ImageLoaderUtils.loadAvatar(getContext(), detailUserInfo.getAvatarId(), mBinding.avatar);
