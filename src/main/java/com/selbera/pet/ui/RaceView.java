@@ -396,11 +396,13 @@ public class RaceView extends Group {
     	        // Finds the pet closest to the finish, which is the leader.
     	        float leastDist = Float.MAX_VALUE;
     	        PetFighter leastPet = null;
-    	        for (PetFighter pet : pets)
+    	        for (int i=0; i<petCount; i++) {
+    	            PetFighter pet = pets[i];
     	            if (leastDist > (trackLength + ITEM_START - pet.getX())) {
     	                leastDist = trackLength + ITEM_START - pet.getX();
     	                leastPet = pet;
     	            }
+    	        }
     
     	        // Keep the preset focus until the leading pet nears the finish
     	        if (leastDist <= 768 || !hasWinner)
