@@ -23,6 +23,10 @@ public class VideoRenderer {
         }
     }
 
+    /** Hands a rendered frame back; frames here hold no buffers to free. */
+    public static void renderFrameDone(I420Frame frame) {
+    }
+
     public interface Callbacks {
         void renderFrame(I420Frame frame);
     }

@@ -143,6 +143,7 @@ public class BaseView extends SurfaceView implements VideoRenderer.Callbacks, Br
             frameHeight = frame.rotatedHeight();
             post(this::requestLayout);
         }
+        VideoRenderer.renderFrameDone(frame);
     }
 
     /** Fits the video (turned by frameRotation) into the given space by the scaling type. */
