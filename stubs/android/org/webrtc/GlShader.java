@@ -51,6 +51,10 @@ public class GlShader {
         GlUtil.checkNoGLES2Error("setVertexAttribArray");
     }
 
+    public void release() {
+        GLES20.glDeleteProgram(program);
+    }
+
     public void useProgram() {
         GLES20.glUseProgram(program);
         GlUtil.checkNoGLES2Error("glUseProgram");

@@ -45,6 +45,15 @@ public class GlTextureFrameBuffer {
         }
     }
 
+    public void release() {
+        GLES20.glDeleteTextures(1, new int[] {textureId}, 0);
+        GLES20.glDeleteFramebuffers(1, new int[] {frameBufferId}, 0);
+        textureId = 0;
+        frameBufferId = 0;
+        width = 0;
+        height = 0;
+    }
+
     public int getFrameBufferId() {
         return frameBufferId;
     }

@@ -181,5 +181,14 @@ public class GlFilter implements Filter2 {
 
     @Override
     public void release() {
+        if (shader != null) {
+            shader.release();
+            shader = null;
+        }
+        if (frameBuffer != null) {
+            frameBuffer.release();
+            frameBuffer = null;
+        }
+        initialized = false;
     }
 }
