@@ -604,7 +604,7 @@ public class PeerConnectionClient {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                if (callback == null) {
+                if (callback == null || renderers == null) {
                     return;
                 }
                 if (renderers.containsKey(callback)) {
@@ -684,7 +684,7 @@ public class PeerConnectionClient {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                if (callback == null) {
+                if (callback == null || renderers == null) {
                     return;
                 }
                 if (!renderers.containsKey(callback)) {
@@ -714,11 +714,11 @@ public class PeerConnectionClient {
     }
 
     /**
-     * Returns at once only while the state is 8. Teardown runs later on the executor and moves the
-     * state to 9.
+     * Returns at once only while the state is 8 or 9. Teardown runs later on the executor and moves
+     * the state to 9.
      */
     public void close() {
-        if (state == 8) {
+        if (state == 8 || state == 9) {
             return;
         }
         changeState(8);
