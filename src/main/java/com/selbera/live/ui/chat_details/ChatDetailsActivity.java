@@ -82,7 +82,9 @@ public class ChatDetailsActivity extends EventActivity {
 
         binding.titleTextView.setText(name);
 
-        FragmentUtils.addFragment(getSupportFragmentManager(), ChatDetailsFragment.newInstance(name, conType, contactId, minCreated, chatType), R.id.contentFrame);
+        if (savedInstanceState == null) {
+            FragmentUtils.addFragment(getSupportFragmentManager(), ChatDetailsFragment.newInstance(name, conType, contactId, minCreated, chatType), R.id.contentFrame);
+        }
     }
 
     @Override
