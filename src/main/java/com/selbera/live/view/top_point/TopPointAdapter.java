@@ -96,10 +96,14 @@ public class TopPointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((UserViewHolder) holder).bind(position);
         // The user id is kept in the tag and cast back to an int when the row is tapped.
-        holder.itemView.setTag(items.get(position).getUserInfo().getUserId());
+        DetailUserInfo userInfo = items.get(position).getUserInfo();
+        holder.itemView.setTag(userInfo != null ? userInfo.getUserId() : null);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (v.getTag() == null) {
+                    return;
+                }
                 // liveId is the value from the latest addItems call and applies to every row.
                 OperationView.instance.showUserInfo((int) v.getTag(), liveId);
             }
