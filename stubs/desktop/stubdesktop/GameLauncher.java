@@ -100,7 +100,7 @@ public class GameLauncher implements GameListener, ClientProvider, ConnectionLis
                     PixmapIO.writePNG(Gdx.files.absolute(new java.io.File(png).getAbsolutePath()), window, -1, true);
                     shot.dispose();
                     window.dispose();
-                    System.out.println("wrote " + png + " after " + frames + " frames; coins " + UserSession.getCoin2());
+                    System.out.println("wrote " + png + " after " + frames + " frames; coins " + UserSession.getCoin());
                     Gdx.app.exit();
                 }
             }
@@ -172,7 +172,7 @@ public class GameLauncher implements GameListener, ClientProvider, ConnectionLis
 
     @Override
     public double getElapsed() {
-        return UserSession.getCoin2();
+        return UserSession.getCoin();
     }
 
     @Override

@@ -187,7 +187,7 @@ public class GameActivity extends AndroidApplication implements GameListener {
      */
     @Override
     public double getElapsed() {
-        return UserSession.getCoin2();
+        return UserSession.getCoin();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class GameActivity extends AndroidApplication implements GameListener {
      */
     @Override
     public int getCurrentLevel() {
-        return UserSession.getUserId2(this);
+        return UserSession.getUserId(this);
     }
 
     @Override

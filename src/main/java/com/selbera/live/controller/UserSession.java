@@ -19,7 +19,8 @@ import com.selbera.live.utils.AppPreferences;
  * through AppPreferences.
  */
 public class UserSession {
-    private static boolean loggingOut = false;
+    /** Set once the server has answered a login on this run; the main screen then sends none. */
+    private static boolean loginAnswered = false;
     public static boolean syncing = false;
     /**
      * Coin and diamond exist only in memory. They are reset to 0 when user info is cleared, and
@@ -28,7 +29,7 @@ public class UserSession {
     private static long coin = 0;
     private static long diamond = 0;
 
-    public static long getCoin2() {
+    public static long getCoin() {
         return coin;
     }
 
@@ -55,7 +56,7 @@ public class UserSession {
         } else {
             // Stored info is replaced only when none is stored yet or the incoming user id equals
             // the saved user_id. Otherwise info, counts and balances are all left unchanged.
-            if (loadUserInfo(context) == null || loginResponse.getDetailUserInfo().getUserId() == getUserId2(context)) {
+            if (loadUserInfo(context) == null || loginResponse.getDetailUserInfo().getUserId() == getUserId(context)) {
                 AppPreferences.putStringPref(context, "detail_user_info", new Gson().toJson(loginResponse.getDetailUserInfo()));
                 saveCountsFrom(context, loginResponse.getDetailUserInfo());
                 coin = loginResponse.getDetailUserInfo().getCoin();
@@ -88,7 +89,7 @@ public class UserSession {
             coin = 0;
             diamond = 0;
         } else {
-            if (loadUserInfo(context) == null || userInfo.getUserId() == getUserId2(context)) {
+            if (loadUserInfo(context) == null || userInfo.getUserId() == getUserId(context)) {
                 AppPreferences.putStringPref(context, "detail_user_info", new Gson().toJson(userInfo));
                 saveCountsFrom(context, userInfo);
                 coin = userInfo.getCoin();
@@ -105,15 +106,15 @@ public class UserSession {
         AppPreferences.putBooleanPref(context, "is_login", isLogin);
     }
 
-    public static void setLoggingOut(boolean loggingOut) {
-        UserSession.loggingOut = loggingOut;
+    public static void setLoginAnswered(boolean loginAnswered) {
+        UserSession.loginAnswered = loginAnswered;
     }
 
     public static boolean isLoggedIn(Context context) {
         return AppPreferences.getBooleanPref(context, "is_login", false);
     }
 
-    public static long getDiamond2() {
+    public static long getDiamond() {
         return diamond;
     }
 
@@ -138,15 +139,15 @@ public class UserSession {
         if (ConnectionManager.isInitialized() && isLoggedIn(context)) {
             // syncing stops a second login from being sent. Nothing in this class sets it back to
             // false.
-            if (!loggingOut && !syncing) {
+            if (!loginAnswered && !syncing) {
                 syncing = true;
                 ConnectionManager.getInstance().sendLogin(loadCsLogin(context));
             }
         }
     }
 
-    public static boolean isLoggingOut() {
-        return loggingOut;
+    public static boolean isLoginAnswered() {
+        return loginAnswered;
     }
 
     /**
@@ -171,7 +172,7 @@ public class UserSession {
         return AppPreferences.getIntPref(context, "num_friend", 0);
     }
 
-    public static int getUserId2(Context context) {
+    public static int getUserId(Context context) {
         return AppPreferences.getIntPref(context, "user_id", 0);
     }
 

@@ -72,7 +72,7 @@ class Flows {
         server.mediaPort = media.server.getPort();
         ConnectionManager.host = app.getString(R.string.server_host);
         ConnectionManager.port = server.server.getPort();
-        UserSession.setLoggingOut(false);
+        UserSession.setLoginAnswered(false);
         UserSession.syncing = false;
     }
 

@@ -18,10 +18,10 @@ public class BalanceTest {
     public void walletUpdatesChangeTheSessionBalance() {
         Context context = RuntimeEnvironment.getApplication();
         UserCoinUtils.updateCoinAndDiamond(context, 500, 7);
-        assertEquals(500, UserSession.getCoin2());
-        assertEquals(7, UserSession.getDiamond2());
+        assertEquals(500, UserSession.getCoin());
+        assertEquals(7, UserSession.getDiamond());
         WalletUtils.saveBalance(context, 1200, 3);
-        assertEquals(1200, UserSession.getCoin2());
-        assertEquals(3, UserSession.getDiamond2());
+        assertEquals(1200, UserSession.getCoin());
+        assertEquals(3, UserSession.getDiamond());
     }
 }

@@ -39,7 +39,7 @@ public class LoginResponse extends Command
         // The session flags change first, before the flush and the post, so anything those
         // trigger sees the new state.
         UserSession.syncing = false;
-        UserSession.setLoggingOut(true);
+        UserSession.setLoginAnswered(true);
         // Status 0 is the only case that flushes pending sends; any other status skips the flush.
         if (status == 0)
         {

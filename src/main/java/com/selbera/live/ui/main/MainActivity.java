@@ -276,7 +276,7 @@ public class MainActivity extends EventActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (UserSession.isLoggedIn(this)) {
-            if (!UserSession.isLoggingOut()) {
+            if (!UserSession.isLoginAnswered()) {
                 UserSession.sendCsLogin(this);
             }
         } else {

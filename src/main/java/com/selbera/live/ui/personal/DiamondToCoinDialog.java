@@ -121,7 +121,7 @@ public class DiamondToCoinDialog extends EventDialog {
         }
 
         loadingDialog = new TimeoutProgressDialog(getContext());
-        diamondCountView.setText(FormatUtils.formatWithCommas(UserSession.getDiamond2()));
+        diamondCountView.setText(FormatUtils.formatWithCommas(UserSession.getDiamond()));
 
         // The dialog always opens on the input step, with the result step hidden.
         coinInputView.setVisibility(View.VISIBLE);

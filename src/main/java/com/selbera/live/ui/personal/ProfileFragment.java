@@ -742,7 +742,7 @@ public class ProfileFragment extends EventFragment implements View.OnClickListen
     public void onMessageEvent(UserWalletResponse userWalletBean) {
         // Wallet updates for any other user are ignored. The balance is stored first so other
         // screens read the same values.
-        if (UserSession.getUserId2(getContext()) == userWalletBean.getUserId()) {
+        if (UserSession.getUserId(getContext()) == userWalletBean.getUserId()) {
             WalletUtils.saveBalance(getContext(), userWalletBean.getCoin(), userWalletBean.getDiamond());
             binding.userInfoView.updateCoin(userWalletBean.getCoin(), userWalletBean.getDiamond());
         }

@@ -156,7 +156,7 @@ public class TransferCoinDialog extends EventDialog {
 
         loadingDialog = new TimeoutProgressDialog(getContext());
         recipient = UserSession.loadUserInfo(getContext());
-        coinTextView.setText(FormatUtils.formatWithCommas(UserSession.getCoin2()));
+        coinTextView.setText(FormatUtils.formatWithCommas(UserSession.getCoin()));
         step1View.setVisibility(View.VISIBLE);
         step2View.setVisibility(View.GONE);
         step3View.setVisibility(View.GONE);

@@ -201,7 +201,7 @@ public class ShopDetailsFragment extends EventFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UserWalletResponse event) {
         int userIdRec = event.getUserId();
-        if (UserSession.getUserId2(getActivity()) == userIdRec) {
+        if (UserSession.getUserId(getActivity()) == userIdRec) {
             binding.coin.setText(FormatUtils.formatWithCommas(event.getCoin()));
             binding.diamond.setText(FormatUtils.formatWithCommas(event.getDiamond()));
         }

@@ -441,7 +441,7 @@ public class SignUpByPhoneActivity extends EventActivity{
     public void onMessageEvent(SignInResponse e) {
         hideProgress();
         if (e.getStatus() == 0) {
-            UserSession.setLoggingOut(true);
+            UserSession.setLoginAnswered(true);
             // Signed in on this connection: requests held until a login go out now.
             MessageSendThread.getInstance().flushPending();
             // The reply carries no login token: the stored phone login (token = password) signs in again.
@@ -474,7 +474,7 @@ public class SignUpByPhoneActivity extends EventActivity{
     public void onMessageEvent(SignUpResponse e) {
         hideProgress();
         if (e.getStatus() == 0) {
-            UserSession.setLoggingOut(true);
+            UserSession.setLoginAnswered(true);
             // Signed in on this connection: requests held until a login go out now.
             MessageSendThread.getInstance().flushPending();
             // The reply carries no login token: the stored phone login (token = password) signs in again.

@@ -83,9 +83,10 @@ public class SplashActivity extends EventActivity {
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        // Three paths: logging out goes to the main screen after 2 s, a stored login waits up to
-        // 500 * 20 = 10000 ms for a LoginResponse, and anything else goes to login after 2 s.
-        if(UserSession.isLoggingOut()){
+        // Three paths: a login already answered on this run goes to the main screen after 2 s, a
+        // stored login waits up to 500 * 20 = 10000 ms for a LoginResponse, and anything else goes
+        // to login after 2 s.
+        if(UserSession.isLoginAnswered()){
             handler.postDelayed(toMainRunnable, 2000);
         } else if (UserSession.isLoggedIn(this)) {
             handler.postDelayed(loginTimeoutRunnable, 500 * 20);

@@ -187,7 +187,7 @@ public class DailyRewardView extends AnimatingLinearLayout {
     @Override
     public void show() {
         // The coin count is filled before the login check, so it shows even when setup is skipped.
-        mBinding.numCoinTextView.setText(FormatUtils.formatShort((double) UserSession.getCoin2()));
+        mBinding.numCoinTextView.setText(FormatUtils.formatShort((double) UserSession.getCoin()));
         if (UserSession.isLoggedIn(getContext())) {
             setup();
         }

@@ -271,8 +271,8 @@ public class SendGiftView extends BottomSheetBehaviorView {
     public void showCurrentCoin() {
         DetailUserInfo dui = UserSession.loadUserInfo(mContext);
         if (dui != null) {
-            mBinding.numCoinTextView.setText(FormatUtils.formatShort((double) UserSession.getCoin2()));
-            mBinding.numDiamondTextView.setText(FormatUtils.formatWithCommas(UserSession.getDiamond2()));
+            mBinding.numCoinTextView.setText(FormatUtils.formatShort((double) UserSession.getCoin()));
+            mBinding.numDiamondTextView.setText(FormatUtils.formatWithCommas(UserSession.getDiamond()));
         }
     }
 

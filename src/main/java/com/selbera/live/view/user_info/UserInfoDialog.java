@@ -123,7 +123,7 @@ public class UserInfoDialog extends BottomSheetBehaviorView implements View.OnCl
         // Role 1 shows the admin block action. The invite button needs sType 0 and must not target
         // the current user.
         mBinding.adminBlockButton.setVisibility(UserSession.loadUserInfo(getContext()).getRole() == 1 ? VISIBLE : GONE);
-        mBinding.inviteButton.setVisibility(OperationView.sType == 0 && userId != UserSession.getUserId2(getContext())
+        mBinding.inviteButton.setVisibility(OperationView.sType == 0 && userId != UserSession.getUserId(getContext())
                 ? VISIBLE : GONE);
 
         // Report and block-chat start hidden. The profile and block-status responses decide
@@ -320,7 +320,7 @@ public class UserInfoDialog extends BottomSheetBehaviorView implements View.OnCl
             if (OperationView.sType == 1) {
                 mBinding.blockChatButton.setVisibility(GONE);
             } else {
-                if (detailUserInfo.getUserId() == UserSession.getUserId2(getContext())) {
+                if (detailUserInfo.getUserId() == UserSession.getUserId(getContext())) {
                     mBinding.blockChatButton.setVisibility(GONE);
                 } else {
                     // Ask whether this user is blocked from chatting; the answer toggles the block button
@@ -333,7 +333,7 @@ public class UserInfoDialog extends BottomSheetBehaviorView implements View.OnCl
             }
             // Report becomes visible only for other users when sType is 1. Otherwise it keeps the
             // GONE set in loadUserInfo.
-            if (detailUserInfo.getUserId() == UserSession.getUserId2(getContext()))
+            if (detailUserInfo.getUserId() == UserSession.getUserId(getContext()))
                 mBinding.reportButton.setVisibility(GONE);
             else if (OperationView.sType == 1)
                 mBinding.reportButton.setVisibility(VISIBLE);
