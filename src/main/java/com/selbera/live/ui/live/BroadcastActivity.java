@@ -103,7 +103,7 @@ public class BroadcastActivity extends BaseWatchActivity implements
 
   private int liveId;
   private AudioSession audioManager;
-  private long startTime2;
+  private long liveStartTime;
 
   @Override
   protected boolean isFullScreenEnabled() {
@@ -562,8 +562,8 @@ public class BroadcastActivity extends BaseWatchActivity implements
     }
 
     if (response.getStatus() == 0) {
-      // startTime2 feeds the duration shown by liveFinishView in stopLive.
-      startTime2 = System.currentTimeMillis();
+      // liveStartTime feeds the duration shown by liveFinishView in stopLive.
+      liveStartTime = System.currentTimeMillis();
       shareItem = response.getLiveInfo();
 
 
@@ -910,7 +910,7 @@ public class BroadcastActivity extends BaseWatchActivity implements
 
   /**
    * Releases the camera, the partner stream and both filters. Then it shows the finish view with
-   * the duration since startTime2; startTime2 is 0 if the stream never started.
+   * the duration since liveStartTime; liveStartTime is 0 if the stream never started.
    */
   public void stopLive() {
     broadcastView.release();
@@ -928,7 +928,7 @@ public class BroadcastActivity extends BaseWatchActivity implements
     binding.liveFinishView.showCover(this);
     binding.liveFinishView.setClickable(false);
     operationView.setLiveFinished(true);
-    binding.liveFinishView.showTime(startTime2);
+    binding.liveFinishView.showTime(liveStartTime);
 
     operationView.releaseKara();
   }

@@ -83,7 +83,7 @@ public class WatchActivity extends BaseWatchActivity {
 
     /**
      * sectionId is the room being watched, or -1 after playback stops. liveId is this user's own
-     * call stream. actionType comes from the intent and is sent with every enter request.
+     * call stream. actionType comes from the intent and is sent with every live list request.
      */
     private int liveId, sectionId, actionType;
 
@@ -108,7 +108,7 @@ public class WatchActivity extends BaseWatchActivity {
     private boolean filterEnabled = false;
     private BeautyFilter mainFilterEffect = null;
     private BeautyFilter sideFilterEffect = null;
-    private long startTime3;
+    private long watchStartTime;
     private boolean cameraFilterEnabled = true;//カメラのフィルターを有効化
     private BeautyFilter pipFilterEffect = null;
 
@@ -165,10 +165,10 @@ public class WatchActivity extends BaseWatchActivity {
 
     public int getCallState() { return callState; }
 
-    private void sendEnterRequest() {
-        LiveActionRequest enter = new LiveActionRequest(actionType, 1);
-        enter.setLiveId(sectionId);
-        sendMessage(enter);
+    private void sendLiveListRequest() {
+        LiveActionRequest request = new LiveActionRequest(actionType, 1);
+        request.setLiveId(sectionId);
+        sendMessage(request);
     }
 
     /**
@@ -181,8 +181,8 @@ public class WatchActivity extends BaseWatchActivity {
     }
     private void stopPlayback() {
         // Watch time in whole seconds, truncated by integer division. 90500 ms after loadSection
-        // set startTime3 is reported as "90".
-        AnalyticsUtils.logAnalyticsEvent(this, "Watch_live", "Time", String.valueOf((System.currentTimeMillis()-startTime3) / 1000));
+        // set watchStartTime is reported as "90".
+        AnalyticsUtils.logAnalyticsEvent(this, "Watch_live", "Time", String.valueOf((System.currentTimeMillis()-watchStartTime) / 1000));
         //ライブ停止
         if (sectionId > 0) {
             sendMessage(new LiveIdCheckRequest(sectionId));
@@ -311,7 +311,7 @@ public class WatchActivity extends BaseWatchActivity {
      * for the room details. The details come back as LiveEndResponse.
      */
     private void loadSection(int sectionId) {
-        startTime3 = System.currentTimeMillis();
+        watchStartTime = System.currentTimeMillis();
         //初期化
         this.sectionId = sectionId;
         updateNeighbors();
@@ -396,7 +396,7 @@ public class WatchActivity extends BaseWatchActivity {
     /**
      * The id of the call being watched, or -1 after a call ends. It stays 0 until the first call.
      */
-    private int pendingGameId2;
+    private int watchedCallId;
 
     private ScreenOrientationListener orientationListener;
 
@@ -928,7 +928,7 @@ public class WatchActivity extends BaseWatchActivity {
     public void onMessageEvent(LiveStyleInfo response) {
         // The watched call's id is checked before the main id, so its filter goes to the
         // picture-in-picture view rather than to the main stream.
-        if(response.getLiveId() == (pendingGameId2)) {
+        if(response.getLiveId() == (watchedCallId)) {
             initFilters();
             if(response.getBeauty() != 0) {
                 applyUserInfo(pipFilterEffect, response.getFilter());
@@ -1019,7 +1019,7 @@ public class WatchActivity extends BaseWatchActivity {
             }
             // Remembered so LiveStyleInfo can tell filter updates for the watched call apart from
             // those for the main stream. It is reset to -1 when the call ends.
-            pendingGameId2 = response.getP2pLiveId();
+            watchedCallId = response.getP2pLiveId();
             binding.watchingView.setFrameRotation(0);
             operationView.hideRotationButton();
             layoutGameViews(binding.watchingView, binding.watchingView2, binding.watchingViewContainer);
@@ -1062,7 +1062,7 @@ public class WatchActivity extends BaseWatchActivity {
 
         binding.operationView.setP2pCall(false);
         layoutRenderer(binding.watchingView);
-        pendingGameId2 = -1;
+        watchedCallId = -1;
         applyPlayerLayout(false);
         setLoadingIndicator(false);
         int frameX = binding.watchingView.getFrameWidth();
@@ -1097,7 +1097,7 @@ public class WatchActivity extends BaseWatchActivity {
             if(info != null) {
                 onProgress(info.getGameId());
             }
-            sendEnterRequest();
+            sendLiveListRequest();
             // Streamer points are shown only when enabled and present. Otherwise the point view is
             // hidden.
             if (response.getEnablePoint() == 1 && response.getStreamerPoint() != null) {
@@ -1105,7 +1105,7 @@ public class WatchActivity extends BaseWatchActivity {
             }
             else operationView.hideTopViewPoint();
         } else if(response.getStatus() == 12) {
-            sendEnterRequest();
+            sendLiveListRequest();
         } else {
             DialogUtils.showDialogAndFinish(this, response.getMsg(), true);
         }
