@@ -220,7 +220,7 @@ public class RaceView extends Group {
 	    resultPanel.setX(ITEM_START + trackLength + 450);
 	}
 	
-	public void showResult(float animationStartTime, int winnerId, BetBox winningBox, BetBox[] betBoxes) {
+	public void showResult(float timeRemaining, int winnerId, BetBox winningBox, BetBox[] betBoxes) {
 	    if (race != null) {
             countdownBox.setVisible(false);
             actionPanel.setTracking(true);
@@ -257,13 +257,13 @@ public class RaceView extends Group {
             racing = true;
             
 	        // Fast-forward the race to the time that has already elapsed
-	        if (animationStartTime > 0) {
-	            float remainingTime = race.totalTime - animationStartTime;
-	            if (remainingTime < 0)
-	                remainingTime = 0;
+	        if (timeRemaining > 0) {
+	            float elapsedTime = race.totalTime - timeRemaining;
+	            if (elapsedTime < 0)
+	                elapsedTime = 0;
 	            
-	            if (remainingTime > 0)
-	                for (float i = 0; i < remainingTime; i += 1 / 60f)
+	            if (elapsedTime > 0)
+	                for (float i = 0; i < elapsedTime; i += 1 / 60f)
 	                    act(1 / 60f);
 	        }
 	    }
