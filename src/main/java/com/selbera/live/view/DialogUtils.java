@@ -27,8 +27,7 @@ public class DialogUtils {
                         }
                     });
 
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            builder.create().show();
         } catch (Exception ex) {
 
         }
@@ -51,8 +50,7 @@ public class DialogUtils {
                         }
                     });
 
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            builder.create().show();
         } catch (Exception ex) {
 
         }
@@ -73,8 +71,7 @@ public class DialogUtils {
                         }
                     });
 
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            builder.create().show();
         } catch (Exception ex) {
 
         }

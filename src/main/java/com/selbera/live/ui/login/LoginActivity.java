@@ -189,8 +189,8 @@ public class LoginActivity
         // showing it is swallowed.
         if (!TextUtils.isEmpty(message)) {
             try {
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-                builder1
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder
                         .setMessage(message)
                         .setCancelable(false)
                         .setPositiveButton(getText(R.string.ok), new DialogInterface.OnClickListener() {
@@ -198,8 +198,7 @@ public class LoginActivity
                                 dialog.dismiss();
                             }
                         });
-                AlertDialog alert11 = builder1.create();
-                alert11.show();
+                builder.create().show();
             } catch (Exception ex) {
 
             }
