@@ -60,7 +60,7 @@ public class ToastUtils {
             // Scroll speed in pixels per millisecond. A text 1080 px wide takes 3000 ms to slide
             // in.
             final float speed = 0.36F; // pixels per millisecond
-            int duration3500 = 3500;
+            int longToastDuration = 3500;
             int jumpToast = 1260;
 
             CustomToastNotification v = new CustomToastNotification(context);
@@ -79,20 +79,20 @@ public class ToastUtils {
                     toast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
                     toast.setView(v);
                     toast.show();
-                    if (exactDuration <= duration3500) {
+                    if (exactDuration <= longToastDuration) {
                         break;
                     }
                     Animation animation = new TranslateAnimation(currentWidth, currentWidth - jumpToast, 0, 0);
                     currentWidth = currentWidth - jumpToast;
-                    animation.setDuration(duration3500);
+                    animation.setDuration(longToastDuration);
                     animation.setFillAfter(true);
                     v.mBinding.textView.startAnimation(animation);
                     v = new CustomToastNotification(context);
                     v.setTitle(text);
-                    exactDuration = exactDuration - duration3500;
+                    exactDuration = exactDuration - longToastDuration;
                 }
                 Animation animation = new TranslateAnimation(currentWidth, currentWidth - jumpToast, 0, 0);
-                animation.setDuration(duration3500);
+                animation.setDuration(longToastDuration);
                 animation.setFillAfter(true);
                 v.mBinding.textView.startAnimation(animation);
                 return;

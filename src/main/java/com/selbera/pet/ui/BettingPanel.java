@@ -148,20 +148,20 @@ public class BettingPanel extends BaseWindow {
         if(this.phase == 1 && (!GamePanel.houseTurn && PetRacingGame.getInstance().isBonusMode() && PetRacingGame.getInstance().isFinished() || !PetRacingGame.getInstance().isBonusMode())) {
             if(this.requestSent) {
                 // Warn at most every three seconds while a bet is still pending
-                long active = TimeUtils.millis();
-                if(active - this.lastWarningTime >= 3000L) {
-                    this.lastWarningTime = active;
+                long now = TimeUtils.millis();
+                if(now - this.lastWarningTime >= 3000L) {
+                    this.lastWarningTime = now;
                     GameApp.getInstance().onMessage("Đang đặt cửa, vui lòng đợi...");
                 }
             } else {
                 this.requestSent = true;
-                EnterGateRequest active1 = new EnterGateRequest();
-                active1.gate = box.getIndex();
+                EnterGateRequest request = new EnterGateRequest();
+                request.gate = box.getIndex();
                 // The coin comes from the waiting indicator, whose choices setBetAmount fills with
                 // multiplier times amount.
-                active1.coin = this.waitingIndicator.getSelectedBet();
-                active1.tableInfo = PetRacingGame.getInstance().getRecord();
-                GameApp.getInstance().onPacket(active1);
+                request.coin = this.waitingIndicator.getSelectedBet();
+                request.tableInfo = PetRacingGame.getInstance().getRecord();
+                GameApp.getInstance().onPacket(request);
             }
         }
 
@@ -328,7 +328,7 @@ public class BettingPanel extends BaseWindow {
 
     public void enterRound(boolean realMoney, double betAmount) {
         this.setBetAmount(betAmount);
-        this.oddsPanel.reset2();
+        this.oddsPanel.clearHistory();
         BetBox[] arr$ = this.boxes;
         int len$ = arr$.length;
 

@@ -68,7 +68,7 @@ public class PetHistoryTable extends Table {
     /**
      * Only slot 0 stays visible, showing frame 0, and count goes back to 0.
      */
-    public void reset2() {
+    public void clearHistory() {
         for (int i = 0; i < thumbnails.length; i++) {
             Image img = thumbnails[i];
             img.clearActions();
@@ -98,12 +98,12 @@ public class PetHistoryTable extends Table {
     public void setPets(int[] pets) {
     	
     	if(pets == null) {
-    		reset2();
+    		clearHistory();
     		return;
     	}
     	
     	if(pets.length == 0) {
-    		reset2();
+    		clearHistory();
     		return;
     	}
     	
