@@ -67,18 +67,18 @@ public class DebugLog implements LogSink {
     }
 
     @Override
-    public void logError(String s, Exception e) {
+    public void logError(String tag, Exception e) {
         // getMessage() may return null, which then prints as "Object is null".
         DebugLog.log(e.getMessage(), 5);
     }
 
     @Override
-    public void logInfo(String s, String s1) {
-        DebugLog.log(s1, 5);
+    public void logInfo(String tag, String message) {
+        DebugLog.log(message, 5);
     }
 
     @Override
-    public void logDebug(String s, String s1) {
-        DebugLog.log(s1, 5);
+    public void logDebug(String tag, String message) {
+        DebugLog.log(message, 5);
     }
 }

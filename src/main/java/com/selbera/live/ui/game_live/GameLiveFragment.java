@@ -163,23 +163,22 @@ public class GameLiveFragment extends EventFragment {
             itemThreeGameBinding.recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getContext(), itemThreeGameBinding.recyclerView,
                     new RecyclerItemListener() {
                         @Override
-                        public void onItemClick(final View view, final int position1) {
+                        public void onItemClick(final View view, final int itemPosition) {
                             try {
                                 // position is this page's index, so the tapped game is at page * 3
                                 // + column in games.
-                                int currentPosition = position;
                                 if (games != null) {
                                     FragmentUtils.replaceFragment(getFragmentManager(),
-                                            LiveListFragment.newInstance(3, games.get(currentPosition * 3 + position1).getGameId(), null, false),
+                                            LiveListFragment.newInstance(3, games.get(position * 3 + itemPosition).getGameId(), null, false),
                                             R.id.fragmentContainer);
-                                    selectGame(currentPosition * 3 + position1, games.get(currentPosition * 3 + position1).getName());
+                                    selectGame(position * 3 + itemPosition, games.get(position * 3 + itemPosition).getName());
                                 }
                             } catch (Exception ignored) {
                             }
                         }
 
                         @Override
-                        public void onItemLongClick(View view, int position1) {
+                        public void onItemLongClick(View view, int itemPosition) {
                         }
                     }));
             container.addView(view);

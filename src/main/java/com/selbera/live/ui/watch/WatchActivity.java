@@ -288,10 +288,10 @@ public class WatchActivity extends BaseWatchActivity {
             layoutParams.height = FormatUtils.dpToPx(getResources(), 128);
             binding.ivLoadingMarkerFadeIn.setLayoutParams(layoutParams);
             binding.ivLoadingMarkerFadeOut.setLayoutParams(layoutParams);
-            FrameLayout.LayoutParams layoutParams2 =(FrameLayout.LayoutParams)binding.rootFrame.getLayoutParams();
-            layoutParams2.topMargin = operationView.getTopCoinY();
-            layoutParams2.width = screenSize.x / 2;
-            binding.rootFrame.setLayoutParams(layoutParams2);
+            FrameLayout.LayoutParams frameParams =(FrameLayout.LayoutParams)binding.rootFrame.getLayoutParams();
+            frameParams.topMargin = operationView.getTopCoinY();
+            frameParams.width = screenSize.x / 2;
+            binding.rootFrame.setLayoutParams(frameParams);
         }
         else {
             FrameLayout.LayoutParams layoutParams =(FrameLayout.LayoutParams)binding.ivLoadingMarkerFadeIn.getLayoutParams();
@@ -299,10 +299,10 @@ public class WatchActivity extends BaseWatchActivity {
             binding.ivLoadingMarkerFadeIn.setLayoutParams(layoutParams);
             binding.ivLoadingMarkerFadeOut.setLayoutParams(layoutParams);
 
-            FrameLayout.LayoutParams layoutParams2 =(FrameLayout.LayoutParams)binding.rootFrame.getLayoutParams();
-            layoutParams2.topMargin = 0;
-            layoutParams2.width = screenSize.x;
-            binding.rootFrame.setLayoutParams(layoutParams2);
+            FrameLayout.LayoutParams frameParams =(FrameLayout.LayoutParams)binding.rootFrame.getLayoutParams();
+            frameParams.topMargin = 0;
+            frameParams.width = screenSize.x;
+            binding.rootFrame.setLayoutParams(frameParams);
         }
     }
 
