@@ -111,7 +111,7 @@ public class BlockedUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             binding.nameTextView.setText(item.getName());
             binding.statusTextView.setText(item.getMind());
             binding.levelTextView.setText(String.valueOf(item.getLevel()));
-            binding.numCoinTextView.setText(FormatUtils.formatShort((double) item.getCoin()));
+            binding.numCoinTextView.setText(FormatUtils.formatShort(item.getCoin()));
             binding.numDiamondTextView.setText(FormatUtils.formatWithCommas(item.getDiamond()));
             ImageLoaderUtils.loadAvatar(context, item.getAvatarId(), binding.avatarImageView);
             binding.avatarFrame.setUrl(item.getBorderAvatar());

@@ -111,7 +111,7 @@ public class DailyRewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     binding.dayTextView.setText(item.getName());
                     // Coins are shown shortened with a leading plus sign.
-                    binding.numCoinTextView.setText("+" + FormatUtils.formatShort((double) item.getCoin()));
+                    binding.numCoinTextView.setText("+" + FormatUtils.formatShort(item.getCoin()));
                     binding.gettedImageView.setVisibility(item.getState() == 2 ? View.VISIBLE : View.INVISIBLE);
                 }
             }

@@ -88,7 +88,7 @@ public class UserInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             binding.statusTextView.setText(userInfo.getMind());
             binding.levelTextView.setText(String.valueOf(userInfo.getLevel()));
             // Coins use the short format and take a double. Diamonds use comma grouping.
-            binding.numCoinTextView.setText(FormatUtils.formatShort((double) userInfo.getCoin()));
+            binding.numCoinTextView.setText(FormatUtils.formatShort(userInfo.getCoin()));
             binding.numDiamondTextView.setText(FormatUtils.formatWithCommas(userInfo.getDiamond()));
             ImageLoaderUtils.loadAvatar(context, userInfo.getAvatarId(),
                     binding.avatarImageView);

@@ -132,7 +132,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             binding.nameTextView.setText(user.getName());
             binding.levelTextView.setText(String.valueOf(user.getLevel()));
             // Coins use the short number format, diamonds the comma-grouped one.
-            binding.numCoinTextView.setText(FormatUtils.formatShort((double) user.getCoin()));
+            binding.numCoinTextView.setText(FormatUtils.formatShort(user.getCoin()));
 
             binding.numDiamondTextView.setText(FormatUtils.formatWithCommas(user.getDiamond()));
             ImageLoaderUtils.loadAvatar(context, user.getAvatarId(), binding.avatarImageView);

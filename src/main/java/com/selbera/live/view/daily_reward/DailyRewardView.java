@@ -123,7 +123,7 @@ public class DailyRewardView extends AnimatingLinearLayout {
         // Replaces the coin count set in show with the stored profile value, but only when a
         // profile is stored.
         if (userInfo != null) {
-            mBinding.numCoinTextView.setText(FormatUtils.formatShort((double) userInfo.getCoin()));
+            mBinding.numCoinTextView.setText(FormatUtils.formatShort(userInfo.getCoin()));
         }
         mBinding.viewPager.setAdapter(tabAdapter);
         // A limit of 3 covers every tab, so no page is torn down when switching.
@@ -187,7 +187,7 @@ public class DailyRewardView extends AnimatingLinearLayout {
     @Override
     public void show() {
         // The coin count is filled before the login check, so it shows even when setup is skipped.
-        mBinding.numCoinTextView.setText(FormatUtils.formatShort((double) UserSession.getCoin()));
+        mBinding.numCoinTextView.setText(FormatUtils.formatShort(UserSession.getCoin()));
         if (UserSession.isLoggedIn(getContext())) {
             setup();
         }

@@ -39,7 +39,7 @@ public class UpLevelDialog extends EventDialog {
         super.show();
         levelText.setText(String.valueOf(levelUp.getNewLevel()));
         // The coin amount gets a leading plus sign and is in FormatUtils short form.
-        coinText.setText("+" + FormatUtils.formatShort((double) levelUp.getCoinReceive()));
+        coinText.setText("+" + FormatUtils.formatShort(levelUp.getCoinReceive()));
     }
 
     @Override

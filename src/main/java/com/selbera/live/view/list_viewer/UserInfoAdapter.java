@@ -123,7 +123,7 @@ public class UserInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 mBinding.statusTextView.setText(user.getMind());
                 mBinding.levelTextView.setText(String.valueOf(user.getLevel()));
                 // The coin value is converted to double before being passed to formatShort.
-                mBinding.numCoinTextView.setText(FormatUtils.formatShort((double) user.getCoin()));
+                mBinding.numCoinTextView.setText(FormatUtils.formatShort(user.getCoin()));
                 ImageLoaderUtils.loadAvatar(mContext, user.getAvatarId(),
                         mBinding.avatarImageView);
                 mBinding.avatarFrame.setUrl(user.getBorderAvatar());

@@ -120,10 +120,10 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // currency icon and text are left unchanged.
             if (gift.getDiamond() > 0L){
                 binding.currencyImageView.setImageResource(R.drawable.ic_diamon);
-                binding.numCoinTextView.setText(FormatUtils.formatShort((double)gift.getDiamond()));
+                binding.numCoinTextView.setText(FormatUtils.formatShort(gift.getDiamond()));
             }else if (gift.getCoin() > 0L){
                 binding.currencyImageView.setImageResource(R.drawable.ic_coin);
-                binding.numCoinTextView.setText(FormatUtils.formatShort((double)gift.getCoin()));
+                binding.numCoinTextView.setText(FormatUtils.formatShort(gift.getCoin()));
             }
 
             // gift image with a placeholder and an error image

@@ -271,7 +271,7 @@ public class SendGiftView extends BottomSheetBehaviorView {
     public void showCurrentCoin() {
         DetailUserInfo dui = UserSession.loadUserInfo(mContext);
         if (dui != null) {
-            mBinding.numCoinTextView.setText(FormatUtils.formatShort((double) UserSession.getCoin()));
+            mBinding.numCoinTextView.setText(FormatUtils.formatShort(UserSession.getCoin()));
             mBinding.numDiamondTextView.setText(FormatUtils.formatWithCommas(UserSession.getDiamond()));
         }
     }
