@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.view.MotionEventCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -128,13 +129,12 @@ public class SwipeFrame extends FrameLayout {
 
     /**
      * Returns true if any listed view contains the point. An empty array gives false, and a null
-     * array throws. Bottom sheets in state 5 and sheets with no sheet view are skipped.
+     * array throws. Hidden bottom sheets and sheets with no sheet view are skipped.
      */
     public static boolean isPointInsideView(
             final float posX, final float posY, final View[] views) {
         for (View v : views) {
-            // state 5 is the hidden state of the bottom sheet
-            if (v instanceof BottomSheetBehaviorView && (((BottomSheetBehaviorView) v).getState() == 5)) {
+            if (v instanceof BottomSheetBehaviorView && (((BottomSheetBehaviorView) v).getState() == BottomSheetBehavior.STATE_HIDDEN)) {
                 continue;
             }
             // A bottom sheet is measured by its sheet view rather than by the wrapper.

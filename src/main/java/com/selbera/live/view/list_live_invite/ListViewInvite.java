@@ -1,6 +1,7 @@
 package com.selbera.live.view.list_live_invite;
 
 import android.content.Context;
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -150,7 +151,7 @@ public class ListViewInvite extends BottomSheetBehaviorView
                     } else {
                         setJoinLive(true);
                     }
-                    if (getState() == 3) {
+                    if (getState() == BottomSheetBehavior.STATE_EXPANDED) {
                         loadAll(1);
                     }
                 }
@@ -159,7 +160,7 @@ public class ListViewInvite extends BottomSheetBehaviorView
                     setJoinLive(false);
                 } else if (action == 5) {
                     setJoinLive(true);
-                } else if (action == 1 && getState() == 3) {
+                } else if (action == 1 && getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     loadAll(1);
                 }
             }
@@ -172,7 +173,7 @@ public class ListViewInvite extends BottomSheetBehaviorView
             if (notice.getStatus() == 0) {
                 int action = notice.getAction();
                 if (action == 1 || action == 4 || action == 5) {
-                    if (getState() == 3) {
+                    if (getState() == BottomSheetBehavior.STATE_EXPANDED) {
                         loadAll(1);
                     }
                 }
@@ -184,7 +185,7 @@ public class ListViewInvite extends BottomSheetBehaviorView
     public void onMessageEvent(P2pLiveResponse response) {
         if (response.getParentLiveId() == mLiveId) {
             if (response.getStatus() == 0) {
-                if (getState() == 3) {
+                if (getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     loadAll(1);
                 }
             }
@@ -204,7 +205,7 @@ public class ListViewInvite extends BottomSheetBehaviorView
                         setJoinLive(false);
                     }
                 }
-                if (getState() == 3) {
+                if (getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     loadAll(1);
                 }
             }
