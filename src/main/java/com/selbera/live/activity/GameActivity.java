@@ -63,7 +63,7 @@ public class GameActivity extends AndroidApplication implements GameListener {
         if (!started) {
             this.pendingGameId = gameId;
         } else if (isGameAvailable(gameId)) {
-            game.launchLevel(getDefaultGameId(), gameId, isDebugMode());
+            game.launchLevel(getLiveId(), gameId, isDebugMode());
         } else {
             onMessage("Game: " + gameId + " not found!");
         }
@@ -170,7 +170,7 @@ public class GameActivity extends AndroidApplication implements GameListener {
         return false;
     }
 
-    protected int getDefaultGameId() {
+    protected int getLiveId() {
         return 0;
     }
 
@@ -252,9 +252,9 @@ public class GameActivity extends AndroidApplication implements GameListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GameLiveResponse msg) {
-        // Only the live id equal to getDefaultGameId(), 0 unless overridden, is handled, and a
+        // Only the live id equal to getLiveId(), 0 unless overridden, is handled, and a
         // null gameInfo is ignored. onItemSelected is empty here.
-        if (msg.liveId == getDefaultGameId()) {
+        if (msg.liveId == getLiveId()) {
             if (msg.gameInfo != null) {
                 onItemSelected(msg.gameInfo.toGameInfo());
             }

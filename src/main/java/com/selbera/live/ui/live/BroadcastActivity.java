@@ -568,7 +568,7 @@ public class BroadcastActivity extends BaseWatchActivity implements
 
 
 
-      // liveId is what getDefaultGameId returns, so P2P events for this live are matched only after this
+      // liveId is what getLiveId returns, so P2P events for this live are matched only after this
       // point. Before it they compare against 0.
       liveId = response.getLiveInfo().getLiveId();
       if (binding.prepareLiveView.isShareFacebook()
@@ -714,7 +714,7 @@ public class BroadcastActivity extends BaseWatchActivity implements
   }
 
   @Override
-  protected int getDefaultGameId() {
+  protected int getLiveId() {
     return liveId;
   }
 
@@ -757,7 +757,7 @@ public class BroadcastActivity extends BaseWatchActivity implements
   public void onMessageEvent(P2pLiveResponse video) {
     // Only calls attached to this live count. The previous stream is stopped before viewing the
     // new one.
-    if (video.getParentLiveId() == getDefaultGameId()) {
+    if (video.getParentLiveId() == getLiveId()) {
       binding.watchingView.setVisibility(View.VISIBLE);
       binding.watchingView.stop();
       // currentRoomId is what LiveStyleInfo events are matched against to style the partner's
@@ -823,7 +823,7 @@ public class BroadcastActivity extends BaseWatchActivity implements
     super.onMessageEvent(video);
     // The call ended for this live: the partner view and close button are removed, and the
     // broadcast renderer is laid out full screen again.
-    if (video.getParentLiveId() == getDefaultGameId()) {
+    if (video.getParentLiveId() == getLiveId()) {
       binding.watchingView.stop();
       binding.watchingView.setVisibility(View.GONE);
       binding.watchingViewContainer.setVisibility(View.GONE);

@@ -494,7 +494,7 @@ public class WatchActivity extends BaseWatchActivity {
     }
 
     @Override
-    protected int getDefaultGameId() {
+    protected int getLiveId() {
         return sectionId;
     }
 
@@ -851,7 +851,7 @@ public class WatchActivity extends BaseWatchActivity {
         // to the room being watched. Rotation is reset to 0 and landscape handling is disabled,
         // because the main view shares the screen with the camera preview.
         if (response.getType() != 0) {
-            if (response.getStatus() == 0 && response.getParentLiveId() == getDefaultGameId()) {
+            if (response.getStatus() == 0 && response.getParentLiveId() == getLiveId()) {
                 callState = 1;
                 binding.operationView.setP2pCall(true);
                 binding.watchingView2.setVisibility(View.GONE);
@@ -938,7 +938,7 @@ public class WatchActivity extends BaseWatchActivity {
                 binding.watchingView2.setFilterEffect(null);
             }
         }
-        else if(response.getLiveId() == (getDefaultGameId())) {
+        else if(response.getLiveId() == (getLiveId())) {
             // Passing beauty == 0 makes filterEnabled end up true when beauty is nonzero, because
             // onGameStart inverts the stored value.
             setFilterState(response.getBeauty() == 0);
@@ -961,7 +961,7 @@ public class WatchActivity extends BaseWatchActivity {
             // 1 and the filter last saved in preferences.
             if(response.getAction() == 1) {
                 StartLiveRequest startLiveRequest = new StartLiveRequest();
-                startLiveRequest.setParentLiveId(getDefaultGameId());
+                startLiveRequest.setParentLiveId(getLiveId());
                 startLiveRequest.setBeauty(1);
                 startLiveRequest.setFilter(AppPreferences.getFilterSetting(WatchActivity.this));
                 startLiveRequest.setType(1);
@@ -974,7 +974,7 @@ public class WatchActivity extends BaseWatchActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LiveFromNotice response) {
         super.onMessageEvent(response);
-        if(response.getParentLiveId() == getDefaultGameId()) {
+        if(response.getParentLiveId() == getLiveId()) {
             // Action 3 ends the own call and action 1 starts one. These only apply to notices
             // whose parent id is the room being watched.
             if (response.getAction() == 3) {
@@ -984,7 +984,7 @@ public class WatchActivity extends BaseWatchActivity {
                 StartLiveRequest startLiveRequest = new StartLiveRequest();
                 startLiveRequest.setBeauty(1);
                 startLiveRequest.setFilter(AppPreferences.getFilterSetting(WatchActivity.this));
-                startLiveRequest.setParentLiveId(getDefaultGameId());
+                startLiveRequest.setParentLiveId(getLiveId());
                 startLiveRequest.setType(1);
                 sendMessage(startLiveRequest);
             }
@@ -997,7 +997,7 @@ public class WatchActivity extends BaseWatchActivity {
         super.onMessageEvent(response);
         // A response carrying the p2p id equal to liveId is this user's own call, which
         // LiveInfoResponse already set up, so only someone else's call switches to watching mode.
-        if(response.getParentLiveId() == getDefaultGameId() &&
+        if(response.getParentLiveId() == getLiveId() &&
                 liveId != response.getP2pLiveId()) {
             binding.broadcastView.setVisibility(View.GONE);
             binding.closeButton.setVisibility(View.GONE);
@@ -1040,7 +1040,7 @@ public class WatchActivity extends BaseWatchActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(P2pLiveUpdate response) {
         super.onMessageEvent(response);
-        if(response.getParentLiveId() != getDefaultGameId()) {
+        if(response.getParentLiveId() != getLiveId()) {
             return;
         }
         //状態を更新
@@ -1152,9 +1152,9 @@ public class WatchActivity extends BaseWatchActivity {
             sendMessage(new LiveIdOptionalRequest(liveId));
             P2pLiveUpdate p2pLiveUpdate = new P2pLiveUpdate();
             p2pLiveUpdate.setP2pLiveId(liveId);
-            p2pLiveUpdate.setParentLiveId(getDefaultGameId());
+            p2pLiveUpdate.setParentLiveId(getLiveId());
             // The local teardown reuses the P2pLiveUpdate handler with a built event. Its parent
-            // id is set to getDefaultGameId so the guard at the top of that handler lets it
+            // id is set to getLiveId so the guard at the top of that handler lets it
             // through.
             onMessageEvent(p2pLiveUpdate);
         }
