@@ -11,8 +11,6 @@ import com.selbera.live.message.ApiMessage;
 public class LiveStatsResponse extends ApiMessage
 {
 
-    private String label;
-
     @SerializedName(key = "time")
     private long   time;
 
@@ -43,12 +41,6 @@ public class LiveStatsResponse extends ApiMessage
     public int getTotalView()
     {
         return totalView;
-    }
-
-    @Override
-    public String getMsg()
-    {
-        return super.getMsg();
     }
 
     public int getNewFan()

@@ -116,9 +116,8 @@ public class BlockedUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ImageLoaderUtils.loadAvatar(context, item.getAvatarId(), binding.avatarImageView);
             binding.avatarFrame.setUrl(item.getBorderAvatar());
             binding.vipView.show(item.getTitle());
-            // The button tag holds the bound position; a click reads the holder's current
-            // adapter position.
-            binding.blockChatButton.setTag(pos);
+            // A click reads the holder's current adapter position, which rows removed above it
+            // have already shifted.
             binding.blockChatButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

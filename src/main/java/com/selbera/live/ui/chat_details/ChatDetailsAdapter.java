@@ -42,10 +42,9 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private int currentUserId;
     /**
-     * Index captured at the last long press. deleteLongPressedMessage removes the entry that sat
-     * at this index when it was pressed.
+     * The message of the last long press. deleteLongPressedMessage removes it wherever it sits by
+     * then.
      */
-    private int longPressPosition;
     private ChatMessage longPressedMessage;
 
     private TimeoutProgressDialog loadingDialog;
@@ -83,7 +82,6 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    longPressPosition = (int) v.getTag();
                     showMessageOptions((int) v.getTag());
                     // Returning false leaves the long click unconsumed.
                     return false;
@@ -96,7 +94,6 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    longPressPosition = (int) v.getTag();
                     showMessageOptions((int) v.getTag());
                     return false;
                 }
@@ -197,7 +194,6 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Only real messages open the sheet. A null loading entry is ignored.
      */
     public void showMessageOptions(int position) {
-        longPressPosition = position;
         // Kept final so the delete button acts on the message that was pressed, even if the list
         // shifts while the sheet is open.
         final ChatMessage message = messages.get(position);
@@ -258,11 +254,6 @@ public class ChatDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // from 8 entries frees index 7, and size is then 7.
             notifyItemRemoved(messages.size());
         }
-    }
-
-    public void removeMessage(int position) {
-        messages.remove(position);
-        notifyDataSetChanged();
     }
 
     public void clearMessages() {
