@@ -176,7 +176,7 @@ public class FreeCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     });
                                     final boolean paged = !TextUtils.isEmpty(AppPreferences.getFacebookPageAfter(context));
                                     String after = "";
-                                    if (!TextUtils.isEmpty(AppPreferences.getFacebookPageAfter(context))) {
+                                    if (paged) {
                                         after = "/me/invitable_friends?limit=49&after=" + AppPreferences.getFacebookPageAfter(context);
                                     } else {
                                         after = "/me/invitable_friends?limit=49";

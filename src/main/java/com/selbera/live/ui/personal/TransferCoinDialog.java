@@ -184,14 +184,12 @@ public class TransferCoinDialog extends EventDialog {
                 SendCoinRequest request = new SendCoinRequest();
                 // The displayed text still contains separators, so they are removed again before
                 // the amount is sent.
-                long coin;
                 try {
-                    coin = Long.parseLong(amountEdit.getText().toString().replaceAll(",", "").trim());
-                } catch (NumberFormatException ex) {
+                    request.setCoin(Long.parseLong(amountEdit.getText().toString().replaceAll(",", "").trim()));
+                } catch (NumberFormatException e) {
                     ToastUtils.showToast(getContext(), getContext().getString(R.string.invalid_money));
                     return;
                 }
-                request.setCoin(coin);
                 request.setToId(userId);
                 sendMessage(request);
                 loadingDialog.show();
