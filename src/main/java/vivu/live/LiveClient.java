@@ -69,10 +69,11 @@ public class LiveClient {
     }
 
     private void init(Context context, ResultListener listener) {
+        // Each connect's listener hears the login result, a later one replacing the first.
+        this.listener = listener;
         if (!initialized) {
             appContext = context;
             initialized = true;
-            this.listener = listener;
             client = new ServerClient();
             client.setPacketListener(new ClientProvider() {
                 @Override

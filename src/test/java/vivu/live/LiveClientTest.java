@@ -41,7 +41,7 @@ import vivu.live.listener.StringCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveClientTest {
-    // LiveClient keeps the listener of its first connect, so all tests share one.
+    // The listener of the latest connect hears the login result.
     private static final BlockingQueue<String> results = new LinkedBlockingQueue<>();
     private static final ResultListener listener = (success, message) -> results.add(success + " " + message);
     private final BlockingQueue<String> events = new LinkedBlockingQueue<>();
@@ -113,6 +113,10 @@ public class LiveClientTest {
     public void connectsToTheStoredMediaServerAndAuthenticates() throws Exception {
         assertEquals("true Authenticated!", connect(context.getString(R.string.media_app_secret)));
         assertTrue(LiveClient.isAuthenticated());
+        // a second screen connects with its own listener
+        BlockingQueue<String> second = new LinkedBlockingQueue<>();
+        LiveFacade.connect(context, context.getString(R.string.media_app_id), context.getString(R.string.media_app_secret), (success, message) -> second.add(success + " " + message));
+        assertEquals("true Authenticated!", second.poll(10, TimeUnit.SECONDS));
     }
 
     @Test

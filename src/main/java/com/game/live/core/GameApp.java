@@ -125,7 +125,6 @@ public class GameApp extends Game implements GameListener {
 			// Clearing the screen first also detaches the input processor before the popups are
 			// released.
 			setScreen(null);
-			setInputActive(false);
 			
 			// Actions are cleared before the popup is freed, so its pending run action cannot free
 			// it to the pool a second time.
@@ -159,6 +158,8 @@ public class GameApp extends Game implements GameListener {
 				}
 				currentLevel=null;
 			}
+			// Only now, so that an unfinished bonus level is not dropped before its request is sent.
+			setInputActive(false);
 		}
 	};
 	

@@ -30,7 +30,6 @@ public class GameAppTest {
         app.launchLevel(42, 1, false);
         app.launchLevel(42, 2, true);
         GameTestSupport.runPosted();
-        streamed.setFinished(true); // its table was entered
         app.scheduleTransition();
         GameTestSupport.runPosted();
 

@@ -3,6 +3,7 @@ package com.selbera.live.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -36,10 +38,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -188,8 +192,9 @@ public class ChatPathsTest {
     @Test
     public void deletingAConversationOrAMessageAndAcceptingAStrangerChangeTheLists() {
         conversations();
-        Flows.row(page(0), "Thu Trang").performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // what Main started
+        hold(Flows.row(page(0), "Thu Trang")); // the sheet opens, and no chat behind it
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.deleteChatButton).performClick();
         flows.until(() -> Flows.items(page(0).findViewById(R.id.superRecyclerView)) == 0 && Flows.row(page(1), "Quốc Bảo") != null, "the lists without Thu Trang");
 
@@ -204,6 +209,27 @@ public class ChatPathsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.deleteChatButton).performClick();
         flows.until(() -> messages(chat).isEmpty(), "the message deleted");
+    }
+
+    @Test
+    public void takingInAStrangerLeavesTheRowBelowOpeningItsOwnChat() {
+        AppServer.User trang = flows.server.findByPhone(84, "901234567");
+        flows.server.findByPhone(84, "912345678").follows.remove((Integer) trang.info.getUserId()); // a stranger now, below Bảo
+        main.findViewById(R.id.guild).performClick();
+        ((ViewPager) page(main.findViewById(R.id.viewpager), 1).findViewById(R.id.viewPager)).setCurrentItem(1);
+        flows.until(() -> Flows.items(page(1).findViewById(R.id.superRecyclerView)) == 2, "two strangers");
+        open(1, "Quốc Bảo", 1).findViewById(R.id.acceptButton).performClick();
+        flows.until(() -> Flows.items(page(1).findViewById(R.id.superRecyclerView)) == 1, "Bảo taken in");
+        Flows.row(page(1), "Thu Trang").performClick();
+        assertEquals(trang.info.getUserId(), flows.next(ChatDetailsActivity.class).getIntExtra("con_id", 0));
+    }
+
+    /** A finger held on a view until it is long pressed, then lifted. */
+    private static void hold(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

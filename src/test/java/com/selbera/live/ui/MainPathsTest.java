@@ -68,6 +68,7 @@ public class MainPathsTest {
         assertEquals(2, taken.get(0).getRewardInfo().getState());
         assertEquals(1, taken.get(1).getStatus());
         assertEquals(5100, flows.server.findByPhone(84, "912345678").info.getCoin());
+        flows.until(() -> main.findViewById(R.id.receivedGiftsTextView).getVisibility() == View.VISIBLE, "the reward shown as taken");
 
         main.findViewById(R.id.guild).performClick();
         flows.until(() -> Flows.shows(screen, "Ok, mình sẽ vào xem"), "conversations");

@@ -22,6 +22,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -51,6 +52,7 @@ import com.selbera.live.ui.search.SearchActivity;
 import com.selbera.live.ui.search_result.SearchResultActivity;
 import com.selbera.live.ui.splash.SplashActivity;
 import com.selbera.live.ui.top.TopActivity;
+import com.selbera.live.utils.AppPreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import okeelive.com.R;
@@ -208,9 +211,11 @@ public class PeoplePathsTest {
         profile.findViewById(R.id.relButton).performClick();
         flows.until(() -> UserSession.getIdolCount(flows.app) == 1 && flows.server.relations(bao, 2).isEmpty(), "the unfollow");
 
+        AppPreferences.setMoneyTransferTax(flows.app, 10); // as a login whose AppConfig says 10 stores it
         profile.findViewById(R.id.transferCoinButton).performClick();
         Dialog transfer = shown();
         ((EditText) transfer.findViewById(R.id.numCoinTransferEditText)).setText("9000");
+        assertTrue(Flows.shows(transfer.getWindow().getDecorView(), "Phí chuyển 10%: 900"));
         transfer.findViewById(R.id.confirmButton).performClick();
         transfer.findViewById(R.id.transferButton).performClick();
         flows.until(() -> Flows.shows(transfer.getWindow().getDecorView(), "Số dư không đủ để chuyển 9000 xu"), "the refused transfer");
@@ -276,10 +281,13 @@ public class PeoplePathsTest {
         gift(me, trang, 500, 0);
         gift(me, bao, 4000, 3);
         gift(bao, me, 700, 20);
+        for (int i = 0; i < 10; i++) flows.server.openRoom(trang, "Phòng " + i, "Hà Nội", List.of());
         MainActivity main = flows.main();
-        main.findViewById(R.id.chat).performClick();
         View screen = main.getWindow().getDecorView();
-        flows.until(() -> Flows.shows(screen, "trò chơi"), "the tags");
+        NestedScrollView page = ranksTab(main).findViewById(R.id.nestedScrollView);
+        flows.until(() -> Flows.shows(screen, "trò chơi") && Flows.items(page.findViewById(R.id.allRecyclerView)) == 10, "the tags and the first page of rooms");
+        page.scrollTo(0, page.getChildAt(0).getMeasuredHeight() - page.getMeasuredHeight());
+        flows.until(() -> Flows.items(page.findViewById(R.id.allRecyclerView)) == 12, "the second page below it");
         clickText(main.findViewById(R.id.tagGroup), "trò chơi");
         LiveListActivity lives = flows.follow(LiveListActivity.class);
         flows.until(() -> Flows.items(lives.findViewById(R.id.superRecyclerView)) == 1, "the tag's room");
@@ -293,6 +301,8 @@ public class PeoplePathsTest {
         flows.until(() -> Flows.shows(ranks, "Tặng 500") && !Flows.shows(ranks, "Tặng 4.3K"), "the day's gifts sent");
         top.findViewById(R.id.tab11).performClick();
         flows.until(() -> Flows.shows(ranks, "Tặng 4.5K") && Flows.shows(ranks, "Tặng 300"), "the week's gifts sent");
+        flows.until(() -> Flows.shows(ranks, "Tặng 500"), "the day's page beside it");
+        assertEquals("Hạng 1: 4.5K", ((TextView) top.findViewById(R.id.tv_rank)).getText().toString());
         top.findViewById(R.id.tab12).performClick();
         flows.until(() -> Flows.shows(ranks, "Tặng 1K"), "the month's gifts sent");
         clickText(ranks, "Quốc Bảo");

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.facebook.AccessToken;
 import com.facebook.accountkit.ui.AccountKitActivity;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
@@ -50,7 +52,10 @@ public class SignInPathsTest {
 
     @Test
     public void firstRunGoesFromSplashToLogin() {
-        flows.open(SplashActivity.class, null);
+        SplashActivity splash = flows.open(SplashActivity.class, null);
+        // away and back during the delay
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(splash);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(splash);
         flows.next(LoginActivity.class);
     }
 

@@ -148,8 +148,8 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 }
                             }).show();
                 }
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // The long press is consumed, so no click opens the chat behind the sheet.
+                return true;
             }
         });
     }
@@ -224,6 +224,8 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void removeConversationAt(int index) {
         conversations.remove(index);
         notifyItemRemoved(index);
+        // The rows below are bound again, so their position tags follow the shift.
+        notifyItemRangeChanged(index, conversations.size() - index);
     }
 
     public void restoreSelected() {

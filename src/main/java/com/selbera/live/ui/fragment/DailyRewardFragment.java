@@ -101,11 +101,11 @@ public class DailyRewardFragment extends EventFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RewardInfoResponse response) {
-        // Status 0 is success. The list is only refetched when the returned reward still has state
-        // 0; otherwise getMsg is shown.
+        // Status 0 is success. The list is refetched when the returned reward has left state 0, so
+        // it shows as taken; otherwise getMsg is shown.
         if (response.getStatus() == 0) {
             ToastUtils.showToast(getContext(), getString(R.string.receive_gifts_success));
-            if (response.getRewardInfo().getState() == 0) {
+            if (response.getRewardInfo().getState() != 0) {
                 RefreshRequest refreshRequest = new RefreshRequest();
                 ConnectionManager.getInstance().sendMessage(refreshRequest);
             }

@@ -217,14 +217,13 @@ public class ProfileFragment extends EventFragment implements View.OnClickListen
                             @Override
                             public void onFailure(Call<UploadFileResponse> call, Throwable t) {
                                 // The dialog may already be detached if the screen was left, so
-                                // the failure toast is still shown even when dismissing throws.
+                                // dismissing may throw; the toast then has no context and is skipped.
                                 try {
                                     progressDialog.dismiss();
                                 } catch (Exception e) {
                                 }
 
-                                ToastUtils.showToast(getContext(),
-                                        getString(R.string.timeout));
+                                ToastUtils.showToastResource(getContext(), R.string.timeout);
                             }
                         });
                     }

@@ -105,8 +105,6 @@ public class TransferCoinDialog extends EventDialog {
         hintTextView2 = (TextView) findViewById(R.id.text_transfer_hint2);
 
         coinRate = AppPreferences.getMoneyTransferTax(getContext());
-        // The stored rate is overridden with a fixed 5 percent.
-        coinRate = 5;
         // A zero rate hides both fee hints and skips attaching the input watchers.
         if (coinRate == 0) {
             hintTextView.setVisibility(View.GONE);

@@ -208,8 +208,7 @@ public class RankFragment extends EventFragment {
                 gridRankAdapter.clearItems();
                 binding.rootView.setRefreshing(false);
             }
-            // Only page 1 replaces a list's rows. Later pages of action 1 only update the bottom
-            // spinner.
+            // Only page 1 replaces a list's rows. Later pages of action 1 are added to the grid.
             switch (msg.getAction()) {
                 case 0:
                         if (msg.getPage() == 1) {
@@ -233,8 +232,8 @@ public class RankFragment extends EventFragment {
                     }
                     if (msg.getPage() == 1) {
                         gridRankAdapter.clearItems();
-                        gridRankAdapter.addItems(msg.getLiveInfos());
                     }
+                    gridRankAdapter.addItems(msg.getLiveInfos());
                     break;
                 case 2:
                     if (msg.getPage() == 1) {

@@ -116,9 +116,9 @@ public class SplashActivity extends EventActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Cancels every pending transition when the screen stops.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancels every pending transition when the screen goes, so a stop keeps them for the return.
         handler.removeCallbacksAndMessages(null);
     }
 }

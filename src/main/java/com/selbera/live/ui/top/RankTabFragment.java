@@ -23,6 +23,9 @@ public class RankTabFragment extends EventFragment implements View.OnClickListen
     private FragmentTopBinding binding;
     private int rankType;
     private int dateType;
+    // The board and date that the selected list page asks for, as RankResponse names them.
+    private int boardType;
+    private int shownDate;
     public static RankTabFragment newInstance() {
         Bundle args = new Bundle();
         RankTabFragment fragment = new RankTabFragment();
@@ -59,6 +62,8 @@ public class RankTabFragment extends EventFragment implements View.OnClickListen
         if (rankType == 0) {
             isShowDate = false;
         }
+        boardType = type;
+        shownDate = isShowDate ? date : 0;
         FragmentUtils.replaceFragment(getFragmentManager(), RankPagerFragment.newInstance(type, date, isShowDate), R.id.fragmentContainer);
         // Clears the user's own rank line until a RankResponse for the new selection arrives.
         binding.tvRank.setText("");
@@ -125,9 +130,9 @@ public class RankTabFragment extends EventFragment implements View.OnClickListen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RankResponse rankResponse) {
-        // Only result code 0 updates the rank line. Any other code leaves it as selectTab cleared
-        // it.
-        if (rankResponse.getStatus() == 0) {
+        // Only result code 0 for the selected board and date updates the rank line; the pager's
+        // other pages ask for other dates. Anything else leaves it as selectTab cleared it.
+        if (rankResponse.getStatus() == 0 && rankResponse.getBoardType() == boardType && rankResponse.getDateType() == shownDate) {
             // A rank of 0 means the user has no rank on this board.
             if (rankResponse.getUserRankInfo().getRank() == 0) {
                 binding.iconImageView.setVisibility(View.GONE);

@@ -54,7 +54,7 @@ public class ViewerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((ViewerHolder) holder).bindData(position);
-        if (viewers.get(position) != null) {
+        if (viewers.get(position).getDetailUserInfo() != null) {
             // The user id is kept as the tag and read back as an Integer on click.
             holder.itemView.setTag(viewers.get(position).getDetailUserInfo().getUserId());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -69,6 +69,8 @@ public class ViewerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void addViewer(UserOnlineState viewer) {
         if (viewer.getState() == 1) {
             hasCallingViewer = true;
+            // The rows already shown change their button and caption too.
+            notifyItemRangeChanged(0, viewers.size());
         }
         // Rows keep the order in which they arrive.
         insertViewer(viewer, viewers.size());
