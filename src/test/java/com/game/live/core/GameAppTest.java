@@ -23,9 +23,8 @@ public class GameAppTest {
     @Test
     public void switchingLevelsLetsTheServerKnowTheOldOneIsLeft() throws Exception {
         GameApp app = GameTestSupport.start();
-        Level streamed = level();
         app.registerLevel(1, level());
-        app.registerLevel(2, streamed);
+        app.registerLevel(2, level());
 
         app.launchLevel(42, 1, false);
         app.launchLevel(42, 2, true);
